@@ -1,0 +1,174 @@
+package app.login.ui
+
+import analytics.events.AuthorizationType
+import analytics.events.ConfigurableReporter
+import android.os.Bundle
+import android.view.MotionEvent
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import auth.LoginType
+import app.view.base.BaseFragment
+import core.HasComponent
+import di.DaggerLoginComponent
+import app.di.LoginComponent
+import javax.inject.Inject
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import modules.CartModule
+import app.navigation.Screens
+import routing.AppRouter
+import routing.LoginHolder
+import ru.obterel.android.feature.launch.LaunchFragment
+
+class SmsFragment2 : BaseFragment(), HasComponent<LoginComponent> {
+
+    /**
+     * Returning without calling super drops every touch event sent through this method.
+     */
+    override fun dispatchTouchEvent(event: MotionEvent) {
+        return
+    }
+
+    @Inject
+    override lateinit var holder: LoginHolder
+
+    @Inject
+    override lateinit var router: AppRouter
+
+    @Inject
+    lateinit var analyticsUtility: ConfigurableReporter
+
+    private var component: LoginComponent? = null
+
+    private fun initComponent() {
+
+        component = DaggerLoginComponent.builder()
+            .credentialStore(getCredentialStore())
+            .cache(cache)
+            .cartModule(CartModule(this))
+            .build()
+
+        component!!.inject(this)
+    }
+
+    override fun getComponent(): LoginComponent {
+        return component!!
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The component must exist and inject before super.onCreate, since base-class setup may
+        // read the injected holder and router.
+        initComponent()
+        super.onCreate(savedInstanceState)
+
+        // Only on first creation; after recreation the router state is restored, and navigating
+        // again would push a duplicate screen.
+        if (savedInstanceState == null) {
+            router.navigateTo(
+                Screens.loginFromCartScreen(
+                    showNavBar = requireArguments().getBoolean("ru.cybernevod.sushisell.extra.ARG_SHOW_NAV_BAR", true),
+                    canSkip = requireArguments().getBoolean("ru.cybernevod.sushisell.extra.ARG_CAN_SKIP", false),
+                    phone = requireArguments().getString("ru.cybernevod.sushisell.extra.ARG_SOURCE_SCREEN", "") == LaunchFragment::class.java.canonicalName
+                )
+            )
+        }
+
+        // Once the SMS step reports back, continue to the screen this flow was opened for
+        mainRouter.setFragmentResultListener(
+            "ru.cybernevod.sushisell.SmsFragment.REQUEST_KEY",
+            this,
+            { _, bundle ->
+            println("setFragmentResultListener SmsFragment")
+
+            // Navigation runs before the result is reported, so analytics fires even when exit()
+            // closes this flow.
+            val tabConst = requireArguments().getString("ru.cybernevod.sushisell.LoginFlowFragment.ARG_SCREEN", "")
+
+            when(tabConst) {
+                "main" -> rootRouter.navigateTo(Screens.mainScreen())
+                "delivery" -> rootRouter.navigateTo(Screens.deliveryScreen())
+                "banners" -> {
+                    rootRouter.navigateTo(Screens.mainScreen())
+                    rootRouter.replaceWith(Screens.bannersScreen())
+                }
+                else -> {
+                    // Any other screen value, including empty, is handed back to the caller under
+                    // the flow's request key before exiting.
+                    setFragmentResult(
+                        "ru.cybernevod.sushisell.LoginFlowFragment.REQUEST_KEY",
+                        bundleOf("ru.cybernevod.sushisell.LoginFlowFragment.ARG_SCREEN" to tabConst)
+                    )
+                    rootRouter.exit()
+                }
+            }
+
+            handleSmsResult(bundle)
+        })
+    }
+
+    fun handleSmsResult(smsFragmentResultBundle: Bundle) {
+        // A missing flag counts as skipped, so no success is reported unless the SMS step says so.
+        val isSkipped =
+            smsFragmentResultBundle.getBoolean("ru.cybernevod.sushisell.SmsFragment.RESULT_IS_SKIPPED", true)
+
+        if (isSkipped) {
+            return
+        }
+
+        val source = requireArguments().getString("ru.cybernevod.sushisell.extra.ARG_SOURCE_SCREEN", "")
+
+        // The login type arrives as a JSON string; if it is absent, the mapping below falls back
+        // to PHONE.
+        val loginType  = smsFragmentResultBundle.getString("ru.cybernevod.sushisell.SmsFragment.RESULT_LOGIN_TYPE")
+            ?.let { Json.decodeFromString<LoginType>(it) }
+
+        val phone = smsFragmentResultBundle.getString("ru.cybernevod.sushisell.SmsFragment.RESULT_PHONE", "")
+
+
+        // Both values default to an empty string, so the non-null assertions hold when the keys
+        // are missing.
+        analyticsUtility.reportLoginSuccess(
+            authorizationType = mapLoginType(loginType),
+            source = source!!,
+            phone = phone!!
+        )
+    }
+
+    /**
+     * A null or unlisted type, such as Other, maps to PHONE.
+     */
+    fun mapLoginType(loginType: LoginType?): AuthorizationType {
+        return when (loginType) {
+            is LoginType.Sms -> AuthorizationType.SMS
+            is LoginType.WhatsApp -> AuthorizationType.WHATSAPP
+            is LoginType.WhatsAppSms -> AuthorizationType.WHATSAPP_SMS
+            is LoginType.Telegram -> AuthorizationType.TELEGRAM
+            is LoginType.Phone -> AuthorizationType.PHONE
+            else -> AuthorizationType.PHONE
+        }
+    }
+
+    companion object {
+
+        /**
+         * The argument keys must match the keys read in onCreate and handleSmsResult, or the
+         * defaults apply.
+         */
+        fun newInstance(
+            screen: String,
+            showNavBar: Boolean,
+            canSkip: Boolean,
+            sourceScreen: String,
+        ): SmsFragment2 {
+            val bundle = Bundle().apply {
+                putString("ru.cybernevod.sushisell.LoginFlowFragment.ARG_SCREEN", screen)
+                putBoolean("ru.cybernevod.sushisell.extra.ARG_SHOW_NAV_BAR", showNavBar)
+                putBoolean("ru.cybernevod.sushisell.extra.ARG_CAN_SKIP", canSkip)
+                putString("ru.cybernevod.sushisell.extra.ARG_SOURCE_SCREEN", sourceScreen)
+            }
+            return SmsFragment2().apply {
+                arguments = bundle
+            }
+        }
+    }
+}

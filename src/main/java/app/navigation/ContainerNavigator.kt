@@ -1,0 +1,65 @@
+package app.navigation
+
+import routing.AppRouter
+import routing.Command
+import fragmentnav.FragmentScreen
+import fragmentnav.SupportAppNavigator
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentFactory
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import app.view.base.BaseFragment
+import utils.KeyboardUtils
+
+/**
+ * Navigator for a fragment container. When a parent router is given, back is delegated to it
+ * instead of popping this container's own stack.
+ */
+open class ContainerNavigator(
+    activity: FragmentActivity,
+    private val parentRouter: AppRouter?,
+    containerId: Int,
+    fragmentManager: FragmentManager = activity.supportFragmentManager,
+    fragmentFactory: FragmentFactory = fragmentManager.fragmentFactory
+) : SupportAppNavigator(activity, containerId, fragmentManager, fragmentFactory) {
+
+    /**
+     * Pending transactions are flushed first so the back decision sees the fragment stack as it
+     * actually is, not one with queued adds or removes.
+     */
+    override fun back() {
+        fragmentManager.executePendingTransactions()
+        // exit() returns Unit, so the elvis falls through to super.back() only when parentRouter
+        // is null; with a parent, the local stack is never popped here.
+        parentRouter?.exit() ?: super.back()
+    }
+
+    override fun executeCommand(command: Command) {
+        // The soft keyboard is hidden before every command, so no screen change leaves it open
+        // over the next fragment.
+        KeyboardUtils.hideKeyboard(activity)
+        super.executeCommand(command)
+    }
+
+    override fun setupFragmentTransaction(
+        screen: FragmentScreen,
+        fragmentTransaction: FragmentTransaction,
+        currentFragment: Fragment?,
+        nextFragment: Fragment
+    ) {
+        super.setupFragmentTransaction(screen, fragmentTransaction, currentFragment, nextFragment)
+        // Custom animations apply only when replacing a fragment that is not a BaseFragment; the
+        // first fragment, with no current fragment, and BaseFragment transitions keep the default
+        // setup.
+        if (currentFragment != null && currentFragment !is BaseFragment) {
+            // enter, exit, popEnter and popExit animation resources
+            fragmentTransaction.setCustomAnimations(
+                2130772049,
+                2130772023,
+                2130772022,
+                2130772051
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.push.di;
+
+import push.PushHandler;
+
+import q9.MembersInjector;
+
+import ru.obterel.android.push.firebase.FireBaseMessagingService;
+
+/**
+ * Sets the push handler factory field on an already-built service, for a service instance the
+ * injector does not construct itself.
+ */
+public final class FireBaseMessagingService_MembersInjector implements MembersInjector<FireBaseMessagingService> {
+  public static void injectDependency(FireBaseMessagingService instance,
+      PushHandler.Factory pushMessageHandlerFactory) {
+    // Assigns directly, so the field must stay visible to this package and must not be final.
+    instance.pushMessageHandlerFactory = pushMessageHandlerFactory;
+  }
+}

@@ -1,0 +1,184 @@
+package app.view.base
+
+import A5.i_2
+import A5.j_2
+import A5.p_2
+import app.di.AppComponent
+import app.di.BaseComponent
+import api.ApiException
+import cart.CartException
+import analytics.Utility
+import app.navigation.ContainerNavigator
+import utils.SnackbarHelper
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
+import javax.inject.Inject
+import moxy.MvpAppCompatFragment
+import ru.obterel.android.R
+import ru.obterel.android.view.base.BaseActivity
+
+abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), BaseView {
+
+    @Inject
+    lateinit var appRouter: p_2
+
+    @Inject
+    lateinit var utility: Utility
+
+    open fun getLayoutResId(): Int = R.layout.activity_layout
+    /**
+     * The navigator is built on first use, so requireActivity is only reached once the fragment is
+     * attached.
+     */
+    private val lazyRouter = lazy { createNavigator() }
+    open fun interceptBackPress(): Boolean = false
+
+    override fun showError(s: String?) {
+        // An error without a message, such as an ApiException with a null message, falls back to
+        // the generic server error.
+        if (s == null) {
+            showDefaultError()
+        } else {
+            SnackbarHelper.instance.showErrorSnackbarText(this, s, 0)
+        }
+    }
+
+    abstract fun getNavigatorHolderProvider(): j_2
+
+    abstract fun getCustomRouter(): p_2
+
+    // Prefers the router of an enclosing BaseFragment over the injected one
+    open fun createNavigator(): i_2 {
+        val parentFragment = parentFragment
+        val cRouter = (parentFragment as? BaseFragment)?.getCustomRouter()
+                ?: appRouter
+        val containerId = getContainerId()
+        val childManager = getChildManager()
+
+        return ContainerNavigator(requireActivity(), cRouter, containerId, childManager)
+    }
+
+    open fun getContainerId(): Int = R.id.fragmentContainer
+
+    fun getChildManager(): FragmentManager = childFragmentManager
+
+    /**
+     * This assumes a BaseActivity host; any other activity throws ClassCastException.
+     */
+    fun getAppComponent(): BaseComponent = (activity as BaseActivity).activityComponent
+
+    fun getActivityScope(): AppComponent? = (activity as BaseActivity).createAppComponent()
+
+    fun getNavigator(): i_2 = lazyRouter.value
+
+    override fun showMessage(message: Int) {
+        SnackbarHelper.instance.showErrorSnackbarResource(this, message, 0)
+    }
+
+    override fun showDefaultError() {
+        showMessage(R.string.server_error_message)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewReady()
+    }
+
+    open fun onViewReady() {
+
+    }
+
+    open fun dispatchTouch(event: MotionEvent) {
+    }
+
+    fun openUrl(url: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        try {
+            // If no app can open the URI or the launch fails, the generic error is shown instead
+            // of crashing.
+            startActivity(intent)
+        } catch (t: Throwable) {
+            showDefaultError()
+        }
+    }
+
+    override fun handleError(t: Throwable) {
+        when (t) {
+            is ApiException -> showError(t.message)
+            is CartException -> when {
+                // The first cancelled promotion is named, preferring the exception's own items
+                // over the cart's; a null list counts as empty.
+                t.items?.isEmpty() == false -> showActionCancelled(String.format("Акция \"%s\" отменена. ", t.items[0].name))
+                t.cart?.items?.isNotEmpty() == true -> showActionCancelled(String.format("Акция \"%s\" отменена. ", t.cart?.items?.get(0)?.name))
+                else -> showError(t.message)
+            }
+            else -> showDefaultError()
+        }
+    }
+
+    private fun showActionCancelled(message: String) {
+        AlertDialog.Builder(requireContext())
+                .g(message)
+                .m("OK", null)
+                .a()
+                .show()
+    }
+
+    private fun registerBackHandler() {
+        // The callback is enabled from the start and stays tied to this fragment's lifecycle.
+        val onBackPressedCallback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (interceptBackPress()) return
+                // The child back stack is popped first; only an empty stack passes the press to
+                // the activity.
+                if (childFragmentManager.w0() > 0) {
+                    childFragmentManager.l1()
+                } else {
+                    // Hand the back press to the activity, then register this callback again
+                    h()
+                    requireActivity().onBackPressedDispatcher.l()
+                    requireActivity().onBackPressedDispatcher.addCallback(this@BaseFragment, this)
+                }
+            }
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+    }
+
+    fun refreshVisibleFragments() {
+        // Only visible BaseFragment2 children get their dialogs dismissed.
+        childFragmentManager.fragments
+                .filter { it.isVisible && it is BaseFragment2 }
+                .forEach { (it as BaseFragment2).dismissChildDialogs() }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection must come first, because utility is used on the next line.
+        getAppComponent().inject(this)
+        utility.configure(javaClass.canonicalName)
+        super.onCreate(savedInstanceState)
+        registerBackHandler()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+            inflater.inflate(getLayoutResId(), container, false)
+
+    override fun onPause() {
+        // This is paired with onResume, so the holder gets this navigator only while the fragment
+        // is resumed.
+        getNavigatorHolderProvider().b()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getNavigatorHolderProvider().a(getNavigator())
+    }
+}

@@ -1,0 +1,21 @@
+package order
+
+import domain.GetCurrentOrderUseCase
+import io.reactivex.rxjava3.core.Single
+import model.Order
+
+class GetOrderOrCurrentUseCase(
+    private val getCurrentOrderUseCase: GetCurrentOrderUseCase,
+    private val getOrderByIdUseCase: GetOrderByIdUseCase
+) {
+    /**
+     * A null id means the current order. Any id loads that order with components and additional
+     * products.
+     */
+    fun getOrder(id : Int?): Single<Order> =
+        if (id == null) {
+            getCurrentOrderUseCase.execute(null)
+        } else {
+            getOrderByIdUseCase.getOrderById(id,true,true)
+        }
+}

@@ -1,0 +1,142 @@
+package ru.obterel.android.feature.bonus.program
+
+import base.BaseFragment
+import base.viewBinding
+import bonus.BonusProgramAdapter
+import bonus.BonusProgramView
+import databinding.FragmentBonusProgramBinding
+import di.BranoNexComponent
+import di.DaggerBranoNexComponent
+import modules.BonusProgramModule
+import span.ClickableLinkSpan
+import host.MvpViewHost
+import model.BonusProgramInfo
+import screen.ScreenKey
+import ru.obterel.android.AppScreens
+import ru.obterel.android.R
+import navigation.ContainerHolder
+import navigation.Router
+import v4.applyInsetter
+import ext.hide
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+import android.text.method.LinkMovementMethod
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
+
+class BranoNexFragment : BaseFragment(), BonusProgramView, MvpViewHost<BranoNexComponent> {
+
+    private val binding by viewBinding(FragmentBonusProgramBinding::bind)
+
+    override val layoutRes: Int
+        get() = R.layout.fragment_bonus_program
+
+    override val containerId: Int
+        get() = R.id.screen_container
+
+    @InjectPresenter
+    lateinit var presenter: BranoNexPresenter
+
+    private var componentInstance: BranoNexComponent? = null
+
+    /**
+     * Throws if read before onCreate has built the component.
+     */
+    override val component: BranoNexComponent
+        get() = componentInstance!!
+
+    override lateinit var router: Router
+    override lateinit var holder: ContainerHolder
+
+    private val adapter by lazy {
+        BonusProgramAdapter()
+    }
+
+    @ProvidePresenter
+    fun providePresenter(): BranoNexPresenter {
+        return presenter
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The component must exist before super.onCreate, since Moxy asks providePresenter for the
+        // presenter there and that returns the field injected here.
+        initComponent()
+        super.onCreate(savedInstanceState)
+    }
+
+    private fun initComponent() {
+        componentInstance = DaggerBranoNexComponent.builder()
+            .appComponent(appComponent())
+            .parentComponent(parentComponent())
+            .module(BonusProgramModule(this))
+            .build()
+        componentInstance!!.inject(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.recycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        binding.recycler.adapter = adapter
+        // The list sits inside another scrolling container, so it leaves scrolling to the parent.
+        binding.recycler.isNestedScrollingEnabled = false
+
+        // Bottom padding keeps the content clear of the navigation bar; the toolbar below gets
+        // status bar padding instead.
+        binding.firstRuleIcon.applyInsetter {
+            type(navigationBars = true) {
+                padding()
+            }
+        }
+        binding.toolbar.applyInsetter {
+            type(statusBars = true) {
+                padding()
+            }
+        }
+
+        binding.toolbar.setOnClickListener { router.back() }
+    }
+
+    override fun showProgram(program: BonusProgramInfo) {
+        adapter.setItems(program.items)
+        // A duration outside 1..365 days, including zero or negative, hides the title rather than
+        // showing a meaningless period.
+        when (program.days) {
+            in 1..365 -> binding.title.text = getString(R.string.bonus_program_duration, program.days.toString())
+            else -> binding.title.hide()
+        }
+
+        binding.subtitle.text = createTitleWithLink(program.title, program.id)
+
+        // Without LinkMovementMethod the clickable span would not receive taps.
+        binding.subtitle.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    // The whole title becomes a link to the bonus card screen
+    private fun createTitleWithLink(
+        title: String,
+        id: Int
+    ): SpannableStringBuilder {
+        val spannable = SpannableStringBuilder()
+
+        // Offset is zero because the builder is empty; the span covers the title from start to
+        // end.
+        val offset = spannable.length
+
+        spannable.append(title)
+
+        spannable.setSpan(object : ClickableLinkSpan() {
+            override fun onClick(view: View) {
+                router.navigateTo(AppScreens.Screen(ScreenKey.BONUS_CARD))
+            }
+        }, offset, spannable.length, SPAN_INCLUSIVE_EXCLUSIVE)
+
+        return spannable
+    }
+
+    companion object
+
+}

@@ -1,0 +1,38 @@
+package ru.obterel.android.feature.bonus.program
+
+import bonus.BonusProgramView
+import callback.UseCaseCallback
+import usecase.GetBranoNexUseCase
+import model.BonusProgramInfo
+import moxy.InjectViewState
+import ru.obterel.android.presenter.BasePresenter
+
+@InjectViewState
+class BranoNexPresenter(
+    private val getBranoNexUseCase: GetBranoNexUseCase
+) : BasePresenter<BonusProgramView>() {
+
+    /**
+     * Runs once per presenter, not on each view reattach, so the program is loaded a single time
+     * and the view state replays it.
+     */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        loadProgram()
+    }
+
+
+    private fun loadProgram() {
+        getBranoNexUseCase.execute(object : UseCaseCallback<BonusProgramInfo> {
+            override fun onSuccess(data: BonusProgramInfo) {
+                viewState.showProgram(data)
+            }
+
+            override fun onError(throwable: Throwable) {
+                // The message may be null when the throwable carries none.
+                viewState.showError(throwable.message)
+            }
+        }, null)
+    }
+}

@@ -1,0 +1,14 @@
+package ru.obterel.android.feature.bonus.program
+
+import bonus.BonusProgramViewState
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+class BranoNexPresenterViewStateProvider :
+  ViewStateProvider() {
+  /**
+   * Supplies the view state that records commands so they can be replayed to a recreated view.
+   */
+  override fun getViewState(): MvpViewState<out MvpView> = BonusProgramViewState()
+}

@@ -1,0 +1,26 @@
+package ru.obterel.android.feature.burger.departments
+
+import ru.obterel.android.feature.burger.departments.FragmentDepartmentsListBinding
+import android.view.View
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// Reference to FragmentDepartmentsListBinding.bind used to create the fragment's view binding.
+internal class DepartmentsListFragmentBinder :
+    FunctionReferenceImpl(1, FragmentDepartmentsListBinding::class.java, "bind", "bind(Landroid/view/View;)Lru/obterel/android/databinding/FragmentDepartmentsListBinding;", 0),
+    Function1<View, FragmentDepartmentsListBinding> {
+
+    companion object {
+        /**
+         * One shared instance is enough since the reference holds no state; viewBinding calls it
+         * to bind the root view.
+         */
+        val binder = DepartmentsListFragmentBinder()
+    }
+
+    /**
+     * Fails if the view lacks the ids the generated binding expects.
+     */
+    override fun invoke(p1: View): FragmentDepartmentsListBinding {
+        return FragmentDepartmentsListBinding.bind(p1)
+    }
+}

@@ -1,0 +1,14 @@
+package ru.obterel.android.feature.cart.details.dialogs.change_ingredients
+
+import stoplist.ChangeIngredientsViewState
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+/**
+ * Provides the generated view state that replays view commands to the dialog when it reattaches.
+ */
+class ChangeIngredientsPresenterViewStateProvider : ViewStateProvider() {
+
+    override fun getViewState(): MvpViewState<out MvpView> = ChangeIngredientsViewState()
+}

@@ -1,0 +1,14 @@
+package sort
+
+import kotlinx.serialization.Serializable
+import sorting.SortType
+import store.InputState
+
+/**
+ * If sortTypes is omitted, it defaults to a list holding only the selected type.
+ */
+@Serializable
+public data class SortState(
+    val selectedSortType: SortType = SortType.Default(),
+    val sortTypes: List<SortType> = listOf(selectedSortType)
+) : InputState
