@@ -14,7 +14,7 @@ class CartWithCommentsUseCase constructor(
         postExecutionScheduler: Scheduler
 ) : BaseUseCase<Cart, CartWithCommentsUseCase.Params>(executionScheduler, postExecutionScheduler) {
 
-    override fun createSingle(params: Params): Single<Cart> {
+    override fun buildSingle(params: Params): Single<Cart> {
         // Ids supplied by the caller skip the network refresh; only a null list triggers
         // refreshOrder, while an empty list is used as is.
         val sourceIds = if (params.kitchenCommentIds != null) {

@@ -1,0 +1,3 @@
+package account
+
+enum class AgreementType { BONUS_CARD, PRIVATE_POLICY, PROMO_AD, PROMO_CALLS, PROMO_SURVEY, SUBMIT_PRIVATE_POLICY }

@@ -1,0 +1,3 @@
+package account
+
+data class AuthSessionResponse(val socketCode: String?)

@@ -1,0 +1,3 @@
+package account
+
+data class LoginTypes(val types: List<String>)

@@ -1,0 +1,3 @@
+package account
+
+data class UserYearReviewResponse(val ordersCount: Int?, val savedMoney: Double?, val gainedBonuses: Int?)

@@ -1,0 +1,37 @@
+package app.api
+
+import dto.AdditionalSale
+import dto.CatalogItemShort
+import dto.CatalogPage
+import dto.SearchHistory
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+interface CatalogApi {
+
+	@GET("catalog/additional")
+	fun additionalSales(): Single<List<AdditionalSale>>
+
+	@POST("catalog/data")
+	fun submitData(@Body data: String): Completable
+
+	@GET("catalog/city/{cityID}")
+	fun getCityInfo(@Path("cityID") cityID: Int, @Query("screenWidth") screenWidth: Int): Single<CatalogPage>
+
+	@GET("catalog/list")
+	fun getCatalogList(@Query("screenWidth") screenWidth: Int): Single<List<CatalogItemShort>>
+
+	@GET("catalog/search")
+	fun searchCatalog(@Query("find") find: String, @Query("screenWidth") screenWidth: Int): Single<CatalogPage>
+
+	@GET("catalog/item/{itemId}")
+	fun getCatalogItem(@Path("itemId") itemId: Int, @Query("cityID") cityID: Int, @Query("screenWidth") screenWidth: Int): Single<CatalogItemShort>
+
+	@GET("catalog/search/history")
+	fun getSearchHistory(): Single<SearchHistory>
+}

@@ -1,0 +1,3 @@
+package categories
+
+data class Category(val id: Int, val name: String, val color: String?)

@@ -1,0 +1,3 @@
+package chat
+
+enum class ChatStatus { CONNECTING, CONNECTED, FINISHED, DISCONNECTED }

@@ -1,0 +1,3 @@
+package dto
+
+data class BonusProgram(val title: String?, val description: String?, val levels: List<String>?)

@@ -1,0 +1,3 @@
+package dto
+
+data class City(val id: Int, val name: String, val latitude: Double?, val longitude: Double?)

@@ -1,0 +1,3 @@
+package dto
+
+data class DeliveryTime(val minutes: Int?, val text: String?)

@@ -1,0 +1,3 @@
+package dto
+
+data class InfoPage(val title: String?, val text: String?)

@@ -1,0 +1,3 @@
+package dto
+
+data class LoginResponse(val token: String?, val user: User?)

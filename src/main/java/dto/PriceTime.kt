@@ -1,0 +1,3 @@
+package dto
+
+data class PriceTime(val price: Double?, val minutes: Int?)

@@ -1,0 +1,3 @@
+package dto
+
+data class SearchHistory(val queries: List<String>)

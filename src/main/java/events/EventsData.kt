@@ -1,0 +1,5 @@
+package events
+
+import java.io.Serializable
+
+data class EventsData(val events: List<String>) : Serializable

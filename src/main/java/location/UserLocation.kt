@@ -1,0 +1,3 @@
+package location
+
+data class UserLocation(val latitude: Double, val longitude: Double)

@@ -1,0 +1,21 @@
+package model
+
+import delivery.Delivery
+
+/** The user's cart as the server computes it. */
+data class Cart(
+    val id: Int?,
+    val cityId: Int?,
+    val items: List<CartItem>,
+    val deliveryType: Delivery.DeliveryType,
+    val totalAmount: Double,
+    val discount: Double,
+    val updatedAt: String?,
+    val timeZone: String?,
+    val stopList: List<CartItem>?
+) {
+    companion object {
+        /** An empty cart that keeps the city and delivery type of the given one. */
+        fun reset(cart: Cart?): Cart = Cart(null, cart?.cityId, emptyList(), cart?.deliveryType ?: Delivery.DeliveryType.UNDEFINED, 0.0, 0.0, null, cart?.timeZone, null)
+    }
+}

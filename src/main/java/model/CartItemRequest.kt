@@ -1,0 +1,3 @@
+package model
+
+data class CartItemRequest(val id: Int, val quantity: Int)

@@ -1,0 +1,3 @@
+package model
+
+data class CartResult(val cart: Cart, val stopList: List<CartItem>?)

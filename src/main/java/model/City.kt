@@ -1,0 +1,3 @@
+package model
+
+data class City(val id: Int, val name: String, val latitude: Double?, val longitude: Double?, val restaurants: List<Restaurant>)

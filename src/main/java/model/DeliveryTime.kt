@@ -1,0 +1,3 @@
+package model
+
+data class DeliveryTime(val minutes: Int?, val text: String?)

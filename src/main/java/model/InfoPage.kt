@@ -1,0 +1,3 @@
+package model
+
+data class InfoPage(val title: String?, val text: String?)

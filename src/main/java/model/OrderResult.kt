@@ -1,0 +1,3 @@
+package model
+
+data class OrderResult(val order: Order, val cart: Cart?, val stopList: List<CartItem>?)

@@ -1,0 +1,5 @@
+package model
+
+data class PaymentType(val id: Int, val kind: Kind, val title: String?, val isAvailable: Boolean) {
+    enum class Kind(val code: String) { CASH("cash"), CARD("card"), ONLINE("online"), SBP("sbp"), SAVED_CARD("saved_card"), SAVED_SBP("saved_sbp"), UNDEFINED("undefined") }
+}

@@ -1,0 +1,3 @@
+package model
+
+data class PriceTime(val price: Double?, val minutes: Int?)

@@ -1,0 +1,3 @@
+package model
+
+data class SearchHistory(val queries: List<String>)

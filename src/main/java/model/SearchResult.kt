@@ -1,0 +1,3 @@
+package model
+
+data class SearchResult(val query: String, val items: List<CatalogItem>)

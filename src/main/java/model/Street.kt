@@ -1,0 +1,3 @@
+package model
+
+data class Street(val id: Int, val name: String)

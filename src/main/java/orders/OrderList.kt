@@ -1,0 +1,3 @@
+package orders
+
+data class OrderList(val orders: List<Order>, val totalCount: Int)

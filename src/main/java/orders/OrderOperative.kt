@@ -1,0 +1,4 @@
+package orders
+
+/** The user's active order, if any. */
+data class OrderOperative(val order: Order?, val needScore: Boolean)

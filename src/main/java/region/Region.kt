@@ -1,0 +1,3 @@
+package region
+
+data class Region(val id: Int, val name: String, val cityIds: List<Int>)

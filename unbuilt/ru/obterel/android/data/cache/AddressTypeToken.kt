@@ -1,9 +1,0 @@
-package ru.obterel.android.data.cache
-
-import com.google.gson.reflect.TypeToken
-import address.Address
-
-/**
- * Keeps the generic type Address available at runtime for Gson.
- */
-class AddressTypeToken : TypeToken<Address>()
