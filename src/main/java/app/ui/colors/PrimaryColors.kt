@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
-import designsystem.R
+import ru.obterel.android.R
 
 /**
  * Reads both gradient colors from resources on each call, so it needs a composition.
