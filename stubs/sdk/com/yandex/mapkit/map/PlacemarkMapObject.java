@@ -32,12 +32,12 @@ public class PlacemarkMapObject extends MapObject {
         this.geometry = geometry;
     }
 
-    @Nullable
+    /** Null until an icon is set. */
     public ImageProvider getIcon() {
         return icon;
     }
 
-    public void setIcon(@NonNull ImageProvider icon) {
+    public void setIcon(ImageProvider icon) {
         this.icon = icon;
     }
 
@@ -50,12 +50,12 @@ public class PlacemarkMapObject extends MapObject {
         this.iconStyle = iconStyle;
     }
 
-    @Nullable
+    /** Null until a view is set. */
     public ViewProvider getView() {
         return view;
     }
 
-    public void setView(@NonNull ViewProvider view) {
+    public void setView(ViewProvider view) {
         this.view = view;
     }
 
