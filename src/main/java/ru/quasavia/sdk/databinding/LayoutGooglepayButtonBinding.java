@@ -1,6 +1,6 @@
 package ru.quasavia.sdk.databinding;
 
-import M2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

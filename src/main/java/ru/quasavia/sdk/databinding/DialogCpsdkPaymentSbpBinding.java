@@ -1,7 +1,7 @@
 package ru.quasavia.sdk.databinding;
 
-import M2.ViewBinding;
-import M2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,13 +60,13 @@ public final class DialogCpsdkPaymentSbpBinding implements ViewBinding {
     missingId: {
       // The id is updated before each lookup so that the error names whichever view is absent.
       id = R.id.compose_view;
-      ComposeView composeView = (ComposeView) ViewBindings.a(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.image_drag_handle;
-      ImageView imageDragHandle = (ImageView) ViewBindings.a(rootView, id);
+      ImageView imageDragHandle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageDragHandle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package ru.quasavia.sdk.databinding;
 
-import M2.ViewBinding;
-import M2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,13 +69,13 @@ public final class DialogCpsdkPaymentTinkoffpayBinding implements ViewBinding {
     missingId: {
       // Each lookup first records its id, which the failure path uses to name the missing view.
       id = R.id.button_finish;
-      Button buttonFinish = (Button) ViewBindings.a(rootView, id);
+      Button buttonFinish = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonFinish == null) {
         break missingId;
       }
 
       id = R.id.icon_status;
-      ImageView iconStatus = (ImageView) ViewBindings.a(rootView, id);
+      ImageView iconStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconStatus == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class DialogCpsdkPaymentTinkoffpayBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.text_description;
-      TextView textDescription = (TextView) ViewBindings.a(rootView, id);
+      TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.text_status;
-      TextView textStatus = (TextView) ViewBindings.a(rootView, id);
+      TextView textStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textStatus == null) {
         break missingId;
       }
