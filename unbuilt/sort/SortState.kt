@@ -2,7 +2,7 @@ package sort
 
 import kotlinx.serialization.Serializable
 import sorting.SortType
-import store.InputState
+import app.mvi.contract.InputState
 
 /**
  * If sortTypes is omitted, it defaults to a list holding only the selected type.

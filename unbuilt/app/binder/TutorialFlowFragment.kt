@@ -18,7 +18,7 @@ import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
 import java.util.Date
 import javax.inject.Inject
-import router.AppRouter
+import navigation.AppRouter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentTutorialFlowBinding
 import ru.obterel.android.feature.launch.LaunchFragment

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import colorutils.ContextColors
+import compat.ContextColors
 import ru.obterel.android.R
 import textstyles.TextStyles
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import bitmaptransforms.CenterCropTransform
 import bitmaptransforms.RoundCornersTransform
-import imageloading.ImageLoader
+import images.ImageLoader
 import ru.obterel.android.R
 import ru.obterel.android.databinding.UserBrivoNoMostRatedDishesHolderBinding
 import ru.obterel.android.feature.user_year_review.banner.banner_types.BrivoNoMostFavouriteDishesBannerFragment.Product

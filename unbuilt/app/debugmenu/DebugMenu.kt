@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import storage.CredentialStore
 import push.PushService
 import collections.CollectionUtils
-import resources.ContextColors
+import compat.ContextColors
 import dialog.AlertDialogBuilder
 import ru.obterel.android.R
 import ru.obterel.android.databinding.DebugMenuChangeHostBinding

@@ -1,6 +1,6 @@
 package app.di
 
-import app.navigation.AppRouter
+import navigation.AppRouter
 import app.view.base.BaseFragment
 import app.view.base.BaseFragment2
 import ru.obterel.android.view.base.BaseActivity

@@ -66,7 +66,7 @@ import city.SelectCityDialogMembersInjector;
 import citystate.GetCurrentCityUseCase;
 import citystate.ObserveCityUseCase;
 import config.GetAppConfigUseCase;
-import core.AppRouter;
+import navigation.AppRouter;
 import core.LoginHolder;
 import courier.CourierPositionFragmentMembersInjector;
 import courier.PromoDialog;

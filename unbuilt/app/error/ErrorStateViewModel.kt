@@ -1,6 +1,6 @@
 package app.error
 
-import app.base.BaseViewModel
+import app.mvi.BaseMviViewModel
 import app.error.handler.ErrorReducer
 import app.error.model.ErrorSource
 import app.error.state.ErrorAction
@@ -14,7 +14,7 @@ import java.net.UnknownHostException
  */
 class ErrorStateViewModel(
     private val connectionManager: ConnectionManager
-) : BaseViewModel<ErrorState, ErrorAction>(
+) : BaseMviViewModel<ErrorState, ErrorAction>(
     ErrorState(),
     ErrorReducer()
 ) {

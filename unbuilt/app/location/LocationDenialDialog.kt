@@ -8,7 +8,7 @@ import android.view.View
 import ru.obterel.android.R
 import ru.obterel.android.databinding.DialogLocationDenialBinding
 import ru.obterel.android.view.base.BaseBottomSheet
-import viewbinding.viewBinding
+import app.view.base.viewBinding
 
 class LocationDenialDialog : BaseBottomSheet() {
 

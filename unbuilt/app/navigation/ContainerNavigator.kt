@@ -1,8 +1,8 @@
 package app.navigation
 
-import routing.AppRouter
+import navigation.AppRouter
 import routing.Command
-import fragmentnav.FragmentScreen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import fragmentnav.SupportAppNavigator
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity

@@ -1,6 +1,6 @@
 package app.navigation
 
-import routing.AppRouter
+import navigation.AppRouter
 
 /**
  * Router with a shortcut for opening a single order via Screens.orderScreen.

@@ -14,7 +14,7 @@ import price.PriceFormatter
 import view.utils.hide
 import view.utils.inflateView
 import view.utils.show
-import image.ImageLoader
+import images.ImageLoader
 import product.ProductFormatter
 
 /**

@@ -8,7 +8,7 @@ import ru.obterel.android.R
 import ru.obterel.android.databinding.ListItemGift2Binding
 import ru.obterel.android.model.PromoEventModel
 import view.utils.inflateView
-import image.ImageLoader
+import images.ImageLoader
 
 /**
  * Delegate for gift rows; claims PromoEventModel.Product elements and shows only their name and

@@ -19,7 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.ShapeAppearanceModel
 import domain.PromoEvent
 import formatter.PriceFormatter
-import image.ImageLoader
+import images.ImageLoader
 import ru.obterel.android.R
 import ru.obterel.android.databinding.ListItemPromoBinding
 import view.utils.dpToPx

@@ -1,8 +1,8 @@
 package bonus.screen
 
-import routing.AppRouter
+import navigation.AppRouter
 import routing.LoginHolder
-import injection.HasComponent
+import di.HasComponent
 import modules.CartModule
 import android.os.Bundle
 import androidx.core.os.bundleOf

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResult
 import app.view.base.BaseDialogFragment
-import core.viewBinding
+import app.view.base.viewBinding
 import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R

@@ -10,7 +10,7 @@ import androidx.core.view.doOnLayout
 import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import core.viewBinding
+import app.view.base.viewBinding
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BottomsheetGiftForRegestrationBinding
 import ru.obterel.android.view.base.BaseBottomSheet

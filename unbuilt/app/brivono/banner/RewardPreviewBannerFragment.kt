@@ -10,7 +10,7 @@ import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView
 import s9.applyInsetter
 import s9.c_2
 import s9.d_2
-import viewbinding.viewBinding
+import app.view.base.viewBinding
 import brivono.base.BrivoNoBaseFragment
 
 /**

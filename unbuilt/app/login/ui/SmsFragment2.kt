@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import auth.LoginType
 import app.view.base.BaseFragment
-import core.HasComponent
+import di.HasComponent
 import di.DaggerLoginComponent
 import app.di.LoginComponent
 import javax.inject.Inject
@@ -16,7 +16,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import modules.CartModule
 import app.navigation.Screens
-import routing.AppRouter
+import navigation.AppRouter
 import routing.LoginHolder
 import ru.obterel.android.feature.launch.LaunchFragment
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.setFragmentResult
 import androidx.core.os.bundleOf
-import viewbinding.viewBinding
+import app.view.base.viewBinding
 import dalterel.toolbar.DalterelToolbar
 import theme.AppTypography
 import ru.obterel.android.R

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import app.image.ImageLoader
+import images.ImageLoader
 import com.google.android.material.imageview.ShapeableImageView
 import ru.obterel.android.R
 

@@ -26,7 +26,7 @@ import ru.obterel.android.view.base.BaseActivity
 import ru.obterel.android.view.base.BaseBottomSheet
 import validation.Validator
 import orders.OrderException
-import view.utils.Toaster
+import utils.Toaster
 import utils.StringUtils
 import analytics.events.Reporter
 import credentials.CredentialStore

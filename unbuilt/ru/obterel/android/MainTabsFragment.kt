@@ -3,7 +3,7 @@ package ru.obterel.android
 import navmenu.NavAdapter
 import navmenu.NavItem
 import base.BaseFragment
-import base.viewBinding
+import app.view.base.viewBinding
 import databinding.FragmentBurgerMenuBinding
 import mvp.MvpViewHost
 import debug.DebugMenu

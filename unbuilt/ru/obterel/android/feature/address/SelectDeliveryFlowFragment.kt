@@ -3,8 +3,8 @@ package ru.obterel.android.feature.address
 import android.os.Bundle
 import androidx.core.view.isVisible
 import app.view.base.BaseFragment
-import base.viewBinding
-import component.HasComponent
+import app.view.base.viewBinding
+import di.HasComponent
 import di.DaggerSelectDeliveryComponent
 import app.di.SelectDeliveryComponent
 import javax.inject.Inject

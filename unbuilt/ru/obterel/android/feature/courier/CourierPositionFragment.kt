@@ -22,11 +22,11 @@ import ui.header.HeaderViewModel
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import routing.AppRouter
+import navigation.AppRouter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentCourierPositionBinding
 import dalterel.toolbar.DalterelToolbar
-import viewbinding.viewBinding
+import app.view.base.viewBinding
 import views.CourierPositionView
 
 class CourierPositionFragment : BaseCourierFragment(), CourierPositionView, OnMapReadyCallback {

@@ -12,8 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.view.base.BaseFragment2
-import base.viewBinding
-import colors.ContextColors
+import app.view.base.viewBinding
+import compat.ContextColors
 import app.di.LaunchComponent
 import app.error.ErrorStateViewModel
 import errorhandling.bindRefresh
@@ -24,7 +24,7 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.navigation.Screens
-import routing.AppRouter
+import navigation.AppRouter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentLaunchBinding
 import store.openAppStore

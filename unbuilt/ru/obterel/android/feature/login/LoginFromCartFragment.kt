@@ -48,7 +48,7 @@ import app.navigation.Screens
 import view.utils.hide
 import view.utils.invisible
 import view.utils.show
-import viewbinding.viewBinding
+import app.view.base.viewBinding
 import viewmodel.ViewModelFactory
 import kotlin.math.max
 

@@ -17,7 +17,7 @@ import androidx.core.text.inSpans
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import base.BaseFlowFragment
-import base.viewBinding
+import app.view.base.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import component.DaggerEditProfileComponent
 import component.EditProfileComponent
@@ -27,7 +27,7 @@ import dialog.ConfirmationRemoveProfileDialog
 import domain.User
 import errorbar.BottomUserErrorBar
 import feature.ui.SelectGenderDialog
-import injection.HasComponent
+import di.HasComponent
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
 import moxy.MvpBottomSheetDialogFragment
-import routing.AppRouter
+import navigation.AppRouter
 import views.BaseFragment
 import app.view.base.BaseView
 import di.HasComponent
@@ -22,7 +22,7 @@ import analytics.events.ConfigurableReporter
 import app.navigation.Screens
 import feature.ui.SelectAddressDialog
 import ru.obterel.android.R
-import toast.Toaster
+import utils.Toaster
 import view.utils.dpToPx
 import view.utils.getStatusBarHeight
 import api.ApiException

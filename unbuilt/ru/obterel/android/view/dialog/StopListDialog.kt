@@ -2,7 +2,7 @@ package ru.obterel.android.view.dialog
 
 import adapters.StopListAdapter
 import ui.BaseDialogFragment
-import ui.viewBinding
+import app.view.base.viewBinding
 import databinding.FragmentStopListBinding
 import di.BranoNexComponent
 import di.ScreenComponent

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.view.base.BaseFragment2
-import base.viewBinding
+import app.view.base.viewBinding
 import codes.CodeSettings.CodeType
 import decoration.SpacingItemDecoration
 import dev.chrisbanes.insetter.applyInsetter

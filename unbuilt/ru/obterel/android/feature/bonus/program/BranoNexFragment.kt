@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.bonus.program
 
 import base.BaseFragment
-import base.viewBinding
+import app.view.base.viewBinding
 import bonus.BonusProgramAdapter
 import bonus.BonusProgramView
 import databinding.FragmentBonusProgramBinding

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import app.view.base.BaseFragment
-import base.viewBinding
+import app.view.base.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.di.FeatureComponents
 import app.di.MainComponent

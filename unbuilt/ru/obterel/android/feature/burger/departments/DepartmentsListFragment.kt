@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.burger.departments
 
 import base.BaseFragment2
-import base.viewBinding
+import app.view.base.viewBinding
 import ru.obterel.android.feature.burger.departments.FragmentDepartmentsListBinding
 import di.FragmentInjector
 import android.os.Bundle

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.burger.departments
 
 import Db.BaseFragment2
-import Db.viewBinding
+import app.view.base.viewBinding
 import K8.FragmentDepartmentsMapBinding
 import M8.FragmentInjector
 import M9.DepartmentsMapView

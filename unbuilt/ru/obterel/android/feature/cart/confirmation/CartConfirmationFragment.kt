@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.cart.confirmation
 
-import Db.viewBinding
+import app.view.base.viewBinding
 import Eb.BaseFragment
 import J8.SavedPaymentType
 import K8.FragmentCartConfirmationBinding
@@ -53,7 +53,7 @@ import vb.DateFormatter
 import vb.DateUtils
 import vb.JsonConverter
 import vb.PriceFormatter
-import xb.Toaster
+import utils.Toaster
 import xb.hide
 import xb.show
 

@@ -61,7 +61,7 @@ import view.utils.applyScrollBottomInset
 import view.utils.hide
 import view.utils.setGradientBackground
 import view.utils.show
-import viewbinding.viewBinding
+import app.view.base.viewBinding
 import kotlin.math.max
 import kotlin.math.roundToInt
 

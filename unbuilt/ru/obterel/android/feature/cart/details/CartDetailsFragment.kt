@@ -14,7 +14,7 @@ import base.BaseFragment
 import cart.payment.CartPaymentView
 import dates.DateUtils
 import decorations.SpacingItemDecoration
-import delegates.viewBinding
+import app.view.base.viewBinding
 import app.di.CartComponent
 import insets.applyInsetter
 import model.Cart

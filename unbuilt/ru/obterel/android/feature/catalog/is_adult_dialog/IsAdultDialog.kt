@@ -4,7 +4,7 @@ import app.di.CartComponent
 import app.di.MainComponent
 
 import base.BaseDialog
-import base.viewBinding
+import app.view.base.viewBinding
 
 import android.os.Bundle
 import android.view.View

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.di.StoriesComponent
 import app.view.base.BaseFragment2
-import base.viewBinding
+import app.view.base.viewBinding
 import stories.BannersPagerView
 import stories.findFragment
 import javax.inject.Inject

@@ -4,7 +4,7 @@ import analytics.events.AnalyticsEvent
 import auth.CodeDeliveryType
 import auth.LoginType
 import base.BaseFragment
-import delegate.viewBinding
+import app.view.base.viewBinding
 import app.di.LoginComponent
 import navigation.AppRouter
 import android.content.Intent

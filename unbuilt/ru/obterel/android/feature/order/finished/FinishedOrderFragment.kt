@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import base.BaseFragment
-import base.viewBinding
+import app.view.base.viewBinding
 import app.di.MainComponent
 import dev.chrisbanes.insetter.applyInsetter
 import analytics.events.AnalyticsEvent

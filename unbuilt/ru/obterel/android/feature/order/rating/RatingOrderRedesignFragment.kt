@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import contract.RatingOrderRedesignView
-import delegates.viewBinding
+import app.view.base.viewBinding
 import app.di.MainComponent
 import view.utils.KeyboardOverlapListener
 import extensions.launchTips

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.order.tips
 
 import fragments.BaseFragment2
-import fragments.viewBinding
+import app.view.base.viewBinding
 import views.TipsReceiptView
 import databinding.FragmentOrderTipsReceiptBinding
 import di.BranoNexComponent

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import analytics.events.AnalyticsEvent
 import analytics.events.ConfigurableReporter
 import app.view.base.BaseFragment2
-import base.viewBinding
+import app.view.base.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.di.StoriesComponent
 import io.reactivex.rxjava3.kotlin.addTo

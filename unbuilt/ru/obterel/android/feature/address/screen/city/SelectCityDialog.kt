@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.viewBinding
+import app.view.base.viewBinding
 import city.CitySelectView
 import city.list.CityListAdapter
 import app.di.CartComponent

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.view.base.BaseFragment2
-import base.viewBinding
+import app.view.base.viewBinding
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
@@ -23,7 +23,7 @@ import model.City
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.navigation.Screens
-import router.AppRouter
+import navigation.AppRouter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentCitiesBinding
 import view.utils.hide

@@ -18,13 +18,13 @@ import location.isEmpty
 import mapobjects.MapObjectsRenderer
 import app.navigation.Screens
 import app.location.LocationDenialDialog
-import router.AppRouter
+import navigation.AppRouter
 import time.TimeFormatter
 import view.utils.hide
 import view.utils.invisible
 import view.utils.isDarkTheme
 import view.utils.show
-import viewbinding.viewBinding
+import app.view.base.viewBinding
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentSelectDeliveryBinding
 import ru.obterel.android.feature.address.screen.city.SelectCityDialog

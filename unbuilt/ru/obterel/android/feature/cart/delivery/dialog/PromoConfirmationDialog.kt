@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.cart.delivery.dialog
 
 import ui.BaseDialog
-import ui.viewBinding
+import app.view.base.viewBinding
 import databinding.PromoConfirmationBinding
 import di.BranoNexComponent
 import promoconfirmation.PromoConfirmationView

@@ -70,7 +70,7 @@ import util.AddressFormatter
 import util.BonusFormatter
 import util.DateFormatter
 import util.openAppInStore
-import viewbinding.viewBinding
+import app.view.base.viewBinding
 import viewext.dpToPx
 import viewext.gone
 import viewext.smoothScrollToItem

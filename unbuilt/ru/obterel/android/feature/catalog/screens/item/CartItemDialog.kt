@@ -48,7 +48,7 @@ import modifier.toUiModel
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import rating.RatingModel
-import router.AppRouter
+import navigation.AppRouter
 import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.databinding.DialogCartItemBinding
@@ -73,7 +73,7 @@ import state.collectAsUiState
 import view.utils.hide
 import view.utils.show
 import view.utils.toPx
-import viewbinding.viewBinding
+import app.view.base.viewBinding
 import viewmodel.CartItemViewModel
 import viewmodel.sortActions
 

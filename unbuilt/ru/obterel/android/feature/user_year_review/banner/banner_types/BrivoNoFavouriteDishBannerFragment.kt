@@ -9,12 +9,12 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import app.bundle.bundleOf
 import app.bundle.readArgument
-import app.image.ImageLoader
+import images.ImageLoader
 import app.image.core.MultiTransformation
 import app.image.transform.CenterCropTransformation
 import app.image.transform.RoundedCornersTransformation
 import app.insets.applyInsetter
-import app.util.ContextColors
+import compat.ContextColors
 import app.view.base.viewBinding
 import kotlinx.parcelize.Parcelize
 import ru.obterel.android.R

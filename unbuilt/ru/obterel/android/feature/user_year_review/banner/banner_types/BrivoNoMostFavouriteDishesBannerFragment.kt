@@ -17,7 +17,7 @@ import ru.obterel.android.databinding.BrivoNoMostRatedDishesBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView
 import view.utils.dpToPx
-import viewbinding.viewBinding
+import app.view.base.viewBinding
 
 class BrivoNoMostFavouriteDishesBannerFragment : BrivoNoBaseFragment() {
 

@@ -17,7 +17,7 @@ import app.di.MainComponent
 import editaddress.EditAddressesView
 import editmodel.AddressModel
 import geo.Address
-import keyboard.KeyboardUtils
+import utils.KeyboardUtils
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.address.remove.RemoveAddressDialog
@@ -28,7 +28,7 @@ import ru.obterel.android.view.base.BaseFullHeightBottomSheet
 import ru.obterel.android.view.component.design_system.DalterelInputLayout
 import toolbar.ScreenTitle
 import toolbar.ToolbarStyle
-import viewbinding.viewBinding
+import app.view.base.viewBinding
 import view.utils.KeyboardOverlapListener
 import viewutils.applyScrollBottomInset
 import viewutils.hide

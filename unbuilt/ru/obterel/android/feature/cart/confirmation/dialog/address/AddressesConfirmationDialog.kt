@@ -16,9 +16,9 @@ import mvp.AddressesConfirmationView
 import region.Country
 import ru.obterel.android.R
 import ru.obterel.android.feature.burger.address.dialog.edit.AddressEditEvent
-import ui.Toaster
+import utils.Toaster
 import ui.ViewUtils
-import viewbinding.viewBinding
+import app.view.base.viewBinding
 
 class AddressesConfirmationDialog : BaseDialog(), AddressesConfirmationView {
 

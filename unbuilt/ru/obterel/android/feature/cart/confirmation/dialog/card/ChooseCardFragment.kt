@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.di.CartComponent
-import viewbinding.viewBinding
+import app.view.base.viewBinding
 import cardview.ChooseCardView
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

@@ -22,7 +22,7 @@ import ru.obterel.android.view.base.BaseBottomSheet
 import time.TimeFormatter
 import time.TimeFormatter.Format.TIME_24H
 import view.utils.hide
-import viewbinding.viewBinding
+import app.view.base.viewBinding
 import views.DeliveryClosestSelfView
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.viewBinding
+import app.view.base.viewBinding
 import app.di.CartComponent
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

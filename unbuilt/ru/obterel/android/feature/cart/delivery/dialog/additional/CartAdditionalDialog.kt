@@ -24,7 +24,7 @@ import spacing.SpacingItemDecoration
 import view.utils.dpToPx
 import view.utils.show
 import utils.PriceFormatter
-import viewbinding.viewBinding
+import app.view.base.viewBinding
 
 class CartAdditionalDialog : BaseFullHeightBottomSheet(), CartAdditionalView {
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.x_2
 import balloon.BalloonFactory
 import base.BaseFragment2
-import base.viewBinding
+import app.view.base.viewBinding
 import com.skydoves.balloon.Balloon
 import databinding.FragmentSeparateBonusesAndPromocodesBinding
 import decoration.ItemSpacingDecoration

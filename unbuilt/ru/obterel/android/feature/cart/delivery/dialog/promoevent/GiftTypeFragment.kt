@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.cart.delivery.dialog.promoevent
 
 import base.BaseFragment
-import base.viewBinding
+import app.view.base.viewBinding
 import databinding.FragmentGiftTypeBinding
 import di.BranoNexComponent
 import promo.PromoEvent

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import viewbinding.viewBinding
+import app.view.base.viewBinding
 import app.di.CartComponent
 import app.di.MainComponent
 import app.di.SelectDeliveryComponent

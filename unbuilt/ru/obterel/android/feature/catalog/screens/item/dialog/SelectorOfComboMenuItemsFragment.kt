@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.x_2
 import base.BaseFragment
-import base.viewBinding
+import app.view.base.viewBinding
 import components.BonusProgramComponent
 import components.DaggerBonusProgramComponent
 import databinding.FragmentSelectComboMenuItemsBinding

@@ -24,7 +24,7 @@ import ru.obterel.android.view.base.BaseBottomSheet
 import view.utils.hide
 import view.utils.show
 import utils.PriceFormatter
-import viewbinding.viewBinding
+import app.view.base.viewBinding
 
 /**
  * Bottom sheet that collects a cancellation reason, or shows the final amount and a phone link

@@ -2,7 +2,7 @@ package ru.obterel.android.feature.catalog.screens.home.dialog.search
 
 import args.CartItemArgs
 import base.BaseDialogFragment
-import base.viewBinding
+import app.view.base.viewBinding
 import basket.Cart
 import databinding.FragmentSearchDishBinding
 import dev.chrisbanes.insetter.applyInsetter

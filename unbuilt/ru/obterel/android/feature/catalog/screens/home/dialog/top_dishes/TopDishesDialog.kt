@@ -29,7 +29,7 @@ import ru.obterel.android.feature.paid_delivery.PaidDeliveryHelper
 import ru.obterel.android.view.base.BaseBottomSheet
 import app.cart.view.CartView
 import view.utils.dp
-import viewbinding.viewBinding
+import app.view.base.viewBinding
 
 /**
  * Диалог популярных товаров для навигации в корзину.

@@ -3,7 +3,7 @@ package ru.obterel.android.feature.catalog.screens.item.dialog.tags
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import core.viewBinding
+import app.view.base.viewBinding
 import app.di.MainComponent
 import entities.TagItem
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package ru.obterel.android.composable.feature.ui.components.phoneinput.component
 
 import android.os.Parcel
 import android.os.Parcelable
-import input.InputState
+import app.mvi.contract.InputState
 
 data class PhoneNumberInputState(
     val phone: String = ""

@@ -6,7 +6,7 @@ import ru.tinkoff.decoro.slots.Slot
 object MaskSlots {
 
     /**
-     * A fixed "+7 (" prefix, then groups of 3, 3, 2 and 2 b() slots. The separators after the area
+     * A fixed "+7 (" prefix, then groups of 3, 3, 2 and 2 digit() slots. The separators after the area
      * code carry the tag, while the prefix slots do not.
      */
     fun phoneMaskSlots(): Array<Slot> {
@@ -16,33 +16,33 @@ object MaskSlots {
             PredefinedSlots.hardcodedSlot('7'),
             PredefinedSlots.hardcodedSlot(' '),
             PredefinedSlots.hardcodedSlot('('),
-            PredefinedSlots.b(),
-            PredefinedSlots.b(),
-            PredefinedSlots.b(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
             PredefinedSlots.hardcodedSlot(')').withTags(tag),
             PredefinedSlots.hardcodedSlot(' ').withTags(tag),
-            PredefinedSlots.b(),
-            PredefinedSlots.b(),
-            PredefinedSlots.b(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
             PredefinedSlots.hardcodedSlot('-').withTags(tag),
-            PredefinedSlots.b(),
-            PredefinedSlots.b(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
             PredefinedSlots.hardcodedSlot('-').withTags(tag),
-            PredefinedSlots.b(),
-            PredefinedSlots.b()
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit()
         )
     }
 
     /**
-     * Shape XX/XX: two b() slots, a fixed '/', then two more.
+     * Shape XX/XX: two digit() slots, a fixed '/', then two more.
      */
     fun dateMaskSlots(): Array<Slot> {
         return arrayOf(
-            PredefinedSlots.b(),
-            PredefinedSlots.b(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
             PredefinedSlots.hardcodedSlot('/'),
-            PredefinedSlots.b(),
-            PredefinedSlots.b()
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit()
         )
     }
 }

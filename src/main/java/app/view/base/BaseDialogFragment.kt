@@ -61,12 +61,12 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment() {
             inflater, container, savedInstanceState
         )
         val rootView = inflater.inflate(R.layout.dialog_base, container, false).also { root ->
-            root.findViewById<View>(R.id.buttonCloseDialog).setOnClickListener { dismiss() }
+            root.findViewById<View>(R.id.buttonCloseDialog)!!.setOnClickListener { dismiss() }
             val container = root.findViewById<MaterialCardView>(R.id.containerLayout)
             // The content is attached straight into the card container, inside the shared frame.
             inflater.inflate(layoutId, container)
         }
-        rootView.findViewById<MotionLayout>(R.id.motionLayout)
+        rootView.findViewById<MotionLayout>(R.id.motionLayout)!!
             .setTransitionListener(transitionListener)
         return rootView
     }

@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.R
+import ru.obterel.android.R
 
 object LinkTextBuilder {
 

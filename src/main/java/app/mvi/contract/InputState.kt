@@ -1,0 +1,4 @@
+package app.mvi.contract
+
+/** The immutable state of a screen held by a BaseMviViewModel. */
+interface InputState

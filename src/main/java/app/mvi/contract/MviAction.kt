@@ -1,0 +1,4 @@
+package app.mvi.contract
+
+/** An action dispatched to a BaseMviViewModel. */
+interface MviAction
