@@ -23,12 +23,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import components.dalterel.button.DalterelButton
 import buttons.goulashButtonText
-import delegate.RetryCallback
-import errors.ErrorSource
-import resources.R
+import app.error.handler.RefreshAction
+import app.error.model.ErrorSource
+import ru.obterel.android.R
 import spacers.spacer
 import spacers.spacerOfHeight
-import state.ErrorState
+import app.error.state.ErrorState
 import theme.AppTheme
 import typography.AppTypographyLocal
 
@@ -38,7 +38,7 @@ import typography.AppTypographyLocal
 @Composable
 fun NetworkErrorConnectionScreen(
     state: ErrorState,
-    delegate: RetryCallback,
+    delegate: RefreshAction,
 ) {
     val typography = AppTypographyLocal.current
 
@@ -150,7 +150,7 @@ fun NetworkErrorConnectionScreen(
                     size = DalterelButton.DalterelButtonSize.Large,
                     style = DalterelButton.DalterelButtonStyle.PRIMARY,
                     textStyle = typography.headline,
-                    onClick = { delegate.retry() }
+                    onClick = { delegate.refresh() }
                 )
             }
         }

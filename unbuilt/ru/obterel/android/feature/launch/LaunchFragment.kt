@@ -16,7 +16,7 @@ import app.view.base.viewBinding
 import compat.ContextColors
 import app.di.LaunchComponent
 import app.error.ErrorStateViewModel
-import errorhandling.bindRefresh
+import app.error.bindRefresh
 import app.ui.networkerror.NetworkErrorConnectionScreen
 import factory.ViewModelFactory
 import java.lang.ref.WeakReference

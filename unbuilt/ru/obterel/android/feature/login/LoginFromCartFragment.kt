@@ -26,7 +26,7 @@ import auth.LoginType
 import base.BaseFragment
 import app.di.LoginComponent
 import app.error.ErrorStateViewModel
-import errorstate.bindRefresh
+import app.error.bindRefresh
 import keyboard.hideSoftKeyboard
 import keyboard.showSoftKeyboard
 import app.ui.text.LinkTextBuilder
