@@ -26,7 +26,7 @@ import auth.LoginType
 import base.BaseFragment
 import app.di.LoginComponent
 import app.error.ErrorStateViewModel
-import errorstate.bindRefresh
+import app.error.bindRefresh
 import keyboard.hideSoftKeyboard
 import keyboard.showSoftKeyboard
 import app.ui.text.LinkTextBuilder
@@ -48,7 +48,7 @@ import app.navigation.Screens
 import view.utils.hide
 import view.utils.invisible
 import view.utils.show
-import viewbinding.viewBinding
+import app.view.base.viewBinding
 import viewmodel.ViewModelFactory
 import kotlin.math.max
 
