@@ -8,7 +8,7 @@ import moxy.viewstate.MvpViewState
 /**
  * Gives each presenter instance a fresh AddressesConfirmationViewState.
  */
-class AddressesConfirmationPresenterViewStateProvider : ViewStateProvider() {
+class `AddressesConfirmationPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> {
         return AddressesConfirmationViewState()

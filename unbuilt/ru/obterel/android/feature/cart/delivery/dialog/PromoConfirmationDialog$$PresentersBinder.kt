@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField
 /**
  * Binds the single presenter field of PromoConfirmationDialog, so the list is sized for one entry.
  */
-class PromoConfirmationDialogPresentersBinder : PresenterBinder<PromoConfirmationDialog>() {
+class `PromoConfirmationDialog$$PresentersBinder` : PresenterBinder<PromoConfirmationDialog>() {
 
     override fun getPresenterFields(): List<PresenterField<in PromoConfirmationDialog>> {
         val presenterFields = ArrayList<PresenterField<in PromoConfirmationDialog>>(1)

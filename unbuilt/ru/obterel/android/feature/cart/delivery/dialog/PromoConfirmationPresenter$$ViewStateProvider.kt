@@ -8,7 +8,7 @@ import moxy.viewstate.MvpViewState
 /**
  * Supplies a new PromoConfirmationViewState for each presenter.
  */
-class PromoConfirmationPresenterViewStateProvider : ViewStateProvider() {
+class `PromoConfirmationPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> {
         return PromoConfirmationViewState()

@@ -8,7 +8,7 @@ import moxy.viewstate.MvpViewState
 /**
  * Provides the generated view state that replays view commands to the dialog when it reattaches.
  */
-class ChangeIngredientsPresenterViewStateProvider : ViewStateProvider() {
+class `ChangeIngredientsPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> = ChangeIngredientsViewState()
 }

@@ -9,7 +9,7 @@ import ru.obterel.android.presenter.cart.BonusesAndPromocodesPresenter
  * Moxy uses this binder to find the presenter field on the fragment and fill it with the presenter
  * it holds.
  */
-class BonusesAndPromocodesFragmentPresentersBinder : PresenterBinder<BonusesAndPromocodesFragment>() {
+class `BonusesAndPromocodesFragment$$PresentersBinder` : PresenterBinder<BonusesAndPromocodesFragment>() {
 	override fun getPresenterFields(): List<PresenterField<in BonusesAndPromocodesFragment>> {
 		return mutableListOf<PresenterField<in BonusesAndPromocodesFragment>>().apply {
 			add(PresenterFieldBinding())

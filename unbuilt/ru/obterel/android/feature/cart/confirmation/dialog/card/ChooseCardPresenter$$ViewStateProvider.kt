@@ -5,7 +5,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-open class ChooseCardPresenterViewStateProvider : ViewStateProvider() {
+open class `ChooseCardPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     /**
      * Supplies the view state Moxy uses to buffer and replay view commands for this presenter.

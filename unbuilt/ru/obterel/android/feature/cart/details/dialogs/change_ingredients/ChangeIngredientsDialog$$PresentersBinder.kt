@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
  * Connects the dialog's "presenter" field to Moxy, so the field gets its instance and the dialog's
  * providePresenter creates it.
  */
-class ChangeIngredientsDialogPresentersBinder : PresenterBinder<ChangeIngredientsDialog>() {
+class `ChangeIngredientsDialog$$PresentersBinder` : PresenterBinder<ChangeIngredientsDialog>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in ChangeIngredientsDialog>> {
         return mutableListOf(
