@@ -112,7 +112,7 @@ object ImageShareUtils {
         bitmap: Bitmap
     ): Single<File> {
         // subscribeOn moves the PNG write onto the io scheduler.
-        return Single.s {
+        return Single.fromCallable {
             saveBitmapAsPng(file, bitmap)
         }.subscribeOn(SchedulersProvider.io())
     }

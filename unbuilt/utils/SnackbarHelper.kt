@@ -10,12 +10,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import compat.ContextColors
-import insets.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.ToastErrorViewBinding
 import ru.obterel.android.view.base.BaseFullHeightBottomSheet
-import viewinsets.ViewInsets
-import viewinsets.WindowInsetsInfo
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 object SnackbarHelper {
 
@@ -82,7 +82,7 @@ object SnackbarHelper {
             } ?: return
             val snackbar = Snackbar.make(snack, text, duration)
             // If the layout is not a ViewGroup, the snackbar is created but never shown.
-            val snackbarLayout = snackbar.G() as? ViewGroup
+            val snackbarLayout = snackbar.view as? ViewGroup
 
             snackbarLayout?.apply {
                 // Drops the default children and makes the container transparent, so only the card
@@ -101,8 +101,8 @@ object SnackbarHelper {
 
                     // Top margin is the system bar inset plus a fixed offset, e.g. 80 px and 18 px
                     // give 98 px. Without insets, the existing margins stay.
-                    ViewInsets.getRootWindowInsets(snack)?.run {
-                        getInsets(WindowInsetsInfo.Type.systemBars())?.let { systemBars ->
+                    ViewCompat.getRootWindowInsets(snack)?.run {
+                        getInsets(WindowInsetsCompat.Type.systemBars()).let { systemBars ->
                             val additionalOffset =
                                 fragment.resources.getDimensionPixelSize(R.dimen.offset_6)
                             val topMargin = systemBars.top + additionalOffset
@@ -112,13 +112,13 @@ object SnackbarHelper {
                 }
                 // Tapping the card dismisses the snackbar.
                 root.setOnClickListener { dismissSnackbar(snackbar, it) }
-                snackbar.S(1)
-                snackbar.X()
+                snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_FADE)
+                snackbar.show()
             }
         }
     }
 
     fun dismissSnackbar(snackbar: Snackbar?, view: View?) {
-        snackbar?.x()
+        snackbar?.dismiss()
     }
 }

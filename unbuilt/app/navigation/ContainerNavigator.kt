@@ -1,9 +1,9 @@
 package app.navigation
 
 import navigation.AppRouter
-import routing.Command
+import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.androidx.FragmentScreen
-import fragmentnav.SupportAppNavigator
+import com.github.terrakok.cicerone.androidx.AppNavigator
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
@@ -22,7 +22,7 @@ open class ContainerNavigator(
     containerId: Int,
     fragmentManager: FragmentManager = activity.supportFragmentManager,
     fragmentFactory: FragmentFactory = fragmentManager.fragmentFactory
-) : SupportAppNavigator(activity, containerId, fragmentManager, fragmentFactory) {
+) : AppNavigator(activity, containerId, fragmentManager, fragmentFactory) {
 
     /**
      * Pending transactions are flushed first so the back decision sees the fragment stack as it
@@ -35,11 +35,11 @@ open class ContainerNavigator(
         parentRouter?.exit() ?: super.back()
     }
 
-    override fun executeCommand(command: Command) {
+    override fun applyCommand(command: Command) {
         // The soft keyboard is hidden before every command, so no screen change leaves it open
         // over the next fragment.
         KeyboardUtils.hideKeyboard(activity)
-        super.executeCommand(command)
+        super.applyCommand(command)
     }
 
     override fun setupFragmentTransaction(

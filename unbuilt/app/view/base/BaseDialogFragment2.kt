@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import androidx.core.view.updateMarginsRelative
-import g.p_2
+import androidx.appcompat.app.AppCompatDialog
 import di.HasComponent
 import moxy.MvpAppCompatDialogFragment
 import ru.obterel.android.R
 import ru.obterel.android.view.base.BaseBottomSheet
-import u1.b_2
+import androidx.core.content.ContextCompat
 import view.utils.dpToPx
 
 abstract class BaseDialogFragment2 : MvpAppCompatDialogFragment() {
@@ -39,8 +39,8 @@ abstract class BaseDialogFragment2 : MvpAppCompatDialogFragment() {
     fun findComponent() = with(parentFragment) {
         when (this) {
             is HasComponent<*> -> getComponent()
-            is BaseFragment2 -> getComponent()
-            is BaseBottomSheet -> getComponent()
+            is BaseFragment2 -> component
+            is BaseBottomSheet -> component
             else -> null
         }
     }
@@ -51,10 +51,10 @@ abstract class BaseDialogFragment2 : MvpAppCompatDialogFragment() {
     fun <C> hasComponent(type: Class<C>): Boolean = type.isInstance(findComponent())
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return p_2(requireContext(), R.style.RoundedSheetDialogStyle).also {
+        return AppCompatDialog(requireContext(), R.style.RoundedSheetDialogStyle).also {
             // The window background is replaced so the dialog shows the product dialog colour.
             it.window?.setBackgroundDrawable(
-                    ColorDrawable(b_2.c(requireContext(), R.color.background_product_dialog)))
+                    ColorDrawable(ContextCompat.getColor(requireContext(), R.color.background_product_dialog)))
         }
     }
 

@@ -1,8 +1,8 @@
 package app.view.base
 
-import A5.i_2
-import A5.j_2
-import A5.p_2
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
+import navigation.AppRouter
 import app.di.AppComponent
 import app.di.BaseComponent
 import api.ApiException
@@ -28,7 +28,7 @@ import ru.obterel.android.view.base.BaseActivity
 abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), BaseView {
 
     @Inject
-    lateinit var appRouter: p_2
+    lateinit var appRouter: AppRouter
 
     @Inject
     lateinit var utility: Utility
@@ -51,12 +51,12 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
         }
     }
 
-    abstract fun getNavigatorHolderProvider(): j_2
+    abstract fun getNavigatorHolderProvider(): NavigatorHolder
 
-    abstract fun getCustomRouter(): p_2
+    abstract fun getCustomRouter(): AppRouter
 
     // Prefers the router of an enclosing BaseFragment over the injected one
-    open fun createNavigator(): i_2 {
+    open fun createNavigator(): Navigator {
         val parentFragment = parentFragment
         val cRouter = (parentFragment as? BaseFragment)?.getCustomRouter()
                 ?: appRouter
@@ -77,7 +77,7 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
 
     fun getActivityScope(): AppComponent? = (activity as BaseActivity).createAppComponent()
 
-    fun getNavigator(): i_2 = lazyRouter.value
+    fun getNavigator(): Navigator = lazyRouter.value
 
     override fun showMessage(message: Int) {
         SnackbarHelper.instance.showErrorSnackbarResource(this, message, 0)
@@ -126,9 +126,9 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
 
     private fun showActionCancelled(message: String) {
         AlertDialog.Builder(requireContext())
-                .g(message)
-                .m("OK", null)
-                .a()
+                .setMessage(message)
+                .setPositiveButton("OK", null)
+                .create()
                 .show()
     }
 
@@ -139,12 +139,12 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
                 if (interceptBackPress()) return
                 // The child back stack is popped first; only an empty stack passes the press to
                 // the activity.
-                if (childFragmentManager.w0() > 0) {
-                    childFragmentManager.l1()
+                if (childFragmentManager.backStackEntryCount > 0) {
+                    childFragmentManager.popBackStack()
                 } else {
                     // Hand the back press to the activity, then register this callback again
-                    h()
-                    requireActivity().onBackPressedDispatcher.l()
+                    remove()
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
                     requireActivity().onBackPressedDispatcher.addCallback(this@BaseFragment, this)
                 }
             }
@@ -173,12 +173,12 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
     override fun onPause() {
         // This is paired with onResume, so the holder gets this navigator only while the fragment
         // is resumed.
-        getNavigatorHolderProvider().b()
+        getNavigatorHolderProvider().removeNavigator()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        getNavigatorHolderProvider().a(getNavigator())
+        getNavigatorHolderProvider().setNavigator(getNavigator())
     }
 }

@@ -2,7 +2,7 @@ package ru.obterel.android
 
 import navmenu.NavAdapter
 import navmenu.NavItem
-import base.BaseFragment
+import app.view.base.BaseFragment
 import app.view.base.viewBinding
 import databinding.FragmentBurgerMenuBinding
 import mvp.MvpViewHost

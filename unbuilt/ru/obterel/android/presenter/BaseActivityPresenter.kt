@@ -84,7 +84,7 @@ class BaseActivityPresenter(
             id = product.id,
             name = product.name,
             price = product.price,
-            qty = product.quantity
+            quantity = product.quantity
         )
     }
 
@@ -139,7 +139,7 @@ class BaseActivityPresenter(
             override fun onSubscribe(d: Disposable) {
                 // Tying the subscription to the presenter's disposables ends it together with the
                 // other subscriptions.
-                disposables.b(d)
+                disposables.add(d)
             }
 
             override fun onError(e: Throwable) {}
@@ -176,7 +176,7 @@ class BaseActivityPresenter(
         localCartErrorSubject.subscribeToErrors(object : Observer<Throwable> {
 
             override fun onSubscribe(d: Disposable) {
-                disposables.b(d)
+                disposables.add(d)
             }
 
             override fun onNext(t: Throwable) {

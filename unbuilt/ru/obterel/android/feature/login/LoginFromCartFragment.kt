@@ -23,7 +23,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import auth.AgreementType
 import auth.LoginType
-import base.BaseFragment
+import app.view.base.BaseFragment
 import app.di.LoginComponent
 import app.error.ErrorStateViewModel
 import app.error.bindRefresh

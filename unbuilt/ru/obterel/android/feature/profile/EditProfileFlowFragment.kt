@@ -16,7 +16,7 @@ import androidx.core.text.color
 import androidx.core.text.inSpans
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import base.BaseFlowFragment
+import app.view.base.BaseFragment
 import app.view.base.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import component.DaggerEditProfileComponent
@@ -57,7 +57,7 @@ import util.DateFormatter
 import util.PhoneFormatter
 import viewmodel.ViewModelFactory
 
-class EditProfileFlowFragment : BaseFlowFragment(), EditProfileView, HasComponent<EditProfileComponent> {
+class EditProfileFlowFragment : BaseFragment(), EditProfileView, HasComponent<EditProfileComponent> {
 
 
     companion object

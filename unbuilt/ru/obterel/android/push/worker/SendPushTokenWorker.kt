@@ -42,7 +42,7 @@ class SendPushTokenWorker(
         // returned here.
         if (credentialStore.getUserToken() == null) {
             Log.e("SendPushTokenWorker", "No user token")
-            return Single.just(ListenableWorker.Result.a())
+            return Single.just(ListenableWorker.Result.failure())
         }
 
         // Read once so the saved flag and every uploaded token use the same value.

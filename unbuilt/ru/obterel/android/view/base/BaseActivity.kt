@@ -193,7 +193,7 @@ open class BaseActivity: MvpAppCompatActivity(), ActivityView {
     /**
      * This throws if the application has no injector yet.
      */
-    fun createAppComponent() = (application as ObterelApplication).getInjector()!!
+    fun createAppComponent() = (application as ObterelApplication).injector!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         disableNavBarContrast()

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
 import moxy.MvpBottomSheetDialogFragment
 import navigation.AppRouter
-import views.BaseFragment
+import app.view.base.BaseFragment
 import app.view.base.BaseView
 import di.HasComponent
 import analytics.events.ConfigurableReporter

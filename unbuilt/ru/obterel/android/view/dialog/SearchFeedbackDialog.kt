@@ -1,7 +1,7 @@
 package ru.obterel.android.view.dialog
 
 import adapters.PhotoAdapter
-import ui.BaseDialog
+import app.view.base.BaseDialogFragment2
 import databinding.FragmentSearchFeedbackBinding
 import di.BranoNexComponent
 import model.FeedbackModel
@@ -30,7 +30,7 @@ import navigation.Router
 import utils.Toaster
 import views.SearchFeedbackView
 
-class SearchFeedbackDialog : BaseDialog(), SearchFeedbackView {
+class SearchFeedbackDialog : BaseDialogFragment2(), SearchFeedbackView {
     
     @Inject
     lateinit var router: Router

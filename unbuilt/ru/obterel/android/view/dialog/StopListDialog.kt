@@ -1,7 +1,7 @@
 package ru.obterel.android.view.dialog
 
 import adapters.StopListAdapter
-import ui.BaseDialogFragment
+import app.view.base.BaseDialogFragment
 import app.view.base.viewBinding
 import databinding.FragmentStopListBinding
 import di.BranoNexComponent

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.bonus.program
 
-import base.BaseFragment
+import app.view.base.BaseFragment
 import app.view.base.viewBinding
 import bonus.BonusProgramAdapter
 import bonus.BonusProgramView

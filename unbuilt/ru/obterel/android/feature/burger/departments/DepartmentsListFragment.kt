@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.burger.departments
 
-import base.BaseFragment2
+import app.view.base.BaseFragment2
 import app.view.base.viewBinding
 import ru.obterel.android.feature.burger.departments.FragmentDepartmentsListBinding
 import di.FragmentInjector

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.burger.departments
 
-import Db.BaseFragment2
+import app.view.base.BaseFragment2
 import app.view.base.viewBinding
 import K8.FragmentDepartmentsMapBinding
 import M8.FragmentInjector

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.cart.confirmation
 
 import app.view.base.viewBinding
-import Eb.BaseFragment
+import app.view.base.BaseFragment
 import J8.SavedPaymentType
 import K8.FragmentCartConfirmationBinding
 import Ka.DeliveryTermsBuilder

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.x_2
-import base.BaseFragment
+import app.view.base.BaseFragment
 import clearcart.ClearCartDialog
 import com.google.android.material.chip.Chip
 import decoration.SpaceItemDecoration

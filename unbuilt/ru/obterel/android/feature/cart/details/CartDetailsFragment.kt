@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.BundleCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import app.view.base.BaseFragment
 import cart.payment.CartPaymentView
 import dates.DateUtils
 import decorations.SpacingItemDecoration

@@ -3,7 +3,7 @@ package ru.obterel.android.feature.catalog.is_adult_dialog
 import app.di.CartComponent
 import app.di.MainComponent
 
-import base.BaseDialog
+import app.view.base.BaseDialogFragment2
 import app.view.base.viewBinding
 
 import android.os.Bundle
@@ -18,7 +18,7 @@ import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.DialogIsUserAdultBinding
 
-class IsAdultDialog : BaseDialog(), MvpView {
+class IsAdultDialog : BaseDialogFragment2(), MvpView {
     override val layoutRes: Int?
         get() = R.layout.dialog_is_user_adult
 

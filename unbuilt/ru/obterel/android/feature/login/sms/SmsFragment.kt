@@ -3,7 +3,7 @@ package ru.obterel.android.feature.login.sms
 import analytics.events.AnalyticsEvent
 import auth.CodeDeliveryType
 import auth.LoginType
-import base.BaseFragment
+import app.view.base.BaseFragment
 import app.view.base.viewBinding
 import app.di.LoginComponent
 import navigation.AppRouter

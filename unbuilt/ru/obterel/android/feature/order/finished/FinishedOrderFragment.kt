@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
-import base.BaseFragment
+import app.view.base.BaseFragment
 import app.view.base.viewBinding
 import app.di.MainComponent
 import dev.chrisbanes.insetter.applyInsetter

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.order.tips
 
-import fragments.BaseFragment2
+import app.view.base.BaseFragment2
 import app.view.base.viewBinding
 import views.TipsReceiptView
 import databinding.FragmentOrderTipsReceiptBinding

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.cart.delivery.dialog
 
-import ui.BaseDialog
+import app.view.base.BaseDialogFragment2
 import app.view.base.viewBinding
 import databinding.PromoConfirmationBinding
 import di.BranoNexComponent
@@ -16,7 +16,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 
-class PromoConfirmationDialog : BaseDialog(), PromoConfirmationView {
+class PromoConfirmationDialog : BaseDialogFragment2(), PromoConfirmationView {
 
     private val binding: PromoConfirmationBinding by viewBinding(PromoConfirmationBinding::bind)
 

@@ -24,7 +24,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseMvpFragment
+import app.view.base.BaseFragment
 import catalogsection.CatalogSection
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import decoration.SpacingItemDecoration
@@ -71,13 +71,13 @@ import util.BonusFormatter
 import util.DateFormatter
 import util.openAppInStore
 import app.view.base.viewBinding
-import viewext.dpToPx
+import view.utils.dpToPx
 import viewext.gone
 import viewext.smoothScrollToItem
 import viewext.visible
 import viewmodel.ViewModelFactory
 
-class HomeFragment : BaseMvpFragment(),
+class HomeFragment : BaseFragment(),
     CatalogView {
 
     companion object {

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import databinding.AddressesConfirmationFormBinding
 import databinding.DialogAddressesConfirmationBinding
 import di.ScreenComponent
-import dialogs.BaseDialog
+import app.view.base.BaseDialogFragment2
 import model.Address
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -20,7 +20,7 @@ import utils.Toaster
 import ui.ViewUtils
 import app.view.base.viewBinding
 
-class AddressesConfirmationDialog : BaseDialog(), AddressesConfirmationView {
+class AddressesConfirmationDialog : BaseDialogFragment2(), AddressesConfirmationView {
 
     companion object {
         /**

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.x_2
 import balloon.BalloonFactory
-import base.BaseFragment2
+import app.view.base.BaseFragment2
 import app.view.base.viewBinding
 import com.skydoves.balloon.Balloon
 import databinding.FragmentSeparateBonusesAndPromocodesBinding
@@ -33,7 +33,7 @@ import ru.obterel.android.view.component.design_system.DalterelPromocodesView
 import tracking.AnalyticsEvent
 import uimodel.BonusesUiModel
 import utils.Toaster
-import utils.dpToPx
+import view.utils.dpToPx
 import utils.hide
 import utils.show
 

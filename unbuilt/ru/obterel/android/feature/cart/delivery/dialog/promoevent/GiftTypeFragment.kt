@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.cart.delivery.dialog.promoevent
 
-import base.BaseFragment
+import app.view.base.BaseFragment
 import app.view.base.viewBinding
 import databinding.FragmentGiftTypeBinding
 import di.BranoNexComponent

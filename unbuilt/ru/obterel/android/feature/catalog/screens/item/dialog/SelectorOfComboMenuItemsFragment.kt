@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.x_2
-import base.BaseFragment
+import app.view.base.BaseFragment
 import app.view.base.viewBinding
 import components.BonusProgramComponent
 import components.DaggerBonusProgramComponent

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.catalog.screens.home.dialog.search
 
 import args.CartItemArgs
-import base.BaseDialogFragment
+import app.view.base.BaseDialogFragment
 import app.view.base.viewBinding
 import basket.Cart
 import databinding.FragmentSearchDishBinding
