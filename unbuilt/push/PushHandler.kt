@@ -90,7 +90,7 @@ class PushHandler(
         // Nothing is reported unless both message_id and user_id are present.
         if (messageId != null && userId != null) {
             sendReceivedPushNotificationUseCase(messageId, userId)
-                .A()
+                .subscribe()
         }
     }
 
@@ -192,7 +192,7 @@ class PushHandler(
 
         if (action == MainActivity.NavigationTypes.SHOW_CHAT) {
             messagesRepository.connectChat()
-                .t()
+                .subscribe()
 
             // The chat push's notification id is stored under row["id"], so the chat screen can
             // later find this notification.
@@ -214,8 +214,8 @@ class PushHandler(
                 pushService = pushService
             )
         )
-            .r()
-            .t()
+            .onErrorComplete()
+            .subscribe()
     }
 
     /** Map pushService → push type for [CredentialStore]. */

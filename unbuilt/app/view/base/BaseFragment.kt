@@ -7,7 +7,7 @@ import app.di.AppComponent
 import app.di.BaseComponent
 import api.ApiException
 import cart.CartException
-import analytics.Utility
+import analytics.events.Reporter
 import app.navigation.ContainerNavigator
 import utils.SnackbarHelper
 import android.content.Intent
@@ -31,7 +31,7 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
     lateinit var appRouter: AppRouter
 
     @Inject
-    lateinit var utility: Utility
+    lateinit var utility: Reporter
 
     open fun getLayoutResId(): Int = R.layout.activity_layout
     /**
@@ -47,7 +47,7 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
         if (s == null) {
             showDefaultError()
         } else {
-            SnackbarHelper.instance.showErrorSnackbarText(this, s, 0)
+            SnackbarHelper.showErrorSnackbarText(this, s, 0)
         }
     }
 
@@ -80,7 +80,7 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
     fun getNavigator(): Navigator = lazyRouter.value
 
     override fun showMessage(message: Int) {
-        SnackbarHelper.instance.showErrorSnackbarResource(this, message, 0)
+        SnackbarHelper.showErrorSnackbarResource(this, message, 0)
     }
 
     override fun showDefaultError() {
@@ -162,7 +162,7 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come first, because utility is used on the next line.
         getAppComponent().inject(this)
-        utility.configure(javaClass.canonicalName)
+        utility.reportShowScreen(javaClass.canonicalName)
         super.onCreate(savedInstanceState)
         registerBackHandler()
     }

@@ -75,11 +75,11 @@ class FireBaseMessagingService : FirebaseMessagingService() {
      */
     private fun RemoteMessage.toPushMessage(): PushHandler.RemoteMessage2 {
         return PushHandler.RemoteMessage2(
-            from = h(),
+            from = from,
             data = data,
             notification = PushHandler.RemoteMessage2.Notification2(
-                title = notification?.c(),
-                body = notification?.a(),
+                title = notification?.title,
+                body = notification?.body,
             ),
         )
     }

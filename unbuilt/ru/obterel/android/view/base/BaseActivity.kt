@@ -32,7 +32,7 @@ import ru.obterel.android.databinding.ActivityMainBinding
 import ru.obterel.android.feature.common.stoplist.StopListNewDialog
 import ru.obterel.android.presenter.BaseActivityPresenter
 import ssl.SslHolder
-import utils.SnackbarUtils
+import utils.SnackbarHelper
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
@@ -94,7 +94,7 @@ open class BaseActivity: MvpAppCompatActivity(), ActivityView {
             showDefaultError()
         } else {
             getContainerFragment()?.apply {
-                SnackbarUtils.showSnackbar(this, message, 0)
+                SnackbarHelper.showSnackbarText(this, message, 0)
             }
         }
     }
@@ -171,7 +171,7 @@ open class BaseActivity: MvpAppCompatActivity(), ActivityView {
 
     override fun showMessage(resId: Int) {
         getContainerFragment()?.also {
-            SnackbarUtils.showSnackbarRes(it, resId, 0)
+            SnackbarHelper.showSnackbarResource(it, resId, 0)
         }
     }
 
