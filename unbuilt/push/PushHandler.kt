@@ -18,7 +18,7 @@ import ru.obterel.android.MainActivity
 import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
 import app.galvenor.GalvenorManager
-import tokens.PushType
+import push.PushService
 import usecases.SendPushTokenUseCase
 import usecases.SendReceivedPushNotificationUseCase
 import java.util.concurrent.ThreadLocalRandom
@@ -103,7 +103,7 @@ class PushHandler(
             Log.e("${pushService.name}_NEW_TOKEN", token)
             registerToken(token)
         }
-        // The token is saved even when null, tagged with the PushType that matches this service.
+        // The token is saved even when null, tagged with the PushService that matches this service.
         credentialStore.saveToken(token, getSetTokenSide(pushService))
         // The token is sent only once the store returns a token after the save above. With a null
         // token this depends on how saveToken treats null.
@@ -219,11 +219,11 @@ class PushHandler(
     }
 
     /** Map pushService → push type for [CredentialStore]. */
-    fun getSetTokenSide(pushService: PushProvider): PushType {
+    fun getSetTokenSide(pushService: PushProvider): PushService {
         // Exhaustive over PushProvider, so adding a provider forces a mapping here.
         return when (pushService) {
-            PushProvider.FCM -> PushType.FCM
-            PushProvider.HMS -> PushType.HMS
+            PushProvider.FCM -> PushService.FCM
+            PushProvider.HMS -> PushService.HMS
         }
     }
 

@@ -34,8 +34,8 @@ import model.SearchHistory
 import model.User
 import navigation.BurgerMenuItem
 import network.ApiException
-import notification.PushProvider
-import notification.PushToken
+import messaging.PushProvider
+import messaging.PushToken
 import push.PushService
 import response.AuthSessionResponse
 import ru.obterel.android.data.cache.AppCache

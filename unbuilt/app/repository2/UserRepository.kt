@@ -15,7 +15,7 @@ import model.PhoneCheckResult
 import model.SearchHistory
 import model.User
 import navigation.BurgerMenuItem
-import push.PushToken
+import messaging.PushToken
 import stream.ValueStream
 
 /**

@@ -20,8 +20,8 @@ import io.appmetrica.analytics.AppMetricaConfig
 import io.reactivex.rxjava3.functions.Consumer
 import app.galvenor.GalvenorManager
 import push.PushTokenSource
-import pushprovider.PushProvider
-import pushservice.PushService
+import messaging.PushProvider
+import push.PushService
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartPaymentFragment
 import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment

@@ -8,7 +8,7 @@ import app.di.ServiceComponent
 import javax.inject.Inject
 import modules.ServiceModule
 import push.PushHandler
-import pushdata.PushProvider
+import messaging.PushProvider
 import ru.obterel.android.ObterelApplication
 
 class FireBaseMessagingService : FirebaseMessagingService() {

@@ -11,10 +11,10 @@ import credentials.CredentialStore
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import push.PushTokenSource
-import pushdata.PushProvider
-import pushdata.PushToken
+import messaging.PushProvider
+import messaging.PushToken
 import ru.obterel.android.data.cache.AppCache
-import services.PushService
+import push.PushService
 import usecase.SendPushTokenUseCase
 
 class SendPushTokenWorker(

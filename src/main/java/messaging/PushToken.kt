@@ -1,0 +1,8 @@
+package messaging
+
+/** A push token as sent to the backend. */
+data class PushToken(
+    val token: String?,
+    val isNotificationEnabled: Boolean,
+    val pushService: PushProvider
+)
