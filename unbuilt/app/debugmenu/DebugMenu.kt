@@ -17,9 +17,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import storage.CredentialStore
 import push.PushService
-import collections.CollectionUtils
 import compat.ContextColors
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ru.obterel.android.R
 import ru.obterel.android.databinding.DebugMenuChangeHostBinding
 import ru.obterel.android.databinding.DebugMenuMainBinding
@@ -30,7 +29,7 @@ class DebugMenu(private val credentialStore: CredentialStore) {
 
     fun createMenuDialog(context: Context): AlertDialog {
 
-        return AlertDialogBuilder(context)
+        return MaterialAlertDialogBuilder(context)
             .setView(createMenuView(context))
             .create()
     }
@@ -102,7 +101,7 @@ class DebugMenu(private val credentialStore: CredentialStore) {
 
     fun createHostDialog(context: Context): AlertDialog {
 
-        val alertDialog = AlertDialogBuilder(context)
+        val alertDialog = MaterialAlertDialogBuilder(context)
         val hostBinding = DebugMenuChangeHostBinding.inflate(LayoutInflater.from(context))
         val highlightColor = ContextColors.getColor(context, R.color.colorPrimary)
         val host = credentialStore.host
@@ -110,7 +109,7 @@ class DebugMenu(private val credentialStore: CredentialStore) {
         hostBinding.txtUrl.text = formatHostLabel(host, highlightColor)
         hostBinding.edtHost.setText(host)
 
-        val hostSuggestions = CollectionUtils.toArrayList(host,
+        val hostSuggestions = arrayListOf(host,
                                                           "release-mobile",
                                                           "release",
                                                           "dev")
