@@ -12,7 +12,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BrivoNoCountCelebrationsBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
-import ru.obterel.android.feature.user_year_review.flow.BrivoNoBanner.BrivoNoBannerType
+import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.BannerType as BrivoNoBannerType
 import view.utils.dpToPx
 import view.utils.hide
 import brivono.base.BrivoNoBaseFragment

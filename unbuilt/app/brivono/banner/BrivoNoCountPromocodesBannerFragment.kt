@@ -8,7 +8,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BrivoNoCountPromocodesBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
-import ru.obterel.android.feature.user_year_review.flow.BrivoNoBanner.BrivoNoBannerType
+import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.BannerType as BrivoNoBannerType
 import brivono.base.BrivoNoBaseFragment
 
 /**

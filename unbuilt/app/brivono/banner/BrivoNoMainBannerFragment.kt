@@ -6,7 +6,7 @@ import app.view.base.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BrivoNoMainBannerBinding
-import ru.obterel.android.feature.user_year_review.flow.BrivoNoBanner.BrivoNoBannerType
+import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.BannerType as BrivoNoBannerType
 import brivono.base.BrivoNoBaseFragment
 
 /**

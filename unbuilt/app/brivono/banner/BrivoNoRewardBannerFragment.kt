@@ -5,10 +5,10 @@ import android.view.View
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import app.view.base.viewBinding
-import model.UserReview
+import account.UserReview
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BrivoNoRewardBannerBinding
-import ru.obterel.android.feature.user_year_review.flow.BrivoNoBanner.BrivoNoBannerType
+import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.BannerType as BrivoNoBannerType
 import brivono.base.BrivoNoBaseFragment
 import java.io.Serializable
 

@@ -9,7 +9,7 @@ import formatting.PriceFormatter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BrivoNoGainedBonusesBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
-import ru.obterel.android.feature.user_year_review.flow.BrivoNoBanner.BannerType
+import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.BannerType
 import brivono.base.BrivoNoBaseFragment
 
 /**

@@ -8,7 +8,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BrivoNoInvaitedFriendsBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
-import ru.obterel.android.feature.user_year_review.flow.BrivoNoBanner.BannerType
+import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.BannerType
 import brivono.base.BrivoNoBaseFragment
 
 /**

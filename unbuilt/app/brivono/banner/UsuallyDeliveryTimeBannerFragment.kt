@@ -7,11 +7,11 @@ import androidx.core.os.bundleOf
 import app.view.base.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import java.io.Serializable
-import model.UserReview.UsualDelivery.DayOfWeek
+import account.UserReview.UsualDelivery.DayOfWeek
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BrivoNoUsuallyDeliveryTimeBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
-import ru.obterel.android.feature.user_year_review.flow.BrivoNoBanner.BannerType
+import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.BannerType
 import brivono.base.BrivoNoBaseFragment
 
 /**

@@ -16,7 +16,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import app.di.StoriesComponent
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import model.UserReview
+import account.UserReview
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
@@ -147,7 +147,7 @@ class UserBrivoNoFragment : BaseFragment2(), UserBrivoNoView, UserBrivoNoActions
         val reversed = binding.vpStories.currentItem
         val currentSlide = adapter?.getSlideType(reversed)
         currentSlide?.let {
-            val screenName = BrivoNoSlides.getScreenName(it)
+            val screenName = BrivoNoSlides.getTitle(it)
             analyticsUtility.reportEvent(
                 AnalyticsEvent.YEAR_REVIEW_SHARE,
                 mapOf("screen_name" to screenName)
@@ -218,7 +218,7 @@ class UserBrivoNoFragment : BaseFragment2(), UserBrivoNoView, UserBrivoNoActions
      */
     override fun showUserReview(userReview: UserReview) {
         this.userReview = userReview
-        val slides = BrivoNoSlides.getSlides(userReview)
+        val slides = BrivoNoSlides.getAvailableSlides(userReview)
         binding.storiesProgress.setStoriesCount(slides.size)
         binding.storiesProgress.setStoryDuration(10000L)
         val reviewAdapter = UserYearReviewAdapter(this, slides, userReview)
@@ -326,7 +326,7 @@ class UserBrivoNoFragment : BaseFragment2(), UserBrivoNoView, UserBrivoNoActions
 
             val type = adapter?.getSlideType(position)
             if (type != null) {
-                val screenName = BrivoNoSlides.getScreenName(type)
+                val screenName = BrivoNoSlides.getTitle(type)
                 analyticsUtility.reportScreenView(screenName)
             }
         }

@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField
 /**
  * Tells Moxy how to create and attach the single presenter field of the fragment.
  */
-class RegistrationBonusFragmentPresentersBinder : PresenterBinder<RegistrationBonusFragment>() {
+class `RegistrationBonusFragment$$PresentersBinder` : PresenterBinder<RegistrationBonusFragment>() {
 
     inner class PresenterFieldImpl : PresenterField<RegistrationBonusFragment>("presenter", null, RegistrationBonusPresenter::class.java) {
 

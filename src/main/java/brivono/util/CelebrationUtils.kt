@@ -1,6 +1,6 @@
 package brivono.util
 
-import review.UserReview
+import account.UserReview
 
 /**
  * Counts the set holiday flags, from 0 to 7; newYearHolidays is left out of the total.

@@ -5,7 +5,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class BranoNexPresenterViewStateProvider :
+class `BranoNexPresenter$$ViewStateProvider` :
   ViewStateProvider() {
   /**
    * Supplies the view state that records commands so they can be replayed to a recreated view.

@@ -1,6 +1,6 @@
 package brivono.util
 
-import review.UserReview
+import account.UserReview
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView
 
 object BrivoNoSlides {

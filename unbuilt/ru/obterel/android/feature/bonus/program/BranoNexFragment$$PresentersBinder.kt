@@ -3,7 +3,7 @@ package ru.obterel.android.feature.bonus.program
 /**
  * Tells Moxy the fragment has one presenter field, named "presenter", with no tag.
  */
-class BranoNexFragmentPresentersBinder :
+class `BranoNexFragment$$PresentersBinder` :
   moxy.PresenterBinder<ru.obterel.android.feature.bonus.program.BranoNexFragment>() {
   override fun getPresenterFields(): MutableList<moxy.presenter.PresenterField<in ru.obterel.android.feature.bonus.program.BranoNexFragment>> {
     val presenterFields =

@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField
 /**
  * Binds the Moxy presenter field to the fragment and creates it through providePresenter.
  */
-internal class SelectAddressOnMapFragmentPresentersBinder :
+internal class `SelectAddressOnMapFragment$$PresentersBinder` :
     PresenterBinder<SelectAddressOnMapFragment>() {
     override fun getPresenterFields(): List<PresenterField<in SelectAddressOnMapFragment>> {
 
