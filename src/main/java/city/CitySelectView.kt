@@ -1,6 +1,6 @@
 package city
 
-import citydata.City
+import model.City
 import app.view.base.BaseView
 import app.view.base.BoolStateView
 import moxy.MvpView
