@@ -11,10 +11,10 @@ import credentials.CredentialStore
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import push.PushTokenSource
-import pushdata.PushProvider
-import pushdata.PushToken
+import messaging.PushProvider
+import messaging.PushToken
 import ru.obterel.android.data.cache.AppCache
-import services.PushService
+import push.PushService
 import usecase.SendPushTokenUseCase
 
 class SendPushTokenWorker(
@@ -42,7 +42,7 @@ class SendPushTokenWorker(
         // returned here.
         if (credentialStore.getUserToken() == null) {
             Log.e("SendPushTokenWorker", "No user token")
-            return Single.just(ListenableWorker.Result.a())
+            return Single.just(ListenableWorker.Result.failure())
         }
 
         // Read once so the saved flag and every uploaded token use the same value.
