@@ -10,7 +10,7 @@ import ru.obterel.android.presenter.BasePresenter
 import sbpmembers.GetSbpMembersUseCase
 import sbpmodel.SbpMember
 import sbpmodel.SpbPaymentModel
-import sbpview.SbpPaymentView
+import sbp.SbpPaymentView
 import utils.SbpLinkBuilder
 
 @InjectViewState

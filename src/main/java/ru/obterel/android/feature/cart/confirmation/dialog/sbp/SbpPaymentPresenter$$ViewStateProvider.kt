@@ -3,7 +3,7 @@ package ru.obterel.android.feature.cart.confirmation.dialog.sbp
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import sbpview.SbpPaymentViewState
+import sbp.SbpPaymentViewState
 
 /**
  * Supplies the view state that records and replays commands sent to SbpPaymentView.
