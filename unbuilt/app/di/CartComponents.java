@@ -186,17 +186,17 @@ public final class CartComponents {
      * it.
      */
     public CartComponentBuilder setModule(CartModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public CartComponentBuilder setParent(BaseComponent parent) {
-      this.parent = Preconditions.b(parent);
+      this.parent = Preconditions.checkNotNull(parent);
       return this;
     }
 
     public CartComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -275,18 +275,18 @@ public final class CartComponents {
         final BaseComponent parent) {
       // The CartModule bindings and the mappers are wrapped in DoubleCheck, so each resolves once
       // per component; every later get() returns the same instance for this component's lifetime.
-      this.dispatcherProvider = DoubleCheck.d(CartModule_ProvideBaseFragmentFactory.create(cartModule));
-      this.routerProvider = DoubleCheck.d(CartModule_ProvideAppRouterFactory.create(cartModule));
-      this.navigatorProvider = DoubleCheck.d(CartModule_ProvideLoginHolderFactory.create(cartModule));
+      this.dispatcherProvider = DoubleCheck.provider(CartModule_ProvideBaseFragmentFactory.create(cartModule));
+      this.routerProvider = DoubleCheck.provider(CartModule_ProvideAppRouterFactory.create(cartModule));
+      this.navigatorProvider = DoubleCheck.provider(CartModule_ProvideLoginHolderFactory.create(cartModule));
       // The cache and repository bridges are not wrapped, so every get() goes back to AppComponent
       // and any scoping is left to the parent.
       this.appCacheProvider = new AppCacheProvider(appComponent);
-      this.cartInteractorProvider = DoubleCheck.d(PaymentTypeMapperFactory.create(appCacheProvider));
-      this.cardInteractorProvider = DoubleCheck.d(UserMapperFactory.create());
-      this.deliveryInteractorProvider = DoubleCheck.d(PromoEventMapperFactory.create());
-      this.searchInteractorProvider = DoubleCheck.d(PlaceholderMapperFactory.create());
-      this.cityInteractorProvider = DoubleCheck.d(CityAreaMapperFactory.create());
-      this.mapperProvider = DoubleCheck.d(AdditionalProductMapperFactory.create());
+      this.cartInteractorProvider = DoubleCheck.provider(PaymentTypeMapperFactory.create(appCacheProvider));
+      this.cardInteractorProvider = DoubleCheck.provider(UserMapperFactory.create());
+      this.deliveryInteractorProvider = DoubleCheck.provider(PromoEventMapperFactory.create());
+      this.searchInteractorProvider = DoubleCheck.provider(PlaceholderMapperFactory.create());
+      this.cityInteractorProvider = DoubleCheck.provider(CityAreaMapperFactory.create());
+      this.mapperProvider = DoubleCheck.provider(AdditionalProductMapperFactory.create());
       this.apiProvider = new ServiceProvider(appComponent);
       // PromoEventNotifyModule is built from apiProvider, so the presenter it creates reaches the
       // catalog repository through ServiceProvider.
@@ -417,25 +417,25 @@ public final class CartComponents {
      * presenter always comes last and is freshly built.
      */
     public final CartAdditionalDialog injectCartAdditionalMembers(CartAdditionalDialog instance) {
-      DialogMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      DialogMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
+      DialogMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      DialogMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
       CartAdditionalMembersInjector.injectPresenter(instance, cartDeliveryAdditionalPresenter());
       return instance;
     }
 
     public final BonusesAndPromocodesFragment injectBonusesAndPromocodesMembers(
         BonusesAndPromocodesFragment instance) {
-      FragmentMembersInjector.injectAppCache(instance, Preconditions.d(appComponent.getAppCache()));
-      FragmentMembersInjector.injectAppSettings(instance, Preconditions.d(appComponent.getAppSettings()));
-      FragmentMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
-      FragmentMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
+      FragmentMembersInjector.injectAppCache(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppCache()));
+      FragmentMembersInjector.injectAppSettings(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppSettings()));
+      FragmentMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
+      FragmentMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       BonusesAndPromocodesMembersInjector.injectPresenter(instance, bonusesAndPromocodesPresenter());
       return instance;
     }
 
     public final CartChangeRedesignDialog injectCartChangeRedesignMembers(CartChangeRedesignDialog instance) {
-      DialogMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      DialogMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
+      DialogMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      DialogMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
       CartChangeMembersInjector.injectPresenter(instance, cartInfoPresenter());
       return instance;
     }
@@ -446,22 +446,22 @@ public final class CartComponents {
      * comes from the cached CartModule binding.
      */
     public final CartDeliveryFragment injectCartDeliveryMembers(CartDeliveryFragment instance) {
-      FragmentMembersInjector.injectAppCache(instance, Preconditions.d(appComponent.getAppCache()));
-      FragmentMembersInjector.injectAppSettings(instance, Preconditions.d(appComponent.getAppSettings()));
-      FragmentMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
-      FragmentMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      CartDeliveryMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
+      FragmentMembersInjector.injectAppCache(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppCache()));
+      FragmentMembersInjector.injectAppSettings(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppSettings()));
+      FragmentMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
+      FragmentMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      CartDeliveryMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
       CartDeliveryMembersInjector.injectAppRouter(instance, routerProvider.get());
       CartDeliveryMembersInjector.injectPresenter(instance, cartDeliveryPresenter());
       return instance;
     }
 
     public final CartDetailsFragment injectCartDetailsMembers(CartDetailsFragment instance) {
-      FragmentMembersInjector.injectAppCache(instance, Preconditions.d(appComponent.getAppCache()));
-      FragmentMembersInjector.injectAppSettings(instance, Preconditions.d(appComponent.getAppSettings()));
-      FragmentMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
-      FragmentMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      CartDetailsMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
+      FragmentMembersInjector.injectAppCache(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppCache()));
+      FragmentMembersInjector.injectAppSettings(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppSettings()));
+      FragmentMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
+      FragmentMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      CartDetailsMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
       CartDetailsMembersInjector.injectAppRouter(instance, routerProvider.get());
       CartDetailsMembersInjector.injectPresenter(instance, cartDetailsInfoPresenter());
       return instance;
@@ -472,8 +472,8 @@ public final class CartComponents {
      * from CartModule, which is shared across every injection.
      */
     public final CartDetailsItemFragment injectCartDetailsItemMembers(CartDetailsItemFragment instance) {
-      ItemMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
-      ItemMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
+      ItemMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
+      ItemMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       CartDetailsItemMembersInjector.injectAppRouter(instance, routerProvider.get());
       CartDetailsItemMembersInjector.injectLoginHolder(instance, navigatorProvider.get());
       return instance;
@@ -481,27 +481,27 @@ public final class CartComponents {
 
     public final CartDetailsSelectAddressDialog injectCartDetailsSelectAddressMembers(
         CartDetailsSelectAddressDialog instance) {
-      DialogMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      DialogMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
+      DialogMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      DialogMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
       CartDetailsSelectAddressMembersInjector.injectPresenter(instance, cartDetailsSelectAddressPresenter());
       return instance;
     }
 
     public final CartItemDialog injectCartItemMembers(CartItemDialog instance) {
-      DialogMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      DialogMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
-      CartItemMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
-      CartItemMembersInjector.injectAppSettings(instance, Preconditions.d(appComponent.getAppSettings()));
+      DialogMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      DialogMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
+      CartItemMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
+      CartItemMembersInjector.injectAppSettings(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppSettings()));
       CartItemMembersInjector.injectAppRouter(instance, routerProvider.get());
-      CartItemMembersInjector.injectAppCache(instance, Preconditions.d(appComponent.getAppCache()));
+      CartItemMembersInjector.injectAppCache(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppCache()));
       CartItemMembersInjector.injectPresenter(instance, cartItemPresenter());
       return instance;
     }
 
     public final CartPaymentFragment injectCartPaymentMembers(CartPaymentFragment instance) {
-      DialogMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      DialogMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
-      CartPaymentMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
+      DialogMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      DialogMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
+      CartPaymentMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
       CartPaymentMembersInjector.injectAppRouter(instance, routerProvider.get());
       CartPaymentMembersInjector.injectPresenter(instance, cartPaymentPresenter());
       return instance;
@@ -509,38 +509,38 @@ public final class CartComponents {
 
     public final ChangeIngredientsDialog injectChangeIngredientsMembers(
         ChangeIngredientsDialog instance) {
-      DialogMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      DialogMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
+      DialogMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      DialogMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
       ChangeIngredientsMembersInjector.injectPresenter(instance, changeIngredientsPresenter());
       return instance;
     }
 
     public final ChooseCardFragment injectChooseCardMembers(ChooseCardFragment instance) {
-      DialogMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      DialogMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
+      DialogMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      DialogMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
       ChooseCardMembersInjector.injectPresenter(instance, chooseCardPresenter());
       return instance;
     }
 
     public final CompensationDialog injectCompensationMembers(CompensationDialog instance) {
-      DialogMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      DialogMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
-      CompensationMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
+      DialogMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      DialogMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
+      CompensationMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
       CompensationMembersInjector.injectPresenter(instance, compensationPresenter());
       return instance;
     }
 
     public final DeliveryClosestSelfDialog injectDeliveryClosestSelfMembers(
         DeliveryClosestSelfDialog instance) {
-      DialogMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      DialogMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
+      DialogMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      DialogMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
       DeliveryClosestSelfMembersInjector.injectPresenter(instance, deliveryClosestSelfPresenter());
       return instance;
     }
 
     public final DeliveryTomorrowDialog injectDeliveryTomorrowMembers(DeliveryTomorrowDialog instance) {
-      DialogMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      DialogMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
+      DialogMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      DialogMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
       DeliveryTomorrowMembersInjector.injectPresenter(instance, deliveryTomorrowPresenter());
       return instance;
     }
@@ -558,17 +558,17 @@ public final class CartComponents {
      * unconnected PartialPaymentPresenter.
      */
     public final PartialPaymentDialog injectPartialPaymentMembers(PartialPaymentDialog instance) {
-      DialogMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      DialogMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
-      PartialPaymentMembersInjector.injectAppCache(instance, Preconditions.d(appComponent.getAppCache()));
+      DialogMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      DialogMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
+      PartialPaymentMembersInjector.injectAppCache(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppCache()));
       PartialPaymentMembersInjector.injectPresenter(instance, new PartialPaymentPresenter());
       return instance;
     }
 
     public final PromoConfirmationDialog injectPromoConfirmationMembers(
         PromoConfirmationDialog instance) {
-      DialogMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      DialogMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
+      DialogMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      DialogMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
       PromoConfirmationMembersInjector.injectPresenter(instance, promoConfirmationPresenter());
       return instance;
     }
@@ -577,50 +577,50 @@ public final class CartComponents {
      * Receives a presenter factory rather than a presenter, from notificationPresenterProvider.
      */
     public final PromoEventDialog injectNotificationMembers(PromoEventDialog instance) {
-      DialogMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      DialogMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
+      DialogMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      DialogMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
       PromoEventMembersInjector.injectPresenterFactory(instance, notificationPresenterProvider.get());
       return instance;
     }
 
     public final SbpPaymentDialog injectSbpPaymentMembers(SbpPaymentDialog instance) {
-      DialogMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      DialogMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
+      DialogMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      DialogMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
       SbpPaymentMembersInjector.injectPresenter(instance, sbpPaymentPresenter());
       return instance;
     }
 
     public final SelectAddressOnMapFragment injectSelectAddressOnMapMembers(
         SelectAddressOnMapFragment instance) {
-      FragmentMembersInjector.injectAppCache(instance, Preconditions.d(appComponent.getAppCache()));
-      FragmentMembersInjector.injectAppSettings(instance, Preconditions.d(appComponent.getAppSettings()));
-      FragmentMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
-      FragmentMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      SelectAddressOnMapMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
+      FragmentMembersInjector.injectAppCache(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppCache()));
+      FragmentMembersInjector.injectAppSettings(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppSettings()));
+      FragmentMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
+      FragmentMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      SelectAddressOnMapMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
       SelectAddressOnMapMembersInjector.injectAppRouter(instance, routerProvider.get());
       SelectAddressOnMapMembersInjector.injectPresenter(instance, selectAddressOnMapPresenter());
       return instance;
     }
 
     public final SelectCityDialog injectSelectCityMembers(SelectCityDialog instance) {
-      DialogMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      DialogMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
+      DialogMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      DialogMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
       SelectCityMembersInjector.injectAppRouter(instance, routerProvider.get());
       SelectCityMembersInjector.injectPresenter(instance, selectCityPresenter());
       return instance;
     }
 
     public final SelectDateTimeNewDialog injectSelectDateTimeMembers(SelectDateTimeNewDialog instance) {
-      DialogMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      DialogMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
+      DialogMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      DialogMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
       SelectDateTimeMembersInjector.injectPresenter(instance, selectDateTimePresenter());
       return instance;
     }
 
     public final SelectDeliverySearchDialog injectSelectDeliverySearchMembers(
         SelectDeliverySearchDialog instance) {
-      DialogMembersInjector.injectNavigator(instance, Preconditions.d(appComponent.getNavigator()));
-      DialogMembersInjector.injectRouter(instance, Preconditions.d(baseComponent.getRouter()));
+      DialogMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      DialogMembersInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(baseComponent.getRouter()));
       SelectDeliverySearchMembersInjector.injectPresenter(instance, selectDeliveryPresenter());
       return instance;
     }
@@ -631,60 +631,60 @@ public final class CartComponents {
      */
     public CartByCommentIdsUseCase cartByCommentIdsUseCase() {
       return new CartByCommentIdsUseCase(
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler()),
-          Preconditions.d(appComponent.getCatalogRepository())
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository())
       );
     }
 
     public PaymentUseCase paymentUseCase() {
       return new PaymentUseCase(
-          Preconditions.d(appComponent.getAddressRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getAddressRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public LoadCartFromItems loadCartFromItems() {
       return new LoadCartFromItems(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public ZoneUseCase zoneUseCase() {
       return new ZoneUseCase(
-          Preconditions.d(appComponent.getUserRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public ApplyItemQuantities applyItemQuantities() {
       return new ApplyItemQuantities(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public AddressRepository addressRepository() {
       return new AddressRepository(
-          Preconditions.d(appComponent.getUserRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public MapPresenterUseCase mapPresenterUseCase() {
       return new MapPresenterUseCase(
-          Preconditions.d(appComponent.getUserRepository()),
-          Preconditions.d(appComponent.getAuthRepository()),
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getNetworkMonitor()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getNetworkMonitor()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
@@ -694,174 +694,174 @@ public final class CartComponents {
      */
     public GetSettingsUseCase getSettingsUseCase() {
       return new GetSettingsUseCase(
-          Preconditions.d(appComponent.getAddressRepository()),
-          Preconditions.d(appComponent.getMainScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getAddressRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler())
       );
     }
 
     public RestaurantsByCityUseCase restaurantsByCityUseCase() {
       return new RestaurantsByCityUseCase(
-          Preconditions.d(appComponent.getAuthRepository()),
-          Preconditions.d(appComponent.getMainScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler())
       );
     }
 
     public SearchRepository searchRepository() {
       return new SearchRepository(
-          Preconditions.d(appComponent.getUserRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public ApplyBonusesUseCase applyBonusesUseCase() {
       return new ApplyBonusesUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public GetRestaurantListUseCase getRestaurantListUseCase() {
       return new GetRestaurantListUseCase(
-          Preconditions.d(appComponent.getAuthRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public RefreshCartUseCase refreshCartUseCase() {
       return new RefreshCartUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public GetCacheUseCase getCacheUseCase() {
       return new GetCacheUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public GetCartUseCase getCartUseCase() {
       return new GetCartUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public CartItemUseCase cartItemUseCase() {
-      return new CartItemUseCase(Preconditions.d(appComponent.getAppSettings()));
+      return new CartItemUseCase(Preconditions.checkNotNullFromComponent(appComponent.getAppSettings()));
     }
 
     public SearchResultDataUseCase searchResultDataUseCase() {
       return new SearchResultDataUseCase(
-          Preconditions.d(appComponent.getNetworkMonitor()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getNetworkMonitor()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public RestaurantUseCase restaurantUseCase() {
       return new RestaurantUseCase(
-          Preconditions.d(appComponent.getAuthRepository()),
-          Preconditions.d(appComponent.getMainScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler())
       );
     }
 
     public CartSubject cartSubject() {
       return new CartSubject(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler())
       );
     }
 
     public UpdateCartDetailsUseCase updateCartDetailsUseCase() {
       return new UpdateCartDetailsUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public GetUserAddressesUseCase getUserAddressesUseCase() {
       return new GetUserAddressesUseCase(
-          Preconditions.d(appComponent.getNetworkMonitor()),
-          Preconditions.d(appComponent.getMainScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getNetworkMonitor()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler())
       );
     }
 
     public AddressStateUseCase addressStateUseCase() {
       return new AddressStateUseCase(
-          Preconditions.d(appComponent.getAuthRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public CartCacheUseCase cartCacheUseCase() {
       return new CartCacheUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public ApplyPaymentUseCase applyPaymentUseCase() {
       return new ApplyPaymentUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public GetCurrentOrderUseCase getCurrentOrderUseCase() {
       return new GetCurrentOrderUseCase(
-          Preconditions.d(appComponent.getOrderRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getOrderRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public GetSbpMembersUseCase getSbpMembersUseCase() {
       return new GetSbpMembersUseCase(
-          Preconditions.d(appComponent.getPreferences()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getPreferences()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public ObserveUserChangesUseCase observeUserChangesUseCase() {
       return new ObserveUserChangesUseCase(
-          Preconditions.d(appComponent.getNetworkMonitor()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getNetworkMonitor()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public CartWithCommentsUseCase cartWithCommentsUseCase() {
       return new CartWithCommentsUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public DeliveryAvailabilityUseCase deliveryAvailabilityUseCase() {
       return new DeliveryAvailabilityUseCase(
-          Preconditions.d(appComponent.getNetworkMonitor()),
-          Preconditions.d(appComponent.getMainScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getNetworkMonitor()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler())
       );
     }
 
     public UpdateUserUseCase updateUserUseCase() {
       return new UpdateUserUseCase(
-          Preconditions.d(appComponent.getNetworkMonitor()),
-          Preconditions.d(appComponent.getMainScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getNetworkMonitor()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler())
       );
     }
 
@@ -871,63 +871,63 @@ public final class CartComponents {
      */
     public ItemPriceUseCase itemPriceUseCase() {
       return new ItemPriceUseCase(
-          Preconditions.d(appComponent.getCartRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public AdditionalSalesUseCase additionalSalesUseCase() {
       return new AdditionalSalesUseCase(
-          Preconditions.d(appComponent.getCartRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public GetAvailableDeliveryTypesUseCase getAvailableDeliveryTypesUseCase() {
       return new GetAvailableDeliveryTypesUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getAuthRepository()),
-          Preconditions.d(appComponent.getMainScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler())
       );
     }
 
     public AddressValidatorUseCase addressValidatorUseCase() {
       return new AddressValidatorUseCase(
-          Preconditions.d(appComponent.getNetworkMonitor()),
-          Preconditions.d(appComponent.getMainScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getNetworkMonitor()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler())
       );
     }
 
     public DeleteCartUseCase deleteCartUseCase() {
       return new DeleteCartUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public PlaceScheduledOrder placeScheduledOrder() {
       return new PlaceScheduledOrder(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public CartTimeUseCase cartTimeUseCase() {
       return new CartTimeUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler())
       );
     }
 
     public LoadCartById loadCartById() {
       return new LoadCartById(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
@@ -936,10 +936,10 @@ public final class CartComponents {
      */
     public PlaceOrder placeOrder() {
       return new PlaceOrder(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getCartRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
@@ -949,7 +949,7 @@ public final class CartComponents {
      */
     public CheckoutInteractor checkoutInteractor() {
       return new CheckoutInteractor(
-          Preconditions.d(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
           updateCartDetailsUseCase(),
           getCacheUseCase(),
           getLastObtainedCartUseCase(),
@@ -969,8 +969,8 @@ public final class CartComponents {
 
     public ObtainCartUseCase obtainCartUseCase() {
       return new ObtainCartUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler())
       );
     }
 
@@ -980,11 +980,11 @@ public final class CartComponents {
      */
     public DeliveryRepository deliveryRepository() {
       return new DeliveryRepository(
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler()),
-          Preconditions.d(appComponent.getAuthRepository()),
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getAddressRepository())
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getAddressRepository())
       );
     }
 
@@ -1012,7 +1012,7 @@ public final class CartComponents {
      */
     public CartChangePresenter cartInfoPresenter() {
       return new CartChangePresenter(
-          Preconditions.d(appComponent.getAppCache()),
+          Preconditions.checkNotNullFromComponent(appComponent.getAppCache()),
           getCartUseCase(),
           paymentUseCase()
       );
@@ -1024,7 +1024,7 @@ public final class CartComponents {
      */
     public CartDeliveryAdditionalPresenter cartDeliveryAdditionalPresenter() {
       return new CartDeliveryAdditionalPresenter(
-          Preconditions.d(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
           applyItemQuantities(),
           mapperProvider.get()
       );
@@ -1036,27 +1036,27 @@ public final class CartComponents {
      */
     public CartDeliveryPresenter cartDeliveryPresenter() {
       return new CartDeliveryPresenter(
-          Preconditions.d(appComponent.getAppCache()),
+          Preconditions.checkNotNullFromComponent(appComponent.getAppCache()),
           getDeliveryCartUseCase(),
           loadCartFromItems(),
           deliveryInteractorProvider.get(),
           itemUseCase(),
-          Preconditions.d(appComponent.getNavigator()),
+          Preconditions.checkNotNullFromComponent(appComponent.getNavigator()),
           cartWithCommentsUseCase(),
           refreshCartUseCase(),
           deleteCartUseCase(),
           updateItemComments(),
           new CatalogItemMapper(),
           getLastObtainedCartUseCase(),
-          Preconditions.d(appComponent.getDeliveryService()),
+          Preconditions.checkNotNullFromComponent(appComponent.getDeliveryService()),
           deliveryAvailabilityUseCase()
       );
     }
 
     public GetLastObtainedCartUseCase getLastObtainedCartUseCase() {
       return new GetLastObtainedCartUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler())
       );
     }
 
@@ -1066,8 +1066,8 @@ public final class CartComponents {
      */
     public CartDetailsInteractor cartDetailsInteractor() {
       return new CartDetailsInteractor(
-          Preconditions.d(appComponent.getNavigator()),
-          Preconditions.d(appComponent.getAppCache()),
+          Preconditions.checkNotNullFromComponent(appComponent.getNavigator()),
+          Preconditions.checkNotNullFromComponent(appComponent.getAppCache()),
           checkoutInteractor(),
           cartSubject2(),
           observeUserChangesUseCase(),
@@ -1082,25 +1082,25 @@ public final class CartComponents {
 
     public IsOrderTypeAvailable isOrderTypeAvailable() {
       return new IsOrderTypeAvailable(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public GetCacheAndCartUseCase getCacheAndCartUseCase() {
       return new GetCacheAndCartUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public ApplyDeliveryAddress applyDeliveryAddress() {
       return new ApplyDeliveryAddress(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
@@ -1130,8 +1130,8 @@ public final class CartComponents {
      */
     public CartDetailsPresenter cartDetailsInfoPresenter() {
       return new CartDetailsPresenter(
-          Preconditions.d(appComponent.getAppCache()),
-          Preconditions.d(appComponent.getNavigator()),
+          Preconditions.checkNotNullFromComponent(appComponent.getAppCache()),
+          Preconditions.checkNotNullFromComponent(appComponent.getNavigator()),
           cartDetailsInteractor(),
           restaurantUseCase(),
           selectedShopUseCase()
@@ -1140,20 +1140,20 @@ public final class CartComponents {
 
     public UpdateItemComments updateItemComments() {
       return new UpdateItemComments(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public CartItemPresenter cartItemPresenter() {
       return new CartItemPresenter(
-          Preconditions.d(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
           getCartUseCase(),
           itemPriceUseCase(),
           additionalSalesUseCase(),
           new CatalogItemMapper(),
-          Preconditions.d(appComponent.getNavigator()),
+          Preconditions.checkNotNullFromComponent(appComponent.getNavigator()),
           cartWithCommentsUseCase(),
           updateItemComments()
       );
@@ -1165,12 +1165,12 @@ public final class CartComponents {
      */
     public CartPaymentPresenter cartPaymentPresenter() {
       return new CartPaymentPresenter(
-          Preconditions.d(appComponent.getAppCache()),
+          Preconditions.checkNotNullFromComponent(appComponent.getAppCache()),
           cartInteractorProvider.get(),
           getCartUseCase(),
           getUserFromLocalUseCase(),
           getCacheAndCartUseCase(),
-          Preconditions.d(appComponent.getNavigator())
+          Preconditions.checkNotNullFromComponent(appComponent.getNavigator())
       );
     }
 
@@ -1183,16 +1183,16 @@ public final class CartComponents {
 
     public CartSubject2 cartSubject2() {
       return new CartSubject2(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler())
       );
     }
 
     public ItemUseCase itemUseCase() {
       return new ItemUseCase(
-          Preconditions.d(appComponent.getCartRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
@@ -1203,12 +1203,12 @@ public final class CartComponents {
     public SearchResultUseCase searchResultUseCase() {
       // Takes the address repository and network monitor along with both schedulers, in that
       // order.
-      return new SearchResultUseCase(Preconditions.d(appComponent.getAddressRepository()), Preconditions.d(appComponent.getNetworkMonitor()), Preconditions.d(appComponent.getMainScheduler()), Preconditions.d(appComponent.getIoScheduler()));
+      return new SearchResultUseCase(Preconditions.checkNotNullFromComponent(appComponent.getAddressRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNetworkMonitor()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
     }
 
     public DeliveryClosestSelfPresenter deliveryClosestSelfPresenter() {
       // OrderMapper is created directly on each call rather than provided through a factory.
-      return new DeliveryClosestSelfPresenter(Preconditions.d(appComponent.getAppCache()), getRestaurantListUseCase(), placeOrder(), getCartUseCase(), new OrderMapper());
+      return new DeliveryClosestSelfPresenter(Preconditions.checkNotNullFromComponent(appComponent.getAppCache()), getRestaurantListUseCase(), placeOrder(), getCartUseCase(), new OrderMapper());
     }
 
     public DeliveryTomorrowPresenter deliveryTomorrowPresenter() {
@@ -1220,30 +1220,30 @@ public final class CartComponents {
     }
 
     public SbpPaymentPresenter sbpPaymentPresenter() {
-      return new SbpPaymentPresenter(Preconditions.d(appComponent.getAppCache()), getSbpMembersUseCase(), getCurrentOrderUseCase());
+      return new SbpPaymentPresenter(Preconditions.checkNotNullFromComponent(appComponent.getAppCache()), getSbpMembersUseCase(), getCurrentOrderUseCase());
     }
 
     public GetUserFromLocalUseCase getUserFromLocalUseCase() {
-      return new GetUserFromLocalUseCase(Preconditions.d(appComponent.getNetworkMonitor()), Preconditions.d(appComponent.getMainScheduler()), Preconditions.d(appComponent.getIoScheduler()));
+      return new GetUserFromLocalUseCase(Preconditions.checkNotNullFromComponent(appComponent.getNetworkMonitor()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
     }
 
     public SearchDataUseCase searchDataUseCase() {
       return new SearchDataUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public SelectAddressOnMapPresenter selectAddressOnMapPresenter() {
       return new SelectAddressOnMapPresenter(
-          Preconditions.d(appComponent.getNavigator()),
+          Preconditions.checkNotNullFromComponent(appComponent.getNavigator()),
           mapPresenterUseCase(),
           mapUseCase(),
           placeOrder(),
           addressRepository(),
-          Preconditions.d(appComponent.getUserRepository()),
-          Preconditions.d(appComponent.getAnalytics())
+          Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getAnalytics())
       );
     }
 
@@ -1263,39 +1263,39 @@ public final class CartComponents {
 
     public CartByCodeUseCase cartByCodeUseCase() {
       return new CartByCodeUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public ChangeIngredientsUseCase changeIngredientsUseCase() {
       return new ChangeIngredientsUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public GetDeliveryCartUseCase getDeliveryCartUseCase() {
       return new GetDeliveryCartUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler())
       );
     }
 
     public GetDetailsCartUseCase getDetailsCartUseCase() {
       return new GetDetailsCartUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler())
       );
     }
 
     public MapUseCase mapUseCase() {
       return new MapUseCase(
-          Preconditions.d(appComponent.getUserRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
@@ -1305,16 +1305,16 @@ public final class CartComponents {
 
     public CartItemIngredientsUseCase cartItemIngredientsUseCase() {
       return new CartItemIngredientsUseCase(
-          Preconditions.d(appComponent.getCatalogRepository()),
-          Preconditions.d(appComponent.getMainScheduler()),
-          Preconditions.d(appComponent.getIoScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler())
       );
     }
 
     public SelectedShopUseCase selectedShopUseCase() {
       return new SelectedShopUseCase(
-          Preconditions.d(appComponent.getAddressRepository()),
-          Preconditions.d(appComponent.getMainScheduler())
+          Preconditions.checkNotNullFromComponent(appComponent.getAddressRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler())
       );
     }
 
@@ -1331,7 +1331,7 @@ public final class CartComponents {
 
       @Override
       public AppCache get() {
-        return Preconditions.d(appComponent.getAppCache());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAppCache());
       }
     }
 
@@ -1349,7 +1349,7 @@ public final class CartComponents {
 
       @Override
       public CartRepository get() {
-        return Preconditions.d(appComponent.getCatalogRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCatalogRepository());
       }
     }
   }

@@ -2,7 +2,7 @@ package app.push.di;
 
 import push.PushHandler;
 
-import q9.MembersInjector;
+import dagger.MembersInjector;
 
 import ru.obterel.android.push.firebase.FireBaseMessagingService;
 
