@@ -23,7 +23,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.view.base.BaseFragment
 import clearcart.ClearCartDialog
 import com.google.android.material.chip.Chip
@@ -31,9 +31,9 @@ import decoration.SpaceItemDecoration
 import deliveryterms.DeliveryTermsDialog
 import dev.chrisbanes.insetter.applyInsetter
 import app.di.CartComponent
-import domain.Cart
-import domain.CartItem
-import domain.Delivery
+import model.Cart
+import model.CartItem
+import delivery.Delivery
 import domain.DeliveryGroup
 import domain.DeliverySlot
 import dalterel.toolbar.DalterelToolbar
@@ -41,8 +41,8 @@ import modifiers.CartItemModifier
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import navigation.AppRouter
-import presentation.CartDeliveryView
-import price.PriceFormatter
+import cartview.CartDeliveryView
+import utils.PriceFormatter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentCartDeliveryBinding
 import ru.obterel.android.databinding.ViewChipListItemBinding
@@ -213,7 +213,7 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
                 LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             cartRecycler.adapter = cartAdapter
             val callback = object : SwipeCallback(requireContext()) {
-                override fun D(
+                override fun getMovementFlags(
                     recyclerView: RecyclerView,
                     viewHolder: RecyclerView.ViewHolder
                 ): Int {
@@ -221,7 +221,7 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
                     // Only rows holding a CartItem can be swiped. Promo events, gifts and
                     // positions that are out of range return 0, which turns off swiping for them.
                     return if (cartItemsList.getOrNull(viewHolder.bindingAdapterPosition) is CartItem) {
-                        super.D(recyclerView, viewHolder)
+                        super.getMovementFlags(recyclerView, viewHolder)
                     } else {
                         0
                     }
@@ -243,7 +243,7 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
                     override fun checkLayoutParams(lp: RecyclerView.LayoutParams?): Boolean {
                         // The width is forced on every layout params check, so any width the item
                         // layout declares is overridden.
-                        lp?.width = (z0() * 0.7).roundToInt()
+                        lp?.width = (width * 0.7).roundToInt()
 
                         return super.checkLayoutParams(lp)
                     }
@@ -292,7 +292,7 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
         with(binding) {
             if (presenter.hasItemsWithQuantity(items)) {
                 additionalCard.setGradientBackground(
-                    cornerRadiusDp = 16
+                    cornerRadius = 16
                 )
                 tvCartItemsAdditional.setTextColor(
                     ContextCompat.getColor(
@@ -494,7 +494,7 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
         if (product.isAdultOnly) {
             showIsAdultDialog()
         } else {
-            presenter.addRecommendedProduct(product)
+            presenter.removeCatalogItem(product)
         }
     }
 
@@ -551,7 +551,7 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
                 // choose the card width.
                 private var visibleCount = 0
                 override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State?) {
-                    visibleCount = state?.b() ?: 0
+                    visibleCount = state?.itemCount ?: 0
                     super.onLayoutChildren(recycler, state)
                 }
 
@@ -559,7 +559,7 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
                     // With more than one term, each card takes 70% of the list width so the next
                     // card peeks into view. A single term fills the whole width.
                     if (visibleCount > 1) {
-                        lp?.width = (z0() * 0.7).roundToInt()
+                        lp?.width = (width * 0.7).roundToInt()
                     } else {
                         lp?.width = ViewGroup.LayoutParams.MATCH_PARENT
                     }
@@ -572,7 +572,7 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
                     drawDivider = true
                 )
             )
-            x_2().b(this)
+            LinearSnapHelper().attachToRecyclerView(this)
         }
     }
 
@@ -595,9 +595,9 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
             }
 
         childFragmentManager
-            .r()
-            .q(R.id.bonusesContainer, BonusesAndPromocodesFragment.newInstance(fragType), "Tag")
-            .h()
+            .beginTransaction()
+            .replace(R.id.bonusesContainer, BonusesAndPromocodesFragment.newInstance(fragType), "Tag")
+            .commit()
     }
 
     fun setupBonusesAndPromocodes() {

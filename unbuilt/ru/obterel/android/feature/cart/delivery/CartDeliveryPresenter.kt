@@ -16,9 +16,9 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import domain.Cart
+import model.Cart
 import domain.Category
-import domain.CartItem
+import model.CartItem
 import domain.DeliveryGroup
 import domain.PromoEvent
 import modifiers.CartItemModifier
@@ -30,8 +30,8 @@ import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.model.CatalogItemModel
 import ru.obterel.android.model.PromoEventModel
 import ru.obterel.android.presenter.BasePresenter
-import observers.Observer2
-import formatting.PriceFormatter
+import observer.Observer2
+import utils.PriceFormatter
 import analytics.events.ConfigurableReporter
 import promo.PromoEventStatus
 
@@ -61,18 +61,18 @@ class CartDeliveryPresenter(
     private var cartItems : List<CartItem>? = null
 
     private fun loadCart() {
-        viewState.setLoading(true)
+        viewState.showLoading(true)
 
-        val observer = object : Observer2<Cart> {
+        val observer = object : Observer2<Cart>() {
 
             override fun onSuccess(cart: Cart) {
-                viewState.setLoading(false)
-                viewState.navigateToMain()
+                viewState.showLoading(false)
+                viewState.showDeliverySelectorDialog()
             }
 
             override fun onError(e: Throwable) {
-                viewState.setLoading(false)
-                viewState.showError(e)
+                viewState.showLoading(false)
+                viewState.handleError(e)
             }
         }
 
@@ -98,9 +98,9 @@ class CartDeliveryPresenter(
     }
 
     fun loadAdditionalSales(items: List<CartItem>) {
-        additionalSalesUseCase.execute(object : Observer2<List<Category>>{
+        additionalSalesUseCase.execute(object : Observer2<List<Category>>() {
             override fun onError(e: Throwable) {
-                viewState.setLoading(false)
+                viewState.showLoading(false)
             }
 
             override fun onSuccess(list: List<Category>) {
@@ -113,7 +113,7 @@ class CartDeliveryPresenter(
                 viewState.showRecommended(catalogItems)
 
                 updateCatalogItems(items, appCache.isUserAcceptAdult())
-                viewState.setLoading(false)
+                viewState.showLoading(false)
             }
 
         }, null)
@@ -163,7 +163,7 @@ class CartDeliveryPresenter(
         // When no matching item is found, nothing is sent and no feedback is shown.
         val cartItem : CartItem = currentCartItem ?: return
 
-        val observer = object : Observer2<Cart> {
+        val observer = object : Observer2<Cart>() {
             override fun onSuccess(t: Cart) {
 
                 // If the item has left the cart, it is tracked with quantity 0.0.
@@ -180,7 +180,7 @@ class CartDeliveryPresenter(
     }
 
     fun removeCartItem(item: CartItem) {
-        val observer = object : Observer2<Cart> {
+        val observer = object : Observer2<Cart>() {
             override fun onSuccess(t: Cart) {
 
                 val newQuantity = t.items.find { it.key == item.key}?.quantity ?: 0.0
@@ -202,7 +202,7 @@ class CartDeliveryPresenter(
 
         viewState.removeRecommendedProduct(item.id)
 
-        val observer = object : Observer2<Cart> {
+        val observer = object : Observer2<Cart>() {
 
             override fun onSuccess(cart: Cart) {
                 val newQuantity = cart.items.find { it.key == cartItem.key}?.quantity ?: 0.0
@@ -291,9 +291,9 @@ class CartDeliveryPresenter(
 
     }
 
-    fun observeCartErrors() {
+    fun showDeliveryTermsDialog() {
         RxSchedulers.applySingle(getLastObtainedCartUseCase.observe()).subscribeBy(
-            onError = { viewState.showLoadError() },
+            onError = { viewState.showDefaultError() },
             onSuccess = viewState::showDeliveryTermsDialog
         ).addTo(disposables)
     }
@@ -335,10 +335,10 @@ class CartDeliveryPresenter(
 
     fun loadCartAndCatalog() {
 
-        viewState.setLoading(true)
+        viewState.showLoading(true)
 
         RxSchedulers.applySingle(getLastObtainedCartUseCase.observe()).subscribeBy(
-            onError = { viewState.setLoading(false) }
+            onError = { viewState.showLoading(false) }
         ) { cart ->
             updateCart(cart)
             // Recommendations are requested only after the cart has been shown.
@@ -367,14 +367,14 @@ class CartDeliveryPresenter(
 
         viewState.removeRecommendedProduct(item.id)
 
-        val observer = object : Observer2<Cart> {
+        val observer = object : Observer2<Cart>() {
             override fun onSuccess(cart: Cart) {
                 viewState.scrollCartOnLayout()
                 trackCatalogItemAdded(cart, item)
             }
 
             override fun onError(e: Throwable) {
-                viewState.showError(e)
+                viewState.handleError(e)
                 viewState.removeRecommendedProduct(item.id)
             }
         }
@@ -394,11 +394,11 @@ class CartDeliveryPresenter(
         // The limit is checked only when maxQuantity is set. Once quantity has reached it, the
         // request is not sent.
         if (cartItem.maxQuantity != null && cartItem.quantity >= cartItem.maxQuantity!!) {
-            viewState.showErrorMessage(R.string.label_modify_cart_error_max_quantity)
+            viewState.showMessage(R.string.label_modify_cart_error_max_quantity)
             return
         }
 
-        val observer = object : Observer2<Cart> {
+        val observer = object : Observer2<Cart>() {
             override fun onSuccess(cart: Cart) {
 
                 showCartItems(cart)
@@ -407,7 +407,7 @@ class CartDeliveryPresenter(
             }
 
             override fun onError(e: Throwable) {
-                viewState.showError(e)
+                viewState.handleError(e)
             }
         }
 
@@ -433,7 +433,7 @@ class CartDeliveryPresenter(
                     loadCart()
                 } else {
                     markTermsShown()
-                    viewState.showEmptyDeliverySlotsWarning()
+                    viewState.showAdditionalCartDialog()
                 }
             } else {
                 loadCart()
@@ -447,7 +447,7 @@ class CartDeliveryPresenter(
         // of 0 or less goes on to validatePromoProducts.
         val missingPrice = cart.totalPrice - cart.minimumSum
         if (missingPrice > 0) {
-            viewState.showMinimumSumMessage(
+            viewState.showFormattedMessage(
                 R.string.label_cart_error_minimum_sum,
                 PriceFormatter.format(missingPrice)
             )
@@ -472,7 +472,7 @@ class CartDeliveryPresenter(
                     bagCount += quantity
                 }
                 if (bagCount != promoEvent.condition.count) {
-                    viewState.showErrorMessage(R.string.label_cart_error_promo_products)
+                    viewState.showMessage(R.string.label_cart_error_promo_products)
                     return
                 }
             }
@@ -493,21 +493,21 @@ class CartDeliveryPresenter(
     }
 
     fun clearCart() {
-        viewState.setLoading(true)
+        viewState.showLoading(true)
         // The promo events are backed up before the delete so that they can be restored if it
         // fails. On success the backup is dropped instead.
         promoEventsCache.backup()
-        deleteCartUseCase.execute(object : Observer2<Cart> {
+        deleteCartUseCase.execute(object : Observer2<Cart>() {
             override fun onSuccess(cart: Cart) {
                 promoEventsCache.clearBackup()
-                viewState.setLoading(false)
+                viewState.showLoading(false)
                 trackCheckout()
             }
 
             override fun onError(e: Throwable) {
                 promoEventsCache.restore()
-                viewState.setLoading(false)
-                viewState.showError(e)
+                viewState.showLoading(false)
+                viewState.handleError(e)
             }
         }, DeleteCartUseCase.DeleteCartParams(true, false))
     }
