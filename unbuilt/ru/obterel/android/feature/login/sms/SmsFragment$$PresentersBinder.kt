@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
  * Connects the Moxy presenter field to SmsFragment, creating the presenter through the fragment's
  * providePresenter.
  */
-class SmsFragmentPresentersBinder : PresenterBinder<SmsFragment>() {
+class `SmsFragment$$PresentersBinder` : PresenterBinder<SmsFragment>() {
     override fun getPresenterFields(): List<PresenterField<in SmsFragment>> {
         val presenterFields: MutableList<PresenterField<in SmsFragment>> = ArrayList(1)
         presenterFields.add(PresenterFieldBinding())
