@@ -1,3 +1,3 @@
 package account
 
-data class AuthSessionResponse(val socketCode: String?)
+data class AuthSessionResponse(val socketCode: String?, val sessionId: String?, val loginUrl: String?, val qrCode: String?, val expiresIn: Long?)

@@ -1,3 +1,4 @@
 package categories
 
-data class Category(val id: Int, val name: String, val color: String?)
+/** A side-menu section the server lists. */
+data class Category(val id: Int, val title: String, val categoryCode: String?)

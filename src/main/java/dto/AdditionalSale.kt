@@ -1,3 +1,4 @@
 package dto
 
-data class AdditionalSale(val id: Int, val name: String, val price: Double)
+/** A group of products offered in addition to the cart. */
+data class AdditionalSale(val name: String, val items: List<CatalogItemShort>)

@@ -1,3 +1,3 @@
 package dto
 
-data class AppSettings(val banknotes: List<Int>?, val supportPhone: String?, val isHorizontalCatalog: Boolean?, val chatEnabled: Boolean?, val onlineCount: Int?, val minVersion: String?)
+data class AppSettings(val banknotes: List<Int>?, val supportPhone: String?, val isHorizontalCatalog: Boolean?, val chatEnabled: Boolean?, val onlineCount: Int?, val minVersion: String?, val xorPromoEventsBonuses: Boolean?, val bonusSystemEnabled: Boolean?)

@@ -1,5 +1,4 @@
 package dto
 
-data class CatalogPage(val categories: List<Category>, val products: List<CatalogItemShort>) {
-    data class Category(val id: Int, val name: String, val sortOrder: Int)
-}
+/** Categories, products and tags of a catalog or of a search. */
+data class CatalogPage(val productInfos: List<ProductInfoEntity>?, val items: List<CatalogItemShort>?, val tags: List<CategoryTagEntity>?)

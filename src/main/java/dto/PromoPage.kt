@@ -1,5 +1,5 @@
 package dto
 
-data class PromoPage(val items: List<Item>) {
-    data class Item(val id: Int, val image: String?, val title: String?, val url: String?)
+data class PromoPage(val banners: List<BannerEntity>?) {
+    data class BannerEntity(val id: Int, val image: String?, val title: String?, val url: String?)
 }

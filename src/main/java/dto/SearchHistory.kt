@@ -1,3 +1,3 @@
 package dto
 
-data class SearchHistory(val queries: List<String>)
+data class SearchHistory(val title: String?, val queries: List<String>?)

@@ -1,5 +1,5 @@
 package model
 
-data class Banners(val items: List<Item>) {
-    data class Item(val id: Int, val image: String?, val title: String?, val url: String?)
+data class Banners(val banners: List<Banner>) {
+    data class Banner(val id: Int, val image: String?, val title: String?, val url: String?)
 }

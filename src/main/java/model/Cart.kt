@@ -12,7 +12,8 @@ data class Cart(
     val discount: Double,
     val updatedAt: String?,
     val timeZone: String?,
-    val stopList: List<CartItem>?
+    val stopList: List<CartItem>?,
+    val departmentId: Int? = null
 ) {
     companion object {
         /** An empty cart that keeps the city and delivery type of the given one. */

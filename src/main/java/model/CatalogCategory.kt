@@ -1,3 +1,3 @@
 package model
 
-data class CatalogCategory(val id: Int, val name: String, val sortOrder: Int, val items: List<CatalogItem>)
+data class CatalogCategory(val id: Int, val sortOrder: Int, val title: String?, val isVisible: Boolean, val products: List<CatalogItem>, val tags: List<TagItem>)

@@ -1,4 +1,7 @@
 package model
 
-/** A catalog sort choice. */
-data class CatalogFilter(val id: Int, val title: String, val isSelected: Boolean)
+/** A catalog sort choice: the field and the direction. */
+data class CatalogFilter(val field: SortField, val direction: SortDirection) {
+    enum class SortField { DEFAULT, TOP, PRICE, RATING }
+    enum class SortDirection { ASK, DESC }
+}

@@ -1,3 +1,4 @@
 package model
 
-data class Category(val id: Int, val name: String, val color: String?)
+/** A named group of products, e.g. an additional sale. */
+data class Category(val products: List<CatalogItem>, val name: String)

@@ -14,5 +14,7 @@ data class Order(
     val discount: Double,
     val items: List<OrderItem>
 ) {
-    data class Score(val rating: Int, val comment: String?, val isAnonymous: Boolean)
+    data class Score(val rating: Int, val comment: String?, val isAnonymous: Boolean, val details: List<Detail> = emptyList()) {
+        data class Detail(val id: Int, val value: String?, val title: String, val checked: Boolean)
+    }
 }

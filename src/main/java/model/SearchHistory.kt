@@ -1,3 +1,3 @@
 package model
 
-data class SearchHistory(val queries: List<String>)
+data class SearchHistory(val title: String?, val history: List<String>)

@@ -1,3 +1,3 @@
 package model
 
-data class SearchResult(val query: String, val items: List<CatalogItem>)
+data class SearchResult(val items: List<CatalogItem>, val categories: List<ProductInfo>)

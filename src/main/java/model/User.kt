@@ -1,12 +1,18 @@
 package model
 
+import java.util.Date
+
 data class User(
     val id: Int?,
     val name: String?,
     val phone: String?,
     val email: String?,
-    val sex: Int?,
-    val birthDate: String?,
+    val gender: Int?,
+    val birthDate: Date?,
     val bonus: Int?,
+    val subscribed: Boolean?,
     val token: String?
-)
+) {
+    /** Whether the session's token was confirmed since start. */
+    var tokenRefreshed: Boolean = false
+}

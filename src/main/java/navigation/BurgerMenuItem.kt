@@ -1,4 +1,4 @@
 package navigation
 
 /** An entry of the side menu. */
-data class BurgerMenuItem(val id: String, val title: String, val url: String?)
+data class BurgerMenuItem(val title: String, val categoryCode: String?)

@@ -2,4 +2,4 @@ package push
 
 import messaging.PushProvider
 
-data class PushToken(val token: String?, val enabled: Boolean, val provider: PushProvider)
+data class PushToken(val token: String?, val notificationsEnabled: Boolean, val provider: PushProvider)

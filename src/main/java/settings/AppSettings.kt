@@ -8,5 +8,8 @@ data class AppSettings(
     val isHorizontalCatalog: Boolean,
     val chatEnabled: Boolean,
     val onlineCount: Int?,
-    val minVersion: String?
-)
+    val minVersion: String?,
+    val bonuses: Bonuses?
+) {
+    data class Bonuses(val xorPromoEventsBonuses: Boolean?, val bonusSystemEnabled: Boolean?)
+}

@@ -30,7 +30,7 @@ interface CatalogApi {
 	fun searchCatalog(@Query("find") find: String, @Query("screenWidth") screenWidth: Int): Single<CatalogPage>
 
 	@GET("catalog/item/{itemId}")
-	fun getCatalogItem(@Path("itemId") itemId: Int, @Query("cityID") cityID: Int, @Query("screenWidth") screenWidth: Int): Single<CatalogItemShort>
+	fun getCatalogItem(@Path("itemId") dishId: Int, @Query("cityID") cityId: Int, @Query("screenWidth") screenWidth: Int): Single<CatalogItemShort>
 
 	@GET("catalog/search/history")
 	fun getSearchHistory(): Single<SearchHistory>

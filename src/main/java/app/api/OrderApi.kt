@@ -1,5 +1,6 @@
 package app.api
 
+import app.data.request.SendRatingBody
 import request.InsertOrderBody
 import orders.Order
 import orders.OrderList
@@ -26,6 +27,9 @@ interface OrderApi {
 
 	@POST("orders")
 	fun createOrder(@Body body: InsertOrderBody): Single<Order>
+
+	@POST("orders/rating")
+	fun rateOrder(@Body body: SendRatingBody): Single<Order>
 
 	@GET("orders/active")
 	fun getActiveOrder(): Single<OrderOperative>

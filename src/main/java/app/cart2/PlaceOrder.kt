@@ -23,7 +23,7 @@ class PlaceOrder(
         // The order is placed first; categories are loaded only after it succeeds, for the order's
         // delivery type and department.
         return repository.checkout(params.cityId, params.type, params.address, params.departmentId, params.isClosestSelf, params.stopListStrategy)
-            .flatMap { entity -> catalogRepository.getCatalogCategories(params.type, entity.order.departmentId.toString()).map(OrderPassThrough(entity)) }
+            .flatMap { entity -> catalogRepository.getCatalogCategories(params.type, entity.cart.departmentId.toString()).map(OrderPassThrough(entity)) }
     }
 
     // Ignores the loaded categories and keeps the placed order as the result.

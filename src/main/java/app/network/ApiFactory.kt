@@ -7,6 +7,7 @@ import app.network.interceptor.HeadersInterceptor
 import app.network.interceptor.TimeService
 import com.google.gson.GsonBuilder
 import credentials.CredentialStore
+import errors.ThrowableMapper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -26,6 +27,9 @@ class ApiFactory(
         OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor { chain ->
+                chain.proceed(chain.request()).also { if (!it.isSuccessful) throw ThrowableMapper.map(it) }
+            }
             .addInterceptor(HeadersInterceptor(credentialStore, credentialStore, appVersion))
             .addInterceptor(AuthTokenInterceptor(credentialStore))
             .addInterceptor(ApiKeyInterceptor(credentialStore))

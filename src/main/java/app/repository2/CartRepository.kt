@@ -73,7 +73,7 @@ interface CartRepository {
      */
     fun resetOrder(saveDelivery: Boolean, savePromo: Boolean): Single<Cart>
     fun clearCart(): Completable
-    fun isPaymentTypeAvailable(type: CachePaymentType?): Single<Boolean>
+    fun isPaymentTypeAvailable(type: CachePaymentType): Single<Boolean>
     /**
      * Both arguments are nullable, so either the amount or the pay-all flag may be left unset.
      */

@@ -8,5 +8,5 @@ interface PromoRepository {
     /**
      * A page is looked up by its integer id and yields the banner items on it.
      */
-    fun getPromoPage(id: Int): Single<List<Banners.Item>>
+    fun getPromoPage(id: Int): Single<List<Banners.Banner>>
 }

@@ -1,7 +1,7 @@
 package ru.obterel.android.data.cache
 
 import profile.PayTypeInfo
-import model.User
+import dto.User
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.DisplayMetrics
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Cache for preferences
  */
-internal class AppCache(private val context: Context) {
+class AppCache(private val context: Context) {
 
     private val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 

@@ -1,10 +1,10 @@
 package catalog.cache
 
-import entities.CatalogCategory
-import entities.CatalogItem
-import entities.Delivery.DeliveryType
+import model.CatalogCategory
+import model.CatalogItem
+import delivery.Delivery.DeliveryType
 import io.reactivex.rxjava3.core.Single
-import reactive.Observable2
+import app.rx.Observable2
 
 /**
  * Read and write access to one cached catalog, tied to a delivery type and department key, plus

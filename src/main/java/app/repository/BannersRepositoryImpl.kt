@@ -1,15 +1,14 @@
 package app.repository
 
-import Pa.u_2
 import app.api.InfoApi
 import app.repository2.PromoRepository
-import entity.PromoPage
+import dto.PromoPage
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import mapping.BannerMapper
 import model.Banners
 import ru.obterel.android.data.cache.AppCache
-import wa.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class BannersRepositoryImpl(
     private val infoRemoteDataSource: InfoApi,
@@ -17,7 +16,7 @@ class BannersRepositoryImpl(
     private val cache: AppCache,
 ) : PromoRepository {
 
-    private val bannersSubject: b_2<Banners> = b_2.d()
+    private val bannersSubject: PublishSubject<Banners> = PublishSubject.create()
     private var cachedBanners: Banners? = null
 
 
@@ -37,11 +36,11 @@ class BannersRepositoryImpl(
     }
 
     /**
-     * A null banner list is replaced with u_2.m(), so mapBannerList never receives null.
+     * A null banner list is replaced with an empty list, so mapBannerList never receives null.
      */
     private object PromoListExtractor : Function<PromoPage, List<PromoPage.BannerEntity>> {
         override fun apply(t: PromoPage): List<PromoPage.BannerEntity> =
-            t.banners()
-                ?: u_2.m()
+            t.banners
+                ?: emptyList()
     }
 }

@@ -2,8 +2,8 @@ package app.repository
 
 import account.AgreementType
 import account.AuthSession
-import account.AuthState
-import account.LoginType
+import auth.AuthState
+import auth.LoginType
 import account.UserReview
 import app.api.AccountApi
 import app.api.CatalogApi
@@ -11,8 +11,8 @@ import app.api.GeoApi
 import app.api.InfoApi
 import app.repository2.UserRepository
 import dto.LoginResponse
-import dto.SearchHistoryResponse
-import dto.UserDto
+import dto.SearchHistory as SearchHistoryResponse
+import dto.User as UserDto
 import events.SocketEvents
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
@@ -20,12 +20,12 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import mapper.AddressMapper
+import mapping.AddressMapper
 import mapper.BonusProgramMapper
 import mapper.InfoPageMapper
 import mapper.PushTokenMapper
 import mapper.UserMapper
-import menu.Category
+import categories.Category
 import model.Address
 import model.BonusProgram
 import model.InfoPage
@@ -33,14 +33,17 @@ import model.PhoneCheckResult
 import model.SearchHistory
 import model.User
 import navigation.BurgerMenuItem
-import network.ApiException
-import notification.PushProvider
-import notification.PushToken
+import api.ApiException
+import messaging.PushProvider
+import push.PushToken
 import push.PushService
-import response.AuthSessionResponse
+import account.AuthSessionResponse
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import stream.ValueStream
 import ru.obterel.android.data.cache.AppCache
 import socket.SocketManager
-import storage.CredentialStore
+import credentials.CredentialStore
 import brivono.UserBrivoNoMapper
 
 /**
@@ -70,12 +73,12 @@ class UserSessionRepository(
     private var cachedBranoNex: BonusProgram? = null
     private var tokenRefreshed = false
 
-    private val authStateSubject = wa.a_2.d<AuthState>()
+    private val authStateSubject = BehaviorSubject.create<AuthState>()
     /**
      * The initial value reflects the persisted adult acceptance flag.
      */
     private val loggedInSubject =
-        wa.a_2.e(cache.isUserAcceptAdult())
+        BehaviorSubject.createDefault(cache.isUserAcceptAdult())
 
     init {
         restoreSession()
@@ -90,10 +93,10 @@ class UserSessionRepository(
         }
 
         getUser()
-            .D(va.a_2.c())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { user ->
-                    authStateSubject.onNext(AuthState.LoggedIn(user))
+                    authStateSubject.onNext(AuthState.Authorized(user))
                     socketManager.connect(user.id)
                 },
                 { error ->
@@ -162,7 +165,7 @@ class UserSessionRepository(
         }
     }
 
-    override fun registerUser(user: User): Single<Boolean> {
+    override fun saveUser(user: User): Single<Boolean> {
         val phone = user.phone
         val name = user.name
         val referral = user.birthDate
@@ -170,12 +173,12 @@ class UserSessionRepository(
         // If any of the four fields is missing or empty, this returns false without making a
         // request.
         if (phone.isNullOrEmpty() || name.isNullOrEmpty() || referral == null || marketing.isNullOrEmpty()) return Single.just(false)
-        return userRemoteDataSource.requestProfileUpdate(phone, name, referral, marketing)
+        return userRemoteDataSource.requestProfileUpdate(phone, marketing, referral, name)
     }
 
     override fun observeUser(): Observable<String> = socketManager.observeMessages()
 
-    override fun observeUserTokens(): wa.e_2<AuthState> {
+    override fun observeUserTokens(): ValueStream<AuthState> {
         return authStateSubject
     }
 
@@ -192,20 +195,20 @@ class UserSessionRepository(
         }
     }
 
-    override fun loginWithCode(phone: String, code: String?, socketCode: String?): Single<User> {
+    override fun loginWithCode(phone: String, code: String, socketCode: String): Single<User> {
         val pushToken = buildPushToken()
 
         return userRemoteDataSource.confirmLogin(phone, code, socketCode, pushToken.notificationsEnabled, pushTokenMapper.mapProvider(pushToken.provider), pushToken.token)
             .map { response ->
                 saveUserSession(response.user, response.token!!)
                     .andThen(registerAllPushTokens())
-                    .t()
+                    .blockingAwait()
                 // The session save and push registration above finish before the user is mapped
                 // and returned.
                 mapAuthResponse(response)
             }
             .doOnSuccess { user ->
-                authStateSubject.onNext(AuthState.LoggedIn(user))
+                authStateSubject.onNext(AuthState.Authorized(user))
                 socketManager.connect(user.id)
             }
     }
@@ -231,18 +234,18 @@ class UserSessionRepository(
 
     // ================= Socket =================
 
-    override fun registerSocket(phone: String, type: LoginType): Single<AuthSession> {
+    override fun requestLoginCode(phone: String, type: LoginType): Single<AuthSession> {
         return userRemoteDataSource.registerSocket(phone)
             .map(SessionMapper)
             .doOnSuccess { session ->
                 session.socketCode?.let { socketCode ->
-                    socketManager.sendAuthEvent(socketCode, SocketEvents.SocketEvent(phone, type.getName().lowercase()))
+                    socketManager.sendAuthEvent(socketCode, SocketEvents.SocketEvent(phone, type.name.lowercase()))
                 }
             }
     }
 
-    override fun checkPhone(phone: String, type: LoginType): Single<PhoneCheckResult> {
-        return userRemoteDataSource.requestVerificationCode(phone, type.getName())
+    override fun requestPhoneCheck(phone: String, type: LoginType): Single<PhoneCheckResult> {
+        return userRemoteDataSource.requestVerificationCode(phone, type.name)
             .map(userMapper::toPhoneCheckResult)
     }
 
@@ -251,7 +254,7 @@ class UserSessionRepository(
             .map(userMapper::toLoginTypes)
     }
 
-    override fun updatePushToken(model: PushToken): Completable {
+    override fun registerPushToken(model: PushToken): Completable {
         val token = model.token
         // Null or empty tokens are skipped as a successful no-op. This lets registerAllPushTokens
         // send both providers even when only one has a token.
@@ -263,23 +266,23 @@ class UserSessionRepository(
         ).ignoreElement()
     }
 
-    override fun updateUserProfile(user: User): Single<User> {
+    override fun updateUser(user: User): Single<User> {
         return userRemoteDataSource.updateUserProfile(
-            user.name,
-            user.gender,
             user.email,
+            user.gender,
+            user.name.orEmpty(),
             user.birthDate,
-            user.phone,
-            user.surname,
+            user.phone.orEmpty(),
             user.subscribed,
-            user.patronymic
+            null,
+            null
         ).map { response ->
             val mapped = mapAuthResponse(response)
             // The socket is connected and the session saved before LoggedIn is emitted, so
             // observers see a persisted user.
             socketManager.connect(mapped.id)
-            saveUserSession(response.user, response.token!!).t()
-            authStateSubject.onNext(AuthState.LoggedIn(mapped))
+            saveUserSession(response.user, response.token!!).blockingAwait()
+            authStateSubject.onNext(AuthState.Authorized(mapped))
             mapped
         }
     }
@@ -289,7 +292,7 @@ class UserSessionRepository(
             .map(SearchHistoryMapper)
     }
 
-    override fun markMessageRead(messageId: String, userId: String): Single<Boolean> {
+    override fun isMessageRead(messageId: String, userId: String): Single<Boolean> {
         return userRemoteDataSource.markMessageRead(messageId, userId)
     }
 
@@ -367,7 +370,7 @@ class UserSessionRepository(
         }
     }
 
-    override fun updateUserAddress(geoAddress: Address): Single<Boolean> {
+    override fun checkAddress(geoAddress: Address): Single<Boolean> {
         return geoRemoteDataSource.updateUserAddress(addressMapper.toDto(geoAddress)!!)
             .doOnSuccess {
                 // The cache is invalidated only on success, so a failed update keeps the old list.
@@ -388,7 +391,7 @@ class UserSessionRepository(
         return user
     }
 
-    private fun saveUserSession(userDto: UserDto, token: String): Completable {
+    private fun saveUserSession(userDto: UserDto?, token: String): Completable {
         return Completable.fromAction {
             cache.setUser(userDto)
             credentialStore.saveAuthToken(token)
@@ -402,8 +405,8 @@ class UserSessionRepository(
         // Both providers are registered in parallel, and one being absent does not block the
         // other.
         return Completable.mergeArray(
-            updatePushToken(fcmToken).r(),
-            updatePushToken(hmsToken).r()
+            registerPushToken(fcmToken).onErrorComplete(),
+            registerPushToken(hmsToken).onErrorComplete()
         )
     }
 
@@ -433,7 +436,7 @@ class UserSessionRepository(
             }
             .doOnSuccess { user ->
                 socketManager.connect(user.id)
-                authStateSubject.onNext(AuthState.LoggedIn(user))
+                authStateSubject.onNext(AuthState.Authorized(user))
             }
             .doOnError { error ->
                 if (error is ApiException && error.code == 403) {

@@ -1,11 +1,11 @@
 package catalog.cache
 
-import entities.CatalogCategory
-import entities.CatalogItem
-import entities.Delivery.DeliveryType
+import model.CatalogCategory
+import model.CatalogItem
+import delivery.Delivery.DeliveryType
 import io.reactivex.rxjava3.core.Single
-import reactive.Observable2
-import reactive.Subject
+import app.rx.Observable2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * In-memory store holding only the last saved catalog; each save replaces the previous one
@@ -19,14 +19,14 @@ class CatalogCache : CatalogStore {
     // Ids of the marked items of the last saved catalog
     private var itemIds: Set<Int> = setOf()
 
-    private val categoriesSubject: Observable2<List<CatalogCategory>> = Subject.create()
+    private val categoriesSubject: Observable2<List<CatalogCategory>> = BehaviorSubject.create()
 
     override fun getItem(itemId: Int): Single<CatalogItem> {
         // Searches every category of the cached catalog at subscription time; errors when nothing
         // is cached or no item has the id.
         return Single.create { emitter ->
             val item = cached?.cacheCategory
-                ?.flatMap { category -> category.items }
+                ?.flatMap { category -> category.products }
                 ?.find { item -> item.id == itemId }
             if (item != null) {
                 emitter.onSuccess(item)
@@ -82,8 +82,8 @@ class CatalogCache : CatalogStore {
             // Only items with isMarked go into the id set; duplicate ids across categories
             // collapse into one.
             itemIds = catalogWithTags
-                .flatMap { category -> category.items }
-                .filter { item -> item.isMarked }
+                .flatMap { category -> category.products }
+                .filter { item -> item.isAdultOnly }
                 .map { item -> item.id }
                 .toSet()
             // Observers get the new categories after the cache and ids are updated, so reads from

@@ -4,14 +4,14 @@ import app.api.CatalogApi
 import app.catalog.mapper.CatalogMapper
 import app.catalog.mapper.CatalogMapper2
 import app.catalog.mapper.ProductInfoMapper
-import app.domain.CatalogCategory
-import app.domain.CatalogItem
-import app.domain.Category
-import app.domain.Delivery.DeliveryType
-import app.domain.SearchResult
-import app.domain.SortOption
-import app.domain.SortOption.SortDirection
-import app.domain.SortOption.SortField
+import model.CatalogCategory
+import model.CatalogItem
+import model.Category
+import delivery.Delivery.DeliveryType
+import model.SearchResult
+import model.CatalogFilter as SortOption
+import model.CatalogFilter.SortDirection
+import model.CatalogFilter.SortField
 import app.repository2.MenuRepository
 import app.rx.Observable2
 import app.rx.ValueSubject
@@ -43,12 +43,12 @@ class CatalogRepository(
         )
     }
 
-    private val sortSubject = ValueSubject.create(
+    private val sortSubject = ValueSubject.createDefault(
         SortOption(SortField.DEFAULT, SortDirection.ASK)
     )
 
     private val selectedTagsLazy: Lazy<ValueSubject<Map<Int, Int>>> = lazy {
-        ValueSubject.create(mutableMapOf())
+        ValueSubject.createDefault(mutableMapOf<Int, Int>())
     }
 
     private val sortOptions: List<SortOption>
@@ -75,10 +75,10 @@ class CatalogRepository(
             }
         }
 
-    override fun getItemsByDelivery(deliveryType: DeliveryType, departmentKey: String): Single<List<CatalogCategory>> =
+    override fun getCatalogCategories(deliveryType: DeliveryType, departmentKey: String): Single<List<CatalogCategory>> =
         localCatalogDataStore.getCategories(deliveryType, departmentKey)
             .flatMap { res ->
-                if (res.isEmpty()) loadDeliveryItems(deliveryType, departmentKey)
+                if (res.isEmpty()) getDepartmentCategories(deliveryType, departmentKey)
                 else Single.just(res)
             }
 
@@ -91,7 +91,7 @@ class CatalogRepository(
     override fun getDishDetails(itemId: Int): Single<CatalogItem> =
         localCatalogDataStore.getItem(itemId)
 
-    override fun setSort(sort: SortOption): Single<Boolean> {
+    override fun setSortType(sort: SortOption): Single<Boolean> {
         return Single.fromCallable {
             // Selecting the active sort again resets it to the default one.
             val newSort = if (currentSort == sort) {
@@ -105,7 +105,7 @@ class CatalogRepository(
         }
     }
 
-    override fun getTagCounts(): ValueSubject<Map<Int, Int>> {
+    override fun observeTagCounts(): ValueSubject<Map<Int, Int>> {
         return selectedTagsSubject
     }
 
@@ -161,10 +161,10 @@ class CatalogRepository(
                     }
             }
 
-    override fun loadDeliveryItems(deliveryType: DeliveryType, departmentKey: String): Single<List<CatalogCategory>> =
+    override fun getDepartmentCategories(deliveryType: DeliveryType, departmentKey: String): Single<List<CatalogCategory>> =
         catalogRemoteDataSource.getCityInfo(cache.getCityId(), cache.getScreenWidth())
             .map { response ->
-                catalogMapper.toCatalogCategories(response.productInfos, response.items, response.sales)
+                catalogMapper.mapCategories(response.productInfos, response.items, response.tags)
             }.flatMap { categories ->
                 localCatalogDataStore.saveCatalog(deliveryType, departmentKey, categories).map { categories }
             }

@@ -1,12 +1,12 @@
 package app.catalog.mapper
 
-import storage.AdditionalSale
-import storage.CategoryTagEntity
-import storage.CatalogItemShort
-import domain.Category
-import domain.CatalogItem
-import domain.TagItem
-import q9.a_2
+import dto.AdditionalSale
+import dto.CategoryTagEntity
+import dto.CatalogItemShort
+import model.Category
+import model.CatalogItem
+import model.TagItem
+import dagger.Lazy as a_2
 import comments.KitchenCommentEntity
 
 class CatalogMapper2 (
@@ -87,15 +87,15 @@ class CatalogMapper2 (
         return entities?.map { toCategory(it, adultProductsIds) } ?: emptyList()
     }
 
-    fun toModifierOption(entity: CatalogItemShort.ProductOptionEntity): domain.CatalogItem.ProductOption {
-        return domain.CatalogItem.ProductOption(
+    fun toModifierOption(entity: CatalogItemShort.ProductOptionEntity): model.CatalogItem.ProductOption {
+        return model.CatalogItem.ProductOption(
             id = entity.id,
             name = entity.name,
             price = entity.price,
             weight = entity.weight,
             isDefault = entity.isDefault,
             labels = entity.labels?.let {
-                domain.CatalogItem.Labels(
+                model.CatalogItem.Labels(
                     hot = it.hot ?: "",
                     alcohol = it.alcohol ?: "",
                     new = it.new ?: "",
@@ -150,19 +150,19 @@ class CatalogMapper2 (
      * Status 1 and any unknown or null value both map to AVAILABLE, so a missing availability
      * never hides an item. Only 2 and 3 change the result.
      */
-    fun toAvailability(availabilityTopEntity: Int?): domain.CatalogItem.Availability {
+    fun toAvailability(availabilityTopEntity: Int?): model.CatalogItem.Availability {
         return when(availabilityTopEntity){
-            1 -> domain.CatalogItem.Availability.AVAILABLE
-            2 -> domain.CatalogItem.Availability.AVAILABLE_IN_DIFF_DEPARTMENT
-            3 -> domain.CatalogItem.Availability.NOT_AVAILABLE
-            else -> domain.CatalogItem.Availability.AVAILABLE
+            1 -> model.CatalogItem.Availability.AVAILABLE
+            2 -> model.CatalogItem.Availability.AVAILABLE_IN_DIFF_DEPARTMENT
+            3 -> model.CatalogItem.Availability.NOT_AVAILABLE
+            else -> model.CatalogItem.Availability.AVAILABLE
         }
     }
 
     fun toModifierGroups(
         modifierGroupEntities: List<CatalogItemShort.ModifierGroupEntity>?,
         availableModifiersEntities: List<CatalogItemShort.ModifierEntity>?
-    ): List<domain.CatalogItem.ModifierGroup> {
+    ): List<model.CatalogItem.ModifierGroup> {
         // Groups are built only when both lists are non-empty. With groups but no modifiers the
         // item gets no groups at all, rather than empty groups.
         return if (!modifierGroupEntities.isNullOrEmpty() && !availableModifiersEntities.isNullOrEmpty()) {
@@ -177,7 +177,7 @@ class CatalogMapper2 (
     fun toModifierGroup(
         modifierGroupEntity: CatalogItemShort.ModifierGroupEntity,
         availableModifiersEntities: List<CatalogItemShort.ModifierEntity>
-    ): domain.CatalogItem.ModifierGroup {
+    ): model.CatalogItem.ModifierGroup {
         // Only modifiers whose groupId equals this group's id are kept. A modifier with no
         // matching group never appears in any group, and one matching two groups is impossible
         // because groupId is a single value.
@@ -188,7 +188,7 @@ class CatalogMapper2 (
         // decides whether visual type 3 becomes COMBO or ICON, so a required or limited group of
         // type 3 always renders as ICON.
         val isOptional = !modifierGroupEntity.isRequired && !modifierGroupEntity.isLimited
-        return domain.CatalogItem.ModifierGroup(
+        return model.CatalogItem.ModifierGroup(
             id = modifierGroupEntity.id,
             name = modifierGroupEntity.name,
             sortOrder = modifierGroupEntity.sortOrder,
@@ -211,23 +211,23 @@ class CatalogMapper2 (
     fun toVisualType(
         visualTypeEntity: Int,
         isCanBeCombo: Boolean
-    ): domain.CatalogItem.ModifierGroup.VisualType {
+    ): model.CatalogItem.ModifierGroup.VisualType {
         // Mapping of visual type ids: 1 gives ICON, 2 gives SIMPLE, 3 gives COMBO or ICON
         // depending on isCanBeCombo. Any other id, including 0, falls back to SIMPLE.
         return when (visualTypeEntity) {
-            2 -> domain.CatalogItem.ModifierGroup.VisualType.SIMPLE
+            2 -> model.CatalogItem.ModifierGroup.VisualType.SIMPLE
             3 -> {
-                if (isCanBeCombo) domain.CatalogItem.ModifierGroup.VisualType.COMBO
-                else domain.CatalogItem.ModifierGroup.VisualType.ICON
+                if (isCanBeCombo) model.CatalogItem.ModifierGroup.VisualType.COMBO
+                else model.CatalogItem.ModifierGroup.VisualType.ICON
 
             }
-            1 -> domain.CatalogItem.ModifierGroup.VisualType.ICON
-            else -> domain.CatalogItem.ModifierGroup.VisualType.SIMPLE
+            1 -> model.CatalogItem.ModifierGroup.VisualType.ICON
+            else -> model.CatalogItem.ModifierGroup.VisualType.SIMPLE
         }
     }
 
-    fun toModifier(entity: CatalogItemShort.ModifierEntity): domain.CatalogItem.ModifierItem {
-        return domain.CatalogItem.ModifierItem(
+    fun toModifier(entity: CatalogItemShort.ModifierEntity): model.CatalogItem.ModifierItem {
+        return model.CatalogItem.ModifierItem(
             id = entity.id,
             categoryId = entity.categoryId,
             photos = entity.photos ?: emptyList(),
@@ -266,11 +266,11 @@ class CatalogMapper2 (
         )
     }
 
-    fun toProductLabels(entity: CatalogItemShort.ProductLabelsEntity?): domain.CatalogItem.Labels? {
+    fun toProductLabels(entity: CatalogItemShort.ProductLabelsEntity?): model.CatalogItem.Labels? {
         // Null input gives null, so callers can tell "no labels" apart from labels whose texts are
         // all empty.
         if (entity == null) return null
-        return domain.CatalogItem.Labels(
+        return model.CatalogItem.Labels(
             hot = entity.hot ?: "",
             alcohol = entity.alcohol ?: "",
             new = entity.new ?: "",

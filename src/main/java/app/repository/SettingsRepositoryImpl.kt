@@ -3,14 +3,14 @@ package app.repository
 import app.api.InfoApi
 import app.repository2.SettingsRepository
 import config.AppConfig
-import config.AppSettings
+import settings.AppSettings
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import mapping.SettingsMapper
 import ru.obterel.android.data.cache.AppCache
-import wa.a_2
-import wa.e_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 class SettingsRepositoryImpl(
     private val informationRemoteDataSource: InfoApi,
@@ -19,7 +19,7 @@ class SettingsRepositoryImpl(
 ) : SettingsRepository {
 
     private var cachedSettings: AppSettings? = null
-    private val loadingSubject: e_2<Boolean> = a_2.e(false)
+    private val loadingSubject: Subject<Boolean> = BehaviorSubject.createDefault(false)
 
     override fun getServerTime() = informationRemoteDataSource.getServerTime()
 
@@ -32,7 +32,7 @@ class SettingsRepositoryImpl(
 
     override fun getConfig(): Single<AppConfig> {
         val single = cachedSettings
-            ?.let { Single.just(it.config() ?: AppConfig.empty()) }
+            ?.let { Single.just(it.config ?: AppConfig.empty()) }
             ?: getSettings().map(ConfigExtractor)
 
         return single
@@ -42,25 +42,25 @@ class SettingsRepositoryImpl(
     private fun applySettings(settings: AppSettings) {
         cachedSettings = settings
 
-        if (cache.isHorizontalCatalog() != settings.isHorizontalCatalog()) {
-            cache.setHorizontalCatalog(settings.isHorizontalCatalog())
+        if (cache.isHorizontalCatalog() != settings.isHorizontalCatalog) {
+            cache.setHorizontalCatalog(settings.isHorizontalCatalog)
         }
         // With no bonuses block, the XOR flag defaults to true while the bonus system defaults to
         // disabled.
-        cache.setXorPromoEventsBonuses(settings.bonuses()?.xorPromoEventsBonuses() ?: true)
+        cache.setXorPromoEventsBonuses(settings.bonuses?.xorPromoEventsBonuses ?: true)
         // Online status is true only when onlineCount is above zero; a null count is treated as 0.
-        loadingSubject.onNext((settings.onlineCount() ?: 0) > 0)
-        cache.setBonusSystemEnabled(settings.bonuses()?.bonusSystemEnabled() ?: false)
-        cache.setChatEnabled(settings.chatEnabled())
+        loadingSubject.onNext((settings.onlineCount ?: 0) > 0)
+        cache.setBonusSystemEnabled(settings.bonuses?.bonusSystemEnabled ?: false)
+        cache.setChatEnabled(settings.chatEnabled)
         // The early return skips only the banknotes write when config or banknotes is null,
         // leaving the cached value unchanged. Any step placed after this line would also be
         // skipped.
-        cache.setBanknotes(settings.config()?.banknotes() ?: return)
+        cache.setBanknotes(settings.config?.banknotes ?: return)
     }
 
     private object ConfigExtractor : Function<AppSettings, AppConfig> {
         override fun apply(t: AppSettings): AppConfig =
-            t.config()
+            t.config
                 ?: AppConfig.empty()
     }
 

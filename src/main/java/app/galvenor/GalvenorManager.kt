@@ -49,8 +49,8 @@ object GalvenorManager {
                 "api.s.galvenor.ru",
                 "GALVENOR_ENDPOINT_ID",
             )
-            .m(true)
-            .n(true)
+            .subscribeCustomerIfCreated(true)
+            .shouldCreateCustomer(true)
             .build()
 
         // Push services are registered before init, passing the same provider list to both.

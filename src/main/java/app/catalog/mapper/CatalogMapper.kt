@@ -1,10 +1,10 @@
 package app.catalog.mapper
 
-import app.di.Provider
-import app.domain.CatalogCategory
-import app.entity.CatalogItemShort
-import app.entity.CategoryTagEntity
-import app.entity.ProductInfoEntity
+import javax.inject.Provider
+import model.CatalogCategory
+import dto.CatalogItemShort
+import dto.CategoryTagEntity
+import dto.ProductInfoEntity
 
 class CatalogMapper(
     private val catalogItemEntityMapper: Provider<CatalogMapper2>,
@@ -31,7 +31,7 @@ class CatalogMapper(
         val swipeProductsDomainEntities = items.map { item ->
             catalogItemEntityMapper.get().toCatalogItem(
                 item, tags,
-                isAdult = item.categoryIds?.any { adultsCategoryIds.contains(it) } == true,
+                isAdultOnly = item.categoryIds?.any { adultsCategoryIds.contains(it) } == true,
             )
         }
         return CatalogCategory(
@@ -40,7 +40,7 @@ class CatalogMapper(
             title = category.title,
             isVisible = category.isVisible,
             products = swipeProductsDomainEntities,
-            tags = swipeProductsDomainEntities.flatMap { it.products }.distinctBy { it.id },
+            tags = swipeProductsDomainEntities.flatMap { it.tags }.distinctBy { it.id },
         )
     }
 

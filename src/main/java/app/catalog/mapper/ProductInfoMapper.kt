@@ -1,7 +1,7 @@
 package app.catalog.mapper
 
-import storage.ProductInfoEntity
-import domain.ProductInfo
+import dto.ProductInfoEntity
+import model.ProductInfo
 
 class ProductInfoMapper {
     fun toProductInfo(entity: ProductInfoEntity): ProductInfo {

@@ -3,8 +3,8 @@ package app.repository
 import android.content.Context
 import app.catalog.mapper.CatalogMapper
 import app.repository2.CartRepository
-import domain.CachePaymentType
-import domain.OnlineInfo
+import payment.CachePaymentType
+import payment.OnlineInfo
 import dto.CartDto
 import errors.ThrowableMapper
 import exception.CartException
@@ -14,20 +14,24 @@ import failure.StopListException
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import app.mapping.OrderDataMapper
+import mapping.CartMapper
 import app.mapping.RouteStateMapper
 import mapping.AddressMapper
 import mapping.GiftsMapper
 import model.Address
 import model.Cart
-import model.CartDeliveryResult
+import model.OrderResult as CartDeliveryResult
 import model.CartItem
 import model.CartItemRequest
 import model.CartResult
-import model.Delivery
+import delivery.Delivery
 import model.Order2
 import model.PaymentType
-import model.StopListStatus
+import model.CartState
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import stream.ValueStream
 import model.StopListStrategy
 import remote.CartRemoteDataSource
 import app.data.request.CartUpdateRequest
@@ -42,7 +46,7 @@ import storage.LocalCartDataSource
 
 class CartRepositoryImpl(
     private val local: LocalCartDataSource,
-    private val mapper: OrderDataMapper,
+    private val mapper: CartMapper,
     private val catalogEntityMapper: CatalogMapper,
     private val geoMapper: AddressMapper,
     private val giftsMapper: GiftsMapper,
@@ -58,16 +62,16 @@ class CartRepositoryImpl(
 
     private val cartSubject = local.cartSubject
 
-    private val isEmptySubject: wa.a_2<Boolean> by lazy {
-        wa.a_2.d()
+    private val isEmptySubject: BehaviorSubject<Boolean> by lazy {
+        BehaviorSubject.create()
     }
 
-    private val stopListSubject: wa.b_2<StopListStatus> by lazy {
-        wa.b_2.d()
+    private val stopListSubject: PublishSubject<CartState> by lazy {
+        PublishSubject.create()
     }
 
-    private val completionSubject: wa.b_2<Unit> by lazy {
-        wa.b_2.d()
+    private val completionSubject: PublishSubject<Unit> by lazy {
+        PublishSubject.create()
     }
 
     private var currentCart: Cart? = null
@@ -96,7 +100,7 @@ class CartRepositoryImpl(
         mapCart(entity.cart),
         mapper.mapItemsList(entity.stopList),
         entity.catalog?.let { page ->
-            catalogEntityMapper.mapCatalog(page.categories, page.products, page.tags ?: emptyList())
+            catalogEntityMapper.mapCategories(page.productInfos, page.items, page.tags ?: emptyList())
         }
     )
 
@@ -112,7 +116,7 @@ class CartRepositoryImpl(
         StopListStrategy.REMOVE -> "remove"
     }
 
-    override fun addItem(newCartItem: CartItem, comments: List<Int>?): Single<Cart> {
+    override fun addCartItem(newCartItem: CartItem, comments: List<Int>): Single<Cart> {
         return local.addItem(newCartItem, ::onErrorCart) {
             val token = cache.getCartToken()
             cartRemoteDataSource.addItem(
@@ -121,7 +125,7 @@ class CartRepositoryImpl(
                     orderItem = newCartItem.id,
                     comment = null,
                     quantity = newCartItem.quantity,
-                    modifiers = newCartItem.groupModifiers.map {
+                    modifiers = newCartItem.modifiers.map {
                         CartUpdateRequest.Modifier(it.id, it.amount, it.groupId)
                     },
                     fastMeal = null,
@@ -180,7 +184,7 @@ class CartRepositoryImpl(
             .doOnError(::onErrorCart)
     }
 
-    override fun checkout(
+    override fun repeatOrder(
         toReplace: Boolean,
         orderId: String?,
         owner: String?,
@@ -260,12 +264,12 @@ class CartRepositoryImpl(
             removeCartItems(cartItems = exceededItems,
                 isRemoveAllItems = false
             )
-                .subscribeOn(va.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe()
         }
     }
 
-    override fun getOrderStream(): wa.e_2<Cart> {
+    override fun observeCartStream(): ValueStream<Cart> {
         return cartSubject
     }
 
@@ -285,7 +289,7 @@ class CartRepositoryImpl(
     private fun publishStopList(cartIsEmpty: Boolean, stopList: List<CartItem>?) {
         if (!stopList.isNullOrEmpty()) {
             stopListSubject.onNext(
-                stopListSubjectModelMapper.createStopState(stopList, cartIsEmpty)
+                stopListSubjectModelMapper.map(stopList, cartIsEmpty)
             )
         }
     }
@@ -318,7 +322,7 @@ class CartRepositoryImpl(
         return local.errorSubject
     }
 
-    override fun getCartStream(): wa.e_2<StopListStatus> {
+    override fun observeOrderStream(): ValueStream<CartState> {
         return stopListSubject
     }
 
@@ -341,7 +345,7 @@ class CartRepositoryImpl(
         }
     }
 
-    override fun checkoutByTime(
+    override fun placeScheduledOrder(
         time: String?,
         stopListStrategy: StopListStrategy
     ): Single<CartDeliveryResult> {
@@ -372,8 +376,8 @@ class CartRepositoryImpl(
             }
     }
 
-    override fun updateDeliveryInfo(
-        info: Address.Info
+    override fun setOrderParams(
+        info: Address.OrderParams
     ): Single<Cart> {
         return cartRemoteDataSource.updateDeliveryInfo(
             orderParams = geoMapper.mapDeliveryInfo(info)
@@ -384,9 +388,9 @@ class CartRepositoryImpl(
             .doOnError(::onErrorCart)
     }
 
-    override fun setDeliveryMethod(
+    override fun checkout(
         cityId: Int?,
-        deliveryType: Delivery.Type,
+        deliveryType: Delivery.DeliveryType,
         address: Address?,
         departmentId: Int?,
         canReplace: Boolean,
@@ -394,9 +398,9 @@ class CartRepositoryImpl(
     ): Single<CartDeliveryResult> {
         // Any type other than the three named ones is sent as "self_car".
         val deliveryTypeString = when (deliveryType) {
-            Delivery.Type.DELIVERY -> "delivery"
-            Delivery.Type.SELF -> "self"
-            Delivery.Type.RESTAURANT -> "hall"
+            Delivery.DeliveryType.DELIVERY -> "delivery"
+            Delivery.DeliveryType.SELF -> "self"
+            Delivery.DeliveryType.RESTAURANT -> "hall"
             else -> "self_car"
         }
         return cartRemoteDataSource.setDeliveryMethod(
@@ -418,7 +422,7 @@ class CartRepositoryImpl(
                 publishStopList(it.cart.items.isEmpty(), it.stopList)
                 publishCart(it.cart)
                 cache.setCartAddress(null)
-                it.cart.id?.let { id -> cache.setCityId(id) }
+                it.cart.cityId?.let { id -> cache.setCityId(id) }
                 cache.setDeliveryType(deliveryTypeString)
             }
             .doOnError(::onErrorCart)
@@ -469,7 +473,7 @@ class CartRepositoryImpl(
             .doOnError(::onErrorCart)
     }
 
-    override fun createOrder(
+    override fun payOrder(
         comment: String?,
         type: PaymentType.Kind,
         change: Int,
@@ -518,7 +522,7 @@ class CartRepositoryImpl(
             .doAfterSuccess { forceReplace = false }
     }
 
-    override fun savePaymentMethod(type: CachePaymentType): Single<Boolean> {
+    override fun isPaymentTypeAvailable(type: CachePaymentType): Single<Boolean> {
         return Single.fromCallable {
             cache.setCartPayType(
                 mapper.mapPaymentTypeToEntity(

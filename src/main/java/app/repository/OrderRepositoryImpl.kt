@@ -1,16 +1,16 @@
 package app.repository
 
-import Pa.D_2
-import Pa.u_2
 import app.api.OrderApi
 import app.data.request.SendRatingBody
 import app.repository2.OrderRepository
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import mapping.OrderMapper
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import model.Order
 import model.OrderHistory
-import model.OrderItem
+import model.ScoreItem
 import model.ScoreOrderInfo
 import socket.SocketManager
 
@@ -20,15 +20,15 @@ class OrderRepositoryImpl(
     socketManager: SocketManager,
 ) : OrderRepository {
 
-    private val disposables = X9.a_2()
-    private val ordersSubject = wa.a_2.e<List<Order>>(u_2.m())
+    private val disposables = CompositeDisposable()
+    private val ordersSubject = BehaviorSubject.createDefault<List<Order>>(emptyList())
 
     /**
      * Subscribes once at construction and keeps the subscription in disposables, so socket orders
      * reach ordersSubject whether or not anyone calls observeOrders.
      */
     init {
-        disposables.b(socketManager.observeOrders()
+        disposables.add(socketManager.observeOrders()
             .subscribe {
                 // Each socket emission replaces the whole list seen by observers; lists are not
                 // merged.
@@ -39,34 +39,33 @@ class OrderRepositoryImpl(
     override fun checkDeliveryAvailable(lat: Double, lng: Double): Single<Boolean> =
         ordersRemoteDataSource.checkDelivery(lat, lng)
 
-    override fun cancelOrderWithReason(id: Int, reason: String?, cancelConfirm: Boolean?) =
+    override fun cancelOrderWithReason(id: Int, reason: String, cancelConfirm: Boolean?) =
         ordersRemoteDataSource.cancelOrder(id, reason, cancelConfirm)
 
-    override fun updateOrder(id: Int, map: List<OrderItem>, score: Order.OrderScore): Single<Order> {
+    override fun rateOrder(id: Int, map: List<ScoreItem>, score: Order.Score?): Single<Order> {
         val body = SendRatingBody(
-            onlineId = id,
+            orderId = id,
             items = map.map { item ->
-                SendRatingBody.RatingItem(
-                    item.productId(),
-                    item.rating(),
-                    item.comment(),
-                    item.isLiked(),
-                    D_2.V0(item.tags()),
-                    item.quantity(),
+                SendRatingBody.Item(
+                    item.productId,
+                    null,
+                    null,
+                    item.rating,
+                    item.tags.toList(),
+                    item.comment,
                 )
             },
-            rating = SendRatingBody.RatingScore(
-                score.rating(),
-                score.comment(),
-                score.details().map {
-                    SendRatingBody.RatingScore.ScoreDetails(it.id(), it.value(), it.title(), it.checked())
+            score = SendRatingBody.ScoreOrder(
+                score?.rating,
+                score?.comment,
+                score?.details.orEmpty().map {
+                    SendRatingBody.ScoreOrder.ScoreDetails(it.id, it.title, it.value, it.checked)
                 },
-                score.isAnonymous()
+                score?.isAnonymous
             )
         )
-        // The rating body is sent through createOrder, and the server's reply is mapped back into
-        // an Order.
-        return ordersRemoteDataSource.createOrder(body)
+        // The server's reply is mapped back into an Order.
+        return ordersRemoteDataSource.rateOrder(body)
             .map(mapper::mapOrder)
     }
 
@@ -78,7 +77,7 @@ class OrderRepositoryImpl(
             .map {
                 // Page and size come from the request arguments, not from the response; only
                 // orders and totalCount come from the server.
-                OrderHistory(mapper.mapOrders(it.orders()), it.totalCount(), page, size)
+                OrderHistory(mapper.mapOrders(it.orders), it.totalCount, page, size)
             }
     }
 

@@ -1,0 +1,7 @@
+package mapper
+
+import model.BonusProgram
+
+class BonusProgramMapper {
+    fun toBranoNex(program: dto.BonusProgram): BonusProgram = BonusProgram(program.title, program.description, program.levels.orEmpty())
+}
