@@ -5,10 +5,10 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import dto.CartDto
 import exception.CartException
-import okhttp3.Response
 import retrofit2.HttpException
 
 /** Turns the server's error answers into the app's error types. */
+/** An error answer carrying a cart or a stop list is a [CartException]; any other an [ApiException]. */
 object ThrowableMapper {
 
     private val gson = Gson()
@@ -17,9 +17,6 @@ object ThrowableMapper {
         is HttpException -> fromBody(th.code(), th.response()?.errorBody()?.string(), th.message())
         else -> th
     }
-
-    /** An error answer carrying a cart or a stop list is a [CartException]; any other an [ApiException]. */
-    fun map(response: Response): Throwable = fromBody(response.code, response.body?.string(), response.message)
 
     private fun fromBody(code: Int, body: String?, fallback: String?): Throwable {
         val json = runCatching { gson.fromJson(body, JsonObject::class.java) }.getOrNull()

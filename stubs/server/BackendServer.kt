@@ -1,0 +1,478 @@
+package backend
+
+// The backend replacement: a small HTTP server that serves every path of app/api (and the cart and
+// socket channels of remote.CartRemoteDataSource / socket.SocketApi) under /api/ from its own memory.
+// The catalog, cities, promo codes and settings come from seed.json beside this file; carts, totals,
+// bonuses, delivery price, SMS codes, users, addresses and orders (with their statuses) are kept and
+// computed here. It binds 127.0.0.1 on a free (or given) port. Tests start it in-process;
+// a run starts main() and points the app's `baseUrl` setting at the printed address.
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.roundToInt
+
+class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
+
+    class HttpError(val code: Int, message: String, val extra: Map<String, Any?> = emptyMap()) : RuntimeException(message)
+
+    class Req(val method: String, val path: String, val query: Map<String, String>, val form: Map<String, String>, val body: String, val headers: Map<String, String>) {
+        val json: JsonElement? get() = runCatching { JsonParser.parseString(body) }.getOrNull()
+        fun q(name: String) = query[name] ?: form[name]
+    }
+
+    class Line(val productId: Int, var name: String, var price: Double, var quantity: Double, var giftCount: Double,
+               val modifiers: List<Map<String, Any?>>, var comments: List<Int>)
+
+    class Cart(val key: String) {
+        val lines = mutableListOf<Line>()
+        var cityId: Int? = null
+        var departmentId: Int? = null
+        var deliveryType = "delivery"
+        var promo: JsonObject? = null
+        var bonuses = 0
+        var version = 0L
+        var address: JsonElement? = null
+        var comment: String? = null
+    }
+
+    class User(var id: Int, var phone: String, var name: String? = null, var email: String? = null, var sex: Int? = null, var bonus: Int = 0)
+
+    class Order(val id: Int, val onlineId: String, val userId: Int, val cityId: Int?, val departmentId: Int?, val deliveryType: String,
+                val amount: Double, val discount: Double, val items: List<Map<String, Any?>>, val created: Long, var status: String,
+                var advanced: Int = 0, var rating: JsonElement? = null)
+
+    private val gson = Gson()
+    private val seed: JsonObject = JsonParser.parseString(seedFile.readText()).asJsonObject
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val codes = ConcurrentHashMap<String, String>()
+    private val tokens = ConcurrentHashMap<String, User>()
+    private val users = ConcurrentHashMap<String, User>()
+    private val carts = ConcurrentHashMap<String, Cart>()
+    private val orders = mutableListOf<Order>()
+    private val addresses = mutableMapOf<Int, MutableList<JsonObject>>()
+    private val messages = mutableMapOf<Int, MutableList<String>>()
+    private val chat = mutableListOf<Map<String, Any?>>()
+    private val searches = mutableListOf<String>()
+    private var nextId = 1000
+    private val routes = mutableListOf<Triple<String, Regex, (Req, List<String>) -> Any?>>()
+
+    /** Seconds an order stays in one status before it moves on by itself. */
+    var statusStepSeconds = 60L
+
+    /** Told of every SMS code issued (phone, code); a run prints them. */
+    var onCode: ((String, String) -> Unit)? = null
+
+    /** When set, every call answers this HTTP code (to test the app's error path). */
+    @Volatile var failWith: Int? = null
+
+    val port: Int get() = server.address.port
+    val baseUrl: String get() = "http://127.0.0.1:$port/api/"
+
+    /** The last SMS code issued for [phone]. */
+    fun lastCode(phone: String): String? = codes[phone]
+
+    /** Moves an order to its next status, as the kitchen and the courier would. */
+    @Synchronized fun advanceOrder(id: Int) { orders.first { it.id == id }.advanced++ }
+
+    fun start(): BackendServer = apply { server.start() }
+    fun stop() = server.stop(0)
+
+    private fun route(method: String, pattern: String, handler: (Req, List<String>) -> Any?) {
+        routes += Triple(method, Regex("/api/" + pattern.replace(Regex("\\{\\w+}"), "([^/]+)")), handler)
+    }
+
+    private val products get() = seed["products"].asJsonArray.map { it.asJsonObject }
+    private fun product(id: Int) = products.firstOrNull { it["id"].asInt == id } ?: throw HttpError(404, "Товар не найден")
+    private val cities get() = seed["cities"].asJsonArray.map { it.asJsonObject }
+    private fun JsonObject.str(k: String) = get(k)?.takeUnless { it.isJsonNull }?.asString
+    private fun JsonObject.num(k: String) = get(k)?.takeUnless { it.isJsonNull }?.asDouble
+    private fun JsonObject.flag(k: String) = get(k)?.takeUnless { it.isJsonNull }?.asBoolean ?: false
+
+    private fun user(r: Req): User = tokens[r.headers["authorization"] ?: ""] ?: throw HttpError(403, "Требуется вход")
+    private fun userOrNull(r: Req) = tokens[r.headers["authorization"] ?: ""]
+    private fun cart(r: Req): Cart {
+        val key = r.headers["cart-token"] ?: userOrNull(r)?.let { "user-${it.id}" } ?: r.headers["uuid"]?.takeIf { it.isNotEmpty() } ?: "guest"
+        return carts.getOrPut(key) { Cart(key) }
+    }
+
+    // ---- catalog ----
+
+    private fun wireProduct(p: JsonObject): Map<String, Any?> {
+        val groups = p["modifierGroups"]?.asJsonArray?.map { it.asJsonObject }.orEmpty()
+        return mapOf(
+            "id" to p["id"].asInt, "categoryId" to p["categoryId"].asInt, "categoryIds" to listOf(p["categoryId"].asInt),
+            "name" to p.str("name"), "photos" to listOfNotNull(p.str("image")), "image" to p.str("image"), "thumbnail" to p.str("image"),
+            "price" to p.num("price"), "oldPrice" to p.num("oldPrice"), "stock" to p.num("stock"), "quantityStep" to 1.0,
+            "isHidden" to false, "isPromo" to (p.num("oldPrice") != null), "isWeighted" to false, "sortOrder" to p["id"].asInt,
+            "tagIds" to p["tagIds"], "availability" to if (p.flag("stopList")) 3 else 1,
+            "modifierGroups" to groups.map { g ->
+                mapOf("id" to g["id"].asInt, "name" to g.str("name"), "sortOrder" to g["id"].asInt, "isMultiple" to g.flag("isMultiple"),
+                    "isLimited" to false, "isRadio" to !g.flag("isMultiple"), "visualTypeId" to 2, "isRequired" to g.flag("isRequired"),
+                    "minChoices" to g.num("minChoices")?.toInt(), "maxChoices" to g.num("maxChoices")?.toInt())
+            },
+            "modifiers" to groups.flatMap { g ->
+                g["modifiers"].asJsonArray.map { it.asJsonObject }.map { m ->
+                    mapOf("id" to m["id"].asInt, "name" to m.str("name"), "price" to m.num("price"), "groupId" to g["id"].asInt,
+                        "quantityStep" to 1.0, "isFixedWeight" to false)
+                }
+            }
+        )
+    }
+
+    private fun catalogPage(items: List<JsonObject>) = mapOf(
+        "productInfos" to seed["categories"].asJsonArray.map { it.asJsonObject }.map { c ->
+            mapOf("id" to c["id"].asInt, "name" to c.str("title"), "title" to c.str("title"), "position" to c["sortOrder"].asInt,
+                "sortOrder" to c["sortOrder"].asInt, "isVisible" to true, "isAdult" to c.flag("isAdult"))
+        },
+        "items" to items.map(::wireProduct),
+        "tags" to seed["tags"]
+    )
+
+    // ---- cart ----
+
+    private fun modifierPrice(p: JsonObject, id: Int): Double =
+        p["modifierGroups"]?.asJsonArray?.flatMap { it.asJsonObject["modifiers"].asJsonArray }?.map { it.asJsonObject }
+            ?.firstOrNull { it["id"].asInt == id }?.num("price") ?: throw HttpError(400, "Неизвестный модификатор $id")
+
+    private fun stopped(c: Cart) = c.lines.filter { product(it.productId).flag("stopList") }
+
+    private fun subtotal(c: Cart) = c.lines.sumOf { it.price * (it.quantity - it.giftCount) }
+
+    private fun city(c: Cart) = cities.firstOrNull { it["id"].asInt == c.cityId } ?: cities.first()
+
+    /** Promo discount, then bonuses (at most their share of the rest), then delivery unless free. */
+    private fun totals(c: Cart): Pair<Double, Double> {
+        val sub = subtotal(c)
+        val promo = c.promo?.takeIf { sub >= (it.num("minTotal") ?: 0.0) }
+        val promoDiscount = promo?.let { it.num("amount") ?: (sub * (it.num("percent") ?: 0.0) / 100) } ?: 0.0
+        val bonus = minOf(c.bonuses.toDouble(), ((sub - promoDiscount) * seed["maxBonusShare"].asDouble).roundToInt().toDouble())
+        val discount = minOf(sub, promoDiscount + bonus)
+        val delivery = if (c.deliveryType == "delivery" && c.lines.isNotEmpty() && sub < (city(c).num("freeDeliveryFrom") ?: 0.0))
+            city(c).num("deliveryPrice") ?: 0.0 else 0.0
+        return (sub - discount + delivery) to discount
+    }
+
+    private fun wireLine(l: Line) = mapOf(
+        "id" to l.productId, "name" to l.name, "price" to l.price, "quantity" to l.quantity, "count" to l.quantity,
+        "giftCount" to l.giftCount, "maxQuantity" to product(l.productId).num("stock"), "modifiers" to l.modifiers,
+        "comments" to l.comments.map { mapOf("id" to it, "title" to null) }
+    )
+
+    private fun wireCart(c: Cart): Map<String, Any?> {
+        val (total, discount) = totals(c)
+        return mapOf("id" to c.key.hashCode(), "cityId" to c.cityId, "departmentId" to c.departmentId, "items" to c.lines.map(::wireLine),
+            "deliveryType" to c.deliveryType, "totalAmount" to total, "discount" to discount, "updatedAt" to "v${c.version}",
+            "timeZone" to "Europe/Moscow", "stopList" to null)
+    }
+
+    private fun changed(c: Cart) = wireCart(c.apply { version++ })
+
+    /** Sets the line of a product (with the same modifiers) to the given quantity; 0 drops it. */
+    private fun setLine(c: Cart, productId: Int, quantity: Double, modifiers: List<Map<String, Any?>>, comments: List<Int>?, gift: Boolean = false) {
+        val p = product(productId)
+        val line = c.lines.firstOrNull { it.productId == productId && it.modifiers == modifiers && (it.giftCount > 0) == gift }
+        if (quantity <= 0) { c.lines.remove(line); return }
+        val price = p.num("price")!! + modifiers.sumOf { modifierPrice(p, (it["id"] as Number).toInt()) * (it["amount"] as Number).toDouble() }
+        (line ?: Line(productId, p.str("name")!!, price, 0.0, 0.0, modifiers, emptyList()).also { c.lines += it }).apply {
+            this.quantity = quantity; giftCount = if (gift) quantity else 0.0; comments?.let { this.comments = it }
+        }
+    }
+
+    private fun modifiersOf(e: JsonObject?): List<Map<String, Any?>> = e?.get("modifiers")?.asJsonArray?.map { it.asJsonObject }
+        ?.map { mapOf("id" to it["id"].asInt, "amount" to it["amount"].asInt, "groupId" to it.num("groupId")?.toInt()) }.orEmpty()
+
+    /** Answers the checkout by the stop-list strategy: fail refuses, remove drops the items, check only reports them. */
+    private fun checkStopList(c: Cart, strategy: String?): List<Map<String, Any?>> {
+        val stopped = stopped(c)
+        if (stopped.isEmpty()) return emptyList()
+        val wire = stopped.map(::wireLine)
+        if (strategy == "fail") throw HttpError(409, "Некоторых блюд нет в наличии", mapOf("stopList" to wire, "cart" to wireCart(c)))
+        if (strategy == "remove") c.lines.removeAll(stopped)
+        return wire
+    }
+
+    // ---- orders ----
+
+    @Synchronized private fun status(o: Order): String {
+        if (o.status == "cancelled") return o.status
+        val statuses = seed["orderStatuses"].asJsonArray.map { it.asString }
+        val step = ((System.currentTimeMillis() - o.created) / 1000 / maxOf(1, statusStepSeconds)).toInt() + o.advanced
+        return statuses[minOf(statuses.size - 1, step)]
+    }
+
+    private fun wireOrder(o: Order) = mapOf("id" to o.id, "onlineId" to o.onlineId, "number" to "A-${o.id}", "status" to status(o),
+        "cityId" to o.cityId, "departmentId" to o.departmentId, "deliveryType" to o.deliveryType, "amount" to o.amount,
+        "discount" to o.discount, "items" to o.items)
+
+    @Synchronized private fun placeOrder(r: Req): Order {
+        val u = user(r)
+        val c = cart(r)
+        if (c.lines.isEmpty()) throw HttpError(400, "Корзина пуста")
+        if (stopped(c).isNotEmpty()) throw HttpError(409, "Некоторых блюд нет в наличии", mapOf("stopList" to stopped(c).map(::wireLine)))
+        val (total, discount) = totals(c)
+        val used = minOf(c.bonuses, u.bonus)
+        val order = Order(++nextId, UUID.randomUUID().toString(), u.id, c.cityId ?: cities.first()["id"].asInt, c.departmentId,
+            c.deliveryType, total, discount, c.lines.map { mapOf("productId" to it.productId, "name" to it.name, "quantity" to it.quantity.toInt(), "price" to it.price) },
+            System.currentTimeMillis(), "new")
+        orders += order
+        u.bonus = u.bonus - used + (total * seed["bonusPercent"].asDouble / 100).toInt()
+        messages.getOrPut(u.id) { mutableListOf() } += "Заказ ${order.id} принят"
+        c.lines.clear(); c.promo = null; c.bonuses = 0; c.version++
+        return order
+    }
+
+    private fun order(r: Req, id: Int) = synchronized(this) { orders.firstOrNull { it.id == id && it.userId == user(r).id } }
+        ?: throw HttpError(404, "Заказ не найден")
+
+    private fun wireUser(u: User) = mapOf("id" to u.id, "name" to u.name, "phone" to u.phone, "email" to u.email, "sex" to u.sex, "bonus" to u.bonus)
+
+    init {
+        // account
+        route("POST", "account/login/code") { r, _ ->
+            val phone = r.q("phone") ?: throw HttpError(400, "Нужен телефон")
+            codes[phone] = (1000..9999).random().toString().also { onCode?.invoke(phone, it) }
+            mapOf("isRegistered" to users.containsKey(phone), "codeLength" to 4, "retryDelay" to 60)
+        }
+        route("POST", "account/socket") { _, _ -> mapOf("socketCode" to UUID.randomUUID().toString(), "sessionId" to UUID.randomUUID().toString(), "expiresIn" to 300) }
+        route("POST", "account/login/confirm") { r, _ ->
+            val phone = r.q("phone") ?: ""
+            if (codes[phone] == null || codes[phone] != r.q("code")) throw HttpError(400, "Неверный код")
+            codes.remove(phone)
+            val u = users.getOrPut(phone) { User(++nextId, phone, bonus = seed["welcomeBonus"].asInt) }
+            val token = "tok-" + UUID.randomUUID()
+            tokens[token] = u
+            mapOf("token" to token, "user" to wireUser(u))
+        }
+        route("GET", "account/login/types") { _, _ -> mapOf("types" to seed["loginTypes"]) }
+        route("GET", "account/profile") { r, _ -> wireUser(user(r)) }
+        route("POST", "account/profile") { r, _ ->
+            val u = user(r).apply { r.form["userName"]?.let { name = it }; r.form["userEmail"]?.let { email = it }; r.form["userSex"]?.let { sex = it.toInt() } }
+            mapOf("token" to r.headers["authorization"], "user" to wireUser(u))
+        }
+        route("DELETE", "account/profile") { r, _ -> val u = user(r); users.remove(u.phone); tokens.values.removeIf { it === u }; null }
+        route("POST", "account/profile/request") { r, _ -> user(r); true }
+        route("POST", "account/push") { _, _ -> true }
+        route("POST", "account/messages/read") { _, _ -> true }
+        route("GET", "account/brivono") { r, _ ->
+            val mine = synchronized(this) { orders.filter { it.userId == user(r).id } }
+            mapOf("ordersCount" to mine.size, "savedMoney" to mine.sumOf { it.discount }, "gainedBonuses" to user(r).bonus)
+        }
+        route("DELETE", "account/cards/{id}") { r, _ -> user(r); null }
+        route("POST", "account/cards/{id}/block") { r, _ -> user(r); null }
+        // catalog
+        route("GET", "catalog/list") { _, _ -> products.filter { it.flag("top") }.map(::wireProduct) }
+        route("GET", "catalog/city/{id}") { _, _ -> catalogPage(products) }
+        route("GET", "catalog/item/{id}") { _, p -> wireProduct(product(p[0].toInt())) }
+        route("GET", "catalog/search/history") { _, _ -> mapOf("title" to "Вы искали", "queries" to synchronized(searches) { searches.takeLast(5).reversed() }) }
+        route("GET", "catalog/search") { r, _ ->
+            val find = r.q("find").orEmpty()
+            synchronized(searches) { searches += find }
+            catalogPage(products.filter { it.str("name")!!.contains(find, ignoreCase = true) })
+        }
+        route("GET", "catalog/additional") { _, _ ->
+            seed["additionalSales"].asJsonArray.map { it.asJsonObject }.map { s -> mapOf("name" to s.str("name"), "items" to s["productIds"].asJsonArray.map { wireProduct(product(it.asInt)) }) }
+        }
+        route("POST", "catalog/data") { _, _ -> null }
+        // geo
+        route("GET", "geo/cities") { _, _ -> mapOf("first" to cities.map { mapOf("id" to it["id"].asInt, "name" to it.str("name"), "latitude" to it.num("lat"), "longitude" to it.num("lng")) }, "second" to emptyList<Any>()) }
+        route("GET", "geo/pickup-points") { r, _ ->
+            cities.filter { it["id"].asInt == r.q("cityId")?.toInt() }.flatMap { c -> c["restaurants"].asJsonArray.map { it.asJsonObject }.map { s ->
+                mapOf("id" to s["id"].asInt, "cityId" to c["id"].asInt, "name" to s.str("name"), "address" to s.str("address"), "latitude" to s.num("lat"), "longitude" to s.num("lng")) } }
+        }
+        route("GET", "geo/estimate") { r, _ ->
+            val c = nearestCity(r.q("lat")!!.toDouble(), r.q("lng")!!.toDouble()) ?: throw HttpError(422, "Адрес вне зоны доставки")
+            mapOf("cityId" to c["id"].asInt, "latitude" to r.q("lat")!!.toDouble(), "longitude" to r.q("lng")!!.toDouble(), "isPrivateHouse" to false, "deliveryPrice" to c.num("deliveryPrice"))
+        }
+        route("GET", "geo/price-time") { r, _ ->
+            val c = nearestCity(r.q("latitude")!!.toDouble(), r.q("longitude")!!.toDouble()) ?: throw HttpError(422, "Адрес вне зоны доставки")
+            mapOf("price" to c.num("deliveryPrice"), "minutes" to c.num("deliveryMinutes")?.toInt())
+        }
+        route("GET", "geo/delivery-time") { _, _ -> mapOf("minutes" to cities.first().num("deliveryMinutes")?.toInt(), "text" to "${cities.first().num("deliveryMinutes")?.toInt()} мин") }
+        route("GET", "geo/geocode") { r, _ -> cities.first { it["id"].asInt == r.q("cityId")?.toInt() }.let { mapOf("first" to it.num("lat"), "second" to it.num("lng")) } }
+        route("GET", "geo/search") { r, _ -> val c = cities.first { it["id"].asInt == r.q("cityId")?.toInt() }
+            listOf(mapOf("cityId" to c["id"].asInt, "title" to "${r.q("word")}, ${c.str("name")}", "street" to r.q("word"), "isPrivateHouse" to false, "latitude" to c.num("lat"), "longitude" to c.num("lng"))) }
+        route("GET", "geo/addresses") { r, _ -> synchronized(addresses) { addresses[user(r).id].orEmpty().filter { a -> r.q("cityId")?.let { a["cityId"]?.asInt == it.toInt() } ?: true }.toList() } }
+        route("POST", "geo/addresses") { r, _ ->
+            val a = r.json!!.asJsonObject
+            synchronized(addresses) {
+                val list = addresses.getOrPut(user(r).id) { mutableListOf() }
+                if (a["id"] == null || a["id"].isJsonNull) a.addProperty("id", ++nextId) else list.removeIf { it["id"].asInt == a["id"].asInt }
+                list += a
+            }
+            true
+        }
+        route("DELETE", "geo/addresses/{id}") { r, p -> synchronized(addresses) { addresses[user(r).id]?.removeIf { it["id"].asInt == p[0].toInt() } ?: false } }
+        // info
+        route("GET", "info/time") { _, _ -> Date() }
+        route("GET", "info/banners") { _, _ -> mapOf("banners" to seed["banners"]) }
+        route("GET", "info/promo/{id}") { _, p -> mapOf("banners" to seed["banners"].asJsonArray.filter { it.asJsonObject["id"].asInt == p[0].toInt() }) }
+        route("GET", "info/bonus-program") { _, _ -> seed["bonusProgram"] }
+        route("GET", "info/categories") { _, _ -> seed["menu"] }
+        route("GET", "info/settings") { _, _ -> seed["settings"] }
+        route("GET", "info/page/{type}") { _, p -> mapOf("title" to p[0], "text" to "Текст страницы «${p[0]}»") }
+        route("GET", "sbp/members") { _, _ -> seed["sbpMembers"] }
+        // chat
+        route("POST", "chat/start") { r, _ -> mapOf("roomId" to "room-${userOrNull(r)?.id ?: 0}", "token" to "chat", "userId" to userOrNull(r)?.id?.toString()) }
+        route("GET", "chat/info") { r, _ -> mapOf("roomId" to "room-${userOrNull(r)?.id ?: 0}", "token" to "chat", "userId" to userOrNull(r)?.id?.toString()) }
+        route("POST", "chat/message") { r, _ -> synchronized(chat) { chat += mapOf("id" to "${chat.size + 1}", "text" to r.q("message"), "isOwn" to true, "date" to System.currentTimeMillis()) }; null }
+        route("GET", "chat/history") { _, _ -> synchronized(chat) { mapOf("messages" to chat.toList(), "total" to chat.size) } }
+        route("POST", "chat/finished") { _, _ -> null }
+        route("POST", "chat/vote") { _, _ -> null }
+        route("POST", "chat/file") { _, _ -> null }
+        route("GET", "chat/status") { _, _ -> null }
+        // orders
+        route("GET", "orders/check-delivery") { r, _ -> nearestCity(r.q("lat")!!.toDouble(), r.q("lng")!!.toDouble()) != null }
+        route("POST", "orders") { r, _ -> wireOrder(placeOrder(r)) }
+        route("GET", "orders/active") { r, _ ->
+            val last = synchronized(this) { orders.lastOrNull { it.userId == user(r).id } }
+            mapOf("order" to last?.let(::wireOrder), "needScore" to (last != null && status(last) == "done" && last.rating == null))
+        }
+        route("GET", "orders/online/{onlineId}") { r, p -> synchronized(this) { orders.firstOrNull { it.onlineId == p[0] && it.userId == user(r).id } }?.let(::wireOrder) ?: throw HttpError(404, "Заказ не найден") }
+        route("POST", "orders/rating") { r, _ -> val o = order(r, r.json!!.asJsonObject["order_id"].asInt); o.rating = r.json; wireOrder(o) }
+        route("POST", "orders/{id}/cancel") { r, p ->
+            val o = order(r, p[0].toInt())
+            if (status(o) != "new") throw HttpError(409, "Заказ уже нельзя отменить")
+            o.status = "cancelled"; true
+        }
+        route("GET", "orders/{id}") { r, p -> wireOrder(order(r, p[0].toInt())) }
+        route("GET", "orders") { r, _ ->
+            val mine = synchronized(this) { orders.filter { it.userId == user(r).id }.reversed() }
+            mapOf("orders" to mine.drop(r.q("offset")?.toInt() ?: 0).take(r.q("count")?.toInt() ?: 20).map(::wireOrder), "totalCount" to mine.size)
+        }
+        // socket channel over HTTP
+        route("GET", "socket/messages") { r, _ -> userOrNull(r)?.let { u -> synchronized(messages) { messages.remove(u.id).orEmpty() } } ?: emptyList<String>() }
+        route("GET", "socket/orders") { r, _ -> userOrNull(r)?.let { u -> synchronized(this) { orders.filter { it.userId == u.id && status(it) !in setOf("done", "cancelled") } }.map(::wireOrder) } ?: emptyList<Any>() }
+        route("POST", "socket/auth") { _, _ -> null }
+        // cart
+        route("GET", "cart") { r, _ -> wireCart(cart(r)) }
+        route("POST", "cart/items") { r, _ ->
+            val c = cart(r); val e = r.json!!.asJsonObject
+            setLine(c, e["orderItem"].asInt, e["quantity"].asDouble, modifiersOf(e), e["listTag"]?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asInt })
+            changed(c)
+        }
+        route("POST", "cart/items/remove") { r, _ ->
+            val c = cart(r)
+            r.json!!.asJsonArray.map { it.asJsonObject }.forEach { setLine(c, it["id"].asInt, it["quantity"].asDouble, modifiersOf(it), null) }
+            changed(c)
+        }
+        route("POST", "cart/items/remove-ids") { r, _ -> val c = cart(r); val ids = r.json!!.asJsonArray.map { it.asInt }; c.lines.removeIf { it.productId in ids }; changed(c) }
+        route("POST", "cart/items/{id}/select") { r, _ -> changed(cart(r)) }
+        route("POST", "cart/gifts") { r, _ ->
+            val c = cart(r); val allowed = seed["gifts"].asJsonArray.map { it.asInt }
+            r.json!!.asJsonArray.map { it.asJsonObject }.forEach {
+                if (it["id"].asInt !in allowed) throw HttpError(400, "Этот подарок недоступен")
+                setLine(c, it["id"].asInt, it["quantity"].asDouble, emptyList(), null, gift = true)
+            }
+            changed(c)
+        }
+        route("POST", "cart/additional") { r, _ -> val c = cart(r); r.json!!.asJsonObject.entrySet().forEach { (id, q) -> setLine(c, id.toInt(), q.asDouble, emptyList(), null) }; changed(c) }
+        route("POST", "cart/compensations") { r, _ -> changed(cart(r)) }
+        route("POST", "cart/bonuses") { r, _ ->
+            val c = cart(r); val u = user(r)
+            c.bonuses = if (r.q("payFull") == "true") u.bonus else minOf(u.bonus, r.q("bonus")?.toInt() ?: 0)
+            changed(c)
+        }
+        route("POST", "cart/promo") { r, _ ->
+            val c = cart(r)
+            val promo = seed["promoCodes"].asJsonArray.map { it.asJsonObject }.firstOrNull { it.str("code").equals(r.q("code"), ignoreCase = true) }
+                ?: throw HttpError(400, "Промокод не найден", mapOf("cart" to wireCart(c)))
+            if (subtotal(c) < (promo.num("minTotal") ?: 0.0)) throw HttpError(400, "Сумма заказа мала для промокода", mapOf("cart" to wireCart(c)))
+            c.promo = promo
+            changed(c)
+        }
+        route("POST", "cart/city") { r, _ -> val c = cart(r); c.cityId = r.q("cityId")!!.toInt(); changed(c) }
+        route("POST", "cart/reset") { r, _ ->
+            val c = cart(r); c.lines.clear(); c.bonuses = 0
+            if (r.q("savePromo") != "true") c.promo = null
+            if (r.q("saveDelivery") != "true") { c.deliveryType = "delivery"; c.departmentId = null }
+            changed(c)
+        }
+        route("POST", "cart/load/{id}") { r, p -> val c = cart(r); val o = order(r, p[0].toInt()); c.lines.clear()
+            o.items.forEach { setLine(c, (it["productId"] as Number).toInt(), (it["quantity"] as Number).toDouble(), emptyList(), null) }; changed(c) }
+        route("POST", "cart/cancel/{id}") { r, p -> val o = order(r, p[0].toInt()); if (status(o) == "new") o.status = "cancelled"; changed(cart(r)) }
+        route("POST", "cart/delivery-info") { r, _ ->
+            val c = cart(r); val e = r.json!!.asJsonObject
+            c.address = e["address"]; c.comment = e["comment"]?.takeUnless { it.isJsonNull }?.asString
+            changed(c)
+        }
+        route("POST", "cart/delivery") { r, _ ->
+            val c = cart(r); val e = r.json!!.asJsonObject
+            c.deliveryType = e["deliveryTypeStatic"].asString
+            e["cityId"]?.takeUnless { it.isJsonNull }?.let { c.cityId = it.asInt }
+            c.departmentId = e["department"]?.takeUnless { it.isJsonNull }?.asInt ?: city(c)["restaurants"].asJsonArray.first().asJsonObject["id"].asInt
+            e["address"]?.takeUnless { it.isJsonNull }?.let { c.address = it }
+            val stop = checkStopList(c, e["stopListStrategy"]?.asString)
+            mapOf("cart" to changed(c), "stopList" to stop, "catalog" to catalogPage(products))
+        }
+        route("POST", "cart/time") { r, _ -> val c = cart(r); val stop = checkStopList(c, r.q("stopList")); mapOf("cart" to changed(c), "stopList" to stop, "catalog" to null) }
+        route("POST", "cart/repeat") { r, _ ->
+            val c = cart(r); val o = synchronized(this) { orders.firstOrNull { it.onlineId == r.q("orderId") || it.id.toString() == r.q("orderId") } } ?: throw HttpError(404, "Заказ не найден")
+            if (r.q("replace") == "true") c.lines.clear()
+            o.items.forEach { setLine(c, (it["productId"] as Number).toInt(), (it["quantity"] as Number).toDouble(), emptyList(), null) }
+            mapOf("cart" to changed(c), "items" to checkStopList(c, r.q("stopList")))
+        }
+        route("POST", "cart/order") { r, _ ->
+            val c = cart(r)
+            c.comment = r.json?.asJsonObject?.getAsJsonObject("comment")?.get("comment")?.takeUnless { it.isJsonNull }?.asString ?: c.comment
+            val o = placeOrder(r)
+            mapOf("isSuccess" to true, "id" to o.id, "onlineId" to o.onlineId, "payUrl" to null, "cart" to wireCart(c))
+        }
+
+        server.createContext("/") { ex -> handle(ex) }
+    }
+
+    private fun nearestCity(lat: Double, lng: Double) = cities.firstOrNull {
+        val dLat = (lat - it.num("lat")!!) * 111.0; val dLng = (lng - it.num("lng")!!) * 111.0 * Math.cos(Math.toRadians(lat))
+        Math.sqrt(dLat * dLat + dLng * dLng) <= (it.num("radiusKm") ?: 0.0)
+    }
+
+    private fun parse(s: String?): Map<String, String> = s.orEmpty().split("&").filter { it.isNotEmpty() }.associate {
+        val (k, v) = (it.split("=", limit = 2) + "").take(2)
+        URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+    }
+
+    private fun handle(ex: HttpExchange) {
+        val (code, answer) = try {
+            val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+            val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
+            val form = if (headers["content-type"]?.startsWith("application/x-www-form-urlencoded") == true) parse(body) else emptyMap()
+            val req = Req(ex.requestMethod, ex.requestURI.path, parse(ex.requestURI.rawQuery), form, body, headers)
+            failWith?.let { throw HttpError(it, "Сервер недоступен") }
+            val hit = routes.firstNotNullOfOrNull { (m, rx, h) -> if (m == req.method) rx.matchEntire(req.path)?.let { h to it.groupValues.drop(1) } else null }
+                ?: throw HttpError(404, "Нет такого пути: ${req.method} ${req.path}")
+            200 to hit.first(req, hit.second)
+        } catch (e: HttpError) {
+            e.code to mapOf("message" to e.message) + e.extra
+        } catch (e: Exception) {
+            500 to mapOf("message" to (e.message ?: e.toString()))
+        }
+        val bytes = if (answer == null) ByteArray(0) else gson.toJson(answer).toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) } else ex.close()
+    }
+
+    companion object {
+        fun defaultSeed(): File = listOf("stubs/server/seed.json", "seed.json").map(::File).firstOrNull { it.exists() }
+            ?: error("seed.json not found (run from the project root)")
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = BackendServer(args.firstOrNull()?.toInt() ?: 0)
+            server.onCode = { phone, code -> println("SMS code for $phone: $code") }
+            server.start()
+            println("Backend replacement serving ${server.baseUrl} (set the app's baseUrl to it)")
+            Runtime.getRuntime().addShutdownHook(Thread { server.stop() })
+        }
+    }
+}
