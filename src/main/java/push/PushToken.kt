@@ -1,5 +1,0 @@
-package push
-
-import messaging.PushProvider
-
-data class PushToken(val token: String?, val notificationsEnabled: Boolean, val provider: PushProvider)
