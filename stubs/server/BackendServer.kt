@@ -265,7 +265,10 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("POST", "account/messages/read") { _, _ -> true }
         route("GET", "account/brivono") { r, _ ->
             val mine = synchronized(this) { orders.filter { it.userId == user(r).id } }
-            mapOf("ordersCount" to mine.size, "savedMoney" to mine.sumOf { it.discount }, "gainedBonuses" to user(r).bonus)
+            val favourite = mine.flatMap { it.items }.groupBy { it["name"] }.maxByOrNull { it.value.size }
+            mapOf("countOrders" to mine.size, "savedMoney" to mine.sumOf { it.discount }.toInt(), "gainedBonuses" to user(r).bonus,
+                "countRates" to mine.count { it.rating != null },
+                "favouriteDish" to favourite?.let { mapOf("id" to it.value[0]["id"].toString(), "title" to it.key, "count" to it.value.size) })
         }
         route("DELETE", "account/cards/{id}") { r, _ -> user(r); null }
         route("POST", "account/cards/{id}/block") { r, _ -> user(r); null }

@@ -17,5 +17,13 @@ class UserMapper {
 
     /** Types the app does not know are left out. */
     fun toLoginTypes(types: LoginTypes): List<LoginType> =
-        types.types.mapNotNull { name -> LoginType.values().firstOrNull { it.name.equals(name, ignoreCase = true) } }
+        types.types.mapNotNull { name -> ALL_LOGIN_TYPES.firstOrNull { it.getName().equals(name, ignoreCase = true) } }
+
+    private companion object {
+        val ALL_LOGIN_TYPES = listOf(
+            LoginType.Sms, LoginType.CallFailed, LoginType.FlashCall, LoginType.IncomingCall, LoginType.CallCode,
+            LoginType.OutgoingCall, LoginType.Phone, LoginType.WhatsApp, LoginType.WhatsAppSms, LoginType.Telegram,
+            LoginType.Other,
+        )
+    }
 }

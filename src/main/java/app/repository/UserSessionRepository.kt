@@ -239,13 +239,13 @@ class UserSessionRepository(
             .map(SessionMapper)
             .doOnSuccess { session ->
                 session.socketCode?.let { socketCode ->
-                    socketManager.sendAuthEvent(socketCode, SocketEvents.SocketEvent(phone, type.name.lowercase()))
+                    socketManager.sendAuthEvent(socketCode, SocketEvents.SocketEvent(phone, type.getName().lowercase()))
                 }
             }
     }
 
     override fun requestPhoneCheck(phone: String, type: LoginType): Single<PhoneCheckResult> {
-        return userRemoteDataSource.requestVerificationCode(phone, type.name)
+        return userRemoteDataSource.requestVerificationCode(phone, type.getName())
             .map(userMapper::toPhoneCheckResult)
     }
 

@@ -53,7 +53,7 @@ class BackendFixture {
     val orders = OrderRepositoryImpl(OrderMapper(), api.create(OrderApi::class.java), socket)
 
     fun login(phone: String = "+79990000001"): User {
-        user.requestPhoneCheck(phone, LoginType.S).blockingGet()
+        user.requestPhoneCheck(phone, LoginType.Sms).blockingGet()
         return user.loginWithCode(phone, server.lastCode(phone)!!, "").blockingGet()
     }
 

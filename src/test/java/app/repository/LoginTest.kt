@@ -22,8 +22,8 @@ class LoginTest {
     @Test
     fun smsCodeIsRequestedRefusedWhenWrongAndAcceptedWhenRight() {
         val phone = "+79991112233"
-        assertEquals(false, backend.user.requestPhoneCheck(phone, LoginType.S).blockingGet().isRegistered)
-        val session = backend.user.requestLoginCode(phone, LoginType.S).blockingGet()
+        assertEquals(false, backend.user.requestPhoneCheck(phone, LoginType.Sms).blockingGet().isRegistered)
+        val session = backend.user.requestLoginCode(phone, LoginType.Sms).blockingGet()
         val code = backend.server.lastCode(phone)!!
 
         val wrong = backend.user.loginWithCode(phone, if (code == "0000") "1111" else "0000", session.socketCode!!).test().await()

@@ -26,11 +26,11 @@ class SmsCodePresenterTest {
         UserRepository::class.java.classLoader, arrayOf(UserRepository::class.java)
     ) { _, method, args ->
         when (method.name) {
-            "requestLoginCode" -> Single.just(AuthSession(args[0] as String, "sock-1"))
+            "requestLoginCode" -> Single.just(AuthSession("sock-1", args[0] as String, null, null, null))
             "loginWithCode" -> {
                 sentCodes += (args[1] as String) to (args[2] as String)
                 if (args[1] == "1234" && args[2] == "sock-1") {
-                    Single.just(User(1, null, args[0] as String, null, null, null, 0, "token"))
+                    Single.just(User(1, null, args[0] as String, null, null, null, 0, null, "token"))
                 } else {
                     Single.error(IllegalArgumentException("wrong code"))
                 }
