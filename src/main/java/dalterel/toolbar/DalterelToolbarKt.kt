@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource
 import extensions.onTap
-import model.ScreenTitle
-import model.ToolbarStyle
-import resources.R
+import toolbar.ScreenTitle
+import toolbar.ToolbarStyle
+import ru.obterel.android.R
 import theme.GoulashTheme
 import typography.AppTypography
 

@@ -12,8 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import palette.AppColors
-import resources.Drawables
+import ru.obterel.android.R
+import theme.GoulashTheme
 import typography.AppTypographyLocal
 
 /**
@@ -30,8 +30,8 @@ fun Rating(rating: Float, modifier: Modifier = Modifier) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            painter = painterResource(id = Drawables.icStarFill),
-            tint = AppColors.primary(),
+            painter = painterResource(id = R.drawable.ic_star_fill_l),
+            tint = GoulashTheme.primary(),
             contentDescription = "ic_star_fill_l",
             modifier = Modifier.size(16.dp),
         )
@@ -42,7 +42,7 @@ fun Rating(rating: Float, modifier: Modifier = Modifier) {
         // Always show a dot as the decimal separator, whatever the locale
         Text(
             text = String.format("%.1f", rating).replace(",", "."),
-            color = AppColors.primary(),
+            color = GoulashTheme.primary(),
             style = typography.label()
         )
     }

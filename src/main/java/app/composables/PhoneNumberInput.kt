@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
@@ -44,26 +45,24 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.delegate.PhoneInputDelegate
 import app.mask.MaskVisualTransformation
-import app.res.R
-import app.theme.colors.backgroundColor
-import app.theme.colors.outlineColor
-import app.theme.colors.primaryColor
-import app.theme.palette.secondaryTextColor
-import app.theme.typography.AppTypography
+import ru.obterel.android.R
+import phoneinput.PhoneInputListener
+import theme.GoulashTheme
+import typography.AppTypography
 import ru.obterel.android.composable.feature.ui.components.phoneinput.component.contract.PhoneNumberInputState
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PhoneNumberInput(
     state: PhoneNumberInputState,
-    delegate: PhoneInputDelegate,
+    listener: PhoneInputListener,
     modifier: Modifier = Modifier,
     colors: TextFieldColors = OutlinedTextFieldDefaults.colors(
-        focusedTextColor = primaryColor(),
-        disabledTextColor = primaryColor(),
-        unfocusedContainerColor = backgroundColor(),
-        disabledContainerColor = backgroundColor(),
+        focusedTextColor = GoulashTheme.primary(),
+        disabledTextColor = GoulashTheme.primary(),
+        unfocusedContainerColor = GoulashTheme.background(),
+        disabledContainerColor = GoulashTheme.background(),
     ),
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -85,7 +84,7 @@ fun PhoneNumberInput(
         // Losing focus resets the field to empty, so calling this while unfocused discards the
         // whole input.
         valuePhone = if (isFocused) TextFieldValue("7", TextRange(1)) else TextFieldValue("", TextRange(0))
-        delegate.onFocusChange(isFocused)
+        listener.onFocusChanged(isFocused)
     }
 
     // Runs on every focus change, but only refills an empty field on gaining focus; text already
@@ -98,17 +97,17 @@ fun PhoneNumberInput(
     Box(modifier = modifier) {
         // The border follows focus from the shared interaction source, the same one that drives
         // the focus logic above.
-        val borderColor = if (isFocused) primaryColor() else outlineColor()
+        val borderColor = if (isFocused) GoulashTheme.primary() else GoulashTheme.outline()
         val focusModifier = Modifier
             .fillMaxWidth()
             .border(1.dp, borderColor, RoundedCornerShape(16.dp))
             .clip(shape = RoundedCornerShape(16.dp))
             .focusRequester(focusRequester)
-        val textStyle = AppTypography.body.copy(color = primaryColor())
+        val textStyle = AppTypography.body.copy(color = GoulashTheme.primary())
         BasicTextField(
             valuePhone,
             onValueChange = { value ->
-                if (delegate.onPhoneChange(value.text)) {
+                if (listener.validate(value.text)) {
                     // The delegate acts as a gate: when it rejects the new text, the field keeps
                     // its previous value and cursor, so the edit is dropped.
                     valuePhone = value
@@ -122,19 +121,19 @@ fun PhoneNumberInput(
                         valuePhone = TextFieldValue("")
                         // The delegate is told directly because onValueChange does not run for
                         // this programmatic reset.
-                        delegate.onPhoneChange("")
+                        listener.validate("")
                     }
                 }
             },
             readOnly = false,
             textStyle = textStyle,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.d(), imeAction = ImeAction.b()),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
             singleLine = false,
             maxLines = Int.MAX_VALUE,
             visualTransformation = maskComposable,
             interactionSource = interactionSource,
-            cursorBrush = SolidColor(primaryColor()),
+            cursorBrush = SolidColor(GoulashTheme.primary()),
             decorationBox = { innerTextField ->
                 OutlinedTextFieldDefaults.DecorationBox(
                     value = valuePhone.text, innerTextField = {
@@ -154,18 +153,18 @@ fun PhoneNumberInput(
                             val placeholder = stringResource(R.string.phone_placeholder)
                             // The first two characters are highlighted, the rest is muted
                             val text = buildAnnotatedString {
-                                withStyle(SpanStyle(color = primaryColor())) {
+                                withStyle(SpanStyle(color = GoulashTheme.primary())) {
                                     // take and drop split the placeholder at index 2, so each half
                                     // gets its own colour; a shorter string leaves the second half
                                     // empty.
                                     append(placeholder.take(2))
                                 }
-                                withStyle(SpanStyle(color = secondaryTextColor())) {
+                                withStyle(SpanStyle(color = GoulashTheme.contentSecondary())) {
                                     append(placeholder.drop(2))
                                 }
                             }
                             Text(
-                                text = text, style = AppTypography.body, textAlign = TextAlign.f(), overflow = TextOverflow.b(),
+                                text = text, style = AppTypography.body, textAlign = TextAlign.Start, overflow = TextOverflow.Ellipsis,
                             )
                         }
                     }, trailingIcon = {
@@ -177,7 +176,7 @@ fun PhoneNumberInput(
                                     onClick = {
                                         applyFocusState()
                                     }
-                                ), tint = secondaryTextColor()
+                                ), tint = GoulashTheme.contentSecondary()
                             )
                         }
                     }, colors = colors, contentPadding = PaddingValues(
@@ -192,8 +191,8 @@ fun PhoneNumberInput(
             Text(
                 text = stringResource(R.string.phone_label),
                 modifier = Modifier.padding(start = 20.dp, top = 11.dp),
-                color = secondaryTextColor(),
-                style = AppTypography.caption.copy(color = secondaryTextColor())
+                color = GoulashTheme.contentSecondary(),
+                style = AppTypography.caption.copy(color = GoulashTheme.contentSecondary())
             )
         }
     }

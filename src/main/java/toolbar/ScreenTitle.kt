@@ -1,0 +1,7 @@
+package toolbar
+
+/** The title and subtitle a toolbar shows; an empty subtitle takes no line. */
+data class ScreenTitle(
+    val title: String = "",
+    val subtitle: String = ""
+)
