@@ -1,9 +1,9 @@
 package ru.obterel.android.view.component.catalog
 
-import shape.CornerShapeBuilder
-import shape.CornerShapeDrawable
-import formatting.PriceFormatter
-import extensions.dp
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+import utils.PriceFormatter
+import view.utils.dpToPx
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -21,16 +21,16 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 
-import androidx.appcompat.widget.f_2
+import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
-import androidx.core.widget.i_2
+import androidx.core.widget.TextViewCompat
 
 import ru.obterel.android.R
 
 /**
  * Editable button that changes the number of orders when pressed
  */
-class CatalogButton : f_2 {
+class CatalogButton : AppCompatButton {
 
     /**
      * Negative counts are ignored, so the counter never drops below zero and the view is left
@@ -64,13 +64,13 @@ class CatalogButton : f_2 {
         background = getBackgroundDrawable()
         // TextAppearance is applied before the colors so the text tint list set next is not
         // replaced by the style.
-        i_2.o(this, R.style.TextAppearance_12sp_17sp_regular)
+        TextViewCompat.setTextAppearance(this, R.style.TextAppearance_12sp_17sp_regular)
         isAllCaps = false
         setTextColor(getButtonTextTintList())
 
-        i_2.g(this, getButtonTextTintList())
+        TextViewCompat.setCompoundDrawableTintList(this, getButtonTextTintList())
         includeFontPadding = false
-        setPaddingRelative(16.dp(), 0, 16.dp(), 0)
+        setPaddingRelative(16.dpToPx(), 0, 16.dpToPx(), 0)
         updateDrawables()
         updateText()
     }
@@ -130,7 +130,7 @@ class CatalogButton : f_2 {
     private fun isCounterVisible(): Boolean = !haveModifiers && mCount > 0
 
     private fun setCompoundDrawables(decrementDrawable: Drawable?, incrementDrawable: Drawable?) {
-        i_2.j(
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
             this,
             decrementDrawable,
             null,
@@ -242,9 +242,9 @@ class CatalogButton : f_2 {
     }
 
     //region Styling
-    private fun getBackgroundDrawable(): Drawable = CornerShapeDrawable(
-        CornerShapeBuilder.builder()
-            .setCornerSize(12.dp().toFloat())
+    private fun getBackgroundDrawable(): Drawable = MaterialShapeDrawable(
+        ShapeAppearanceModel.builder()
+            .setAllCornerSizes(12.dpToPx().toFloat())
             .build()
     ).apply {
         setTintList(getButtonBackgroundTintList())
