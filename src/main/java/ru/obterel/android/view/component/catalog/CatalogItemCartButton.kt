@@ -1,16 +1,15 @@
 package ru.obterel.android.view.component.catalog
 
-import databinding.CatalogItemCartButtonBinding
+import ru.obterel.android.databinding.CatalogItemCartButtonBinding
 
-import shape.CornerShapeBuilder
-import shape.CornerShapeDrawable
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 import formatting.NumberFormatter
-import formatting.PriceFormatter
+import utils.PriceFormatter
 
-import extensions.getColorCompat
-import extensions.hide
-import extensions.show
+import view.utils.hide
+import view.utils.show
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -245,7 +244,7 @@ class CatalogItemCartButton : ConstraintLayout {
      * setCount redraws the text but not the background or text color.
      */
     fun showUnavailableState() : Boolean {
-        backgroundTintList = ColorStateList.valueOf(context.getColorCompat(R.color.orange_phone_number))
+        backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.orange_phone_number))
         binding.tvFirst.text = context.getString(R.string.textNotAvailable)
         binding.tvFirst.setTextColor(ContextCompat.getColor(context, R.color.white_grey))
 
@@ -267,9 +266,9 @@ class CatalogItemCartButton : ConstraintLayout {
     /**
      * The 18 is multiplied by the screen density to give the corner radius in pixels.
      */
-    private fun getBackgroundDrawable(): Drawable = CornerShapeDrawable(
-        CornerShapeBuilder.builder()
-            .setCornerSize(18 * resources.displayMetrics.density)
+    private fun getBackgroundDrawable(): Drawable = MaterialShapeDrawable(
+        ShapeAppearanceModel.builder()
+            .setAllCornerSizes(18 * resources.displayMetrics.density)
             .build()
     ).run {
         RippleDrawable(

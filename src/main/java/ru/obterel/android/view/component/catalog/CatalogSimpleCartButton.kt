@@ -1,9 +1,9 @@
 package ru.obterel.android.view.component.catalog
 
-import databinding.CatalogSimpleCartButtonBinding
+import ru.obterel.android.databinding.CatalogSimpleCartButtonBinding
 
-import shape.CornerShapeBuilder
-import shape.CornerShapeDrawable
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -50,10 +50,10 @@ class CatalogSimpleCartButton : ConstraintLayout {
     }
 
     private fun createBackground(context: Context): Drawable {
-        val builder = CornerShapeBuilder()
-            .withCornerSize(resources.getDimension(R.dimen.stars_value_width))
+        val builder = ShapeAppearanceModel.builder()
+            .setAllCornerSizes(resources.getDimension(R.dimen.stars_value_width))
 
-        val drawable = CornerShapeDrawable(builder)
+        val drawable = MaterialShapeDrawable(builder.build())
         // Tints the shape with backgroundTintList, falling back to white_grey_color when that tint
         // is null.
         drawable.setTintList(backgroundTintList ?: ContextCompat.getColorStateList(context, R.color.white_grey_color))
