@@ -1,6 +1,6 @@
 package ru.obterel.android.view.component.design_system
 
-import K8.CheckableViewBinding
+import ru.obterel.android.databinding.CheckableViewBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
