@@ -1,7 +1,7 @@
 package sort
 
 import sorting.SortType
-import store.Action
+import app.mvi.contract.MviAction as Action
 
 /**
  * Actions that change the selected sort type or replace the list of sort types offered.

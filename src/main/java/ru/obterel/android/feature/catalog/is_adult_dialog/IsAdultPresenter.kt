@@ -23,6 +23,6 @@ class IsAdultPresenter(
     fun acceptAdult() {
         setUserAcceptAdultUseCase()
             .applySchedulers()
-            .t()
+            .subscribe()
     }
 }
