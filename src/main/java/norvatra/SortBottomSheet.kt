@@ -1,15 +1,13 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package norvatra
 
 import delegate.SortDelegate
-import model.SortOption
-import palette.secondary
-import resources.R
+import sorting.SortType as SortOption
+import ru.obterel.android.R
 import sort.SortState
-import system.setNavigationBarColor
-import theme.backgroundColor
-import theme.outlineColor
-import theme.scrimColor
-import theme.textColor
+import app.composables.SetNavigationBarColor
+import theme.GoulashTheme
 import typography.AppTypographyLocal
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
@@ -62,11 +60,11 @@ internal fun SortBottomSheet(
     SurfaceForSortBottomSheet(isModal, modifier, sheetState, sortDelegate) {
         // Runs on every composition of the sheet content, so the navigation bar colour tracks the
         // sheet while it is shown.
-        setNavigationBarColor()
+        SetNavigationBarColor()
         
         Text(
             text = stringResource(R.string.sort_by),
-            color = textColor,
+            color = GoulashTheme.contentPrimary(),
             style = typography.title,
             modifier = Modifier
                 .padding(bottom = 34.dp)
@@ -75,7 +73,7 @@ internal fun SortBottomSheet(
         val listSpaceBy = Arrangement.spacedBy(20.dp)
         LazyColumn(
             verticalArrangement = listSpaceBy,
-            horizontalAlignment = Alignment.g()
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Rows are built by index; the selected flag compares each option with the selected
             // one by equality, so at most one row matches unless the list holds duplicates.
@@ -98,9 +96,9 @@ internal fun SortBottomSheet(
                         modifier = Modifier.size(20.dp),
                         checked = isSelected,
                         size = 2.5.dp,
-                        checkedColor = backgroundColor,
-                        checkmarkColor = secondary,
-                        uncheckedColor = outlineColor,
+                        checkedColor = GoulashTheme.background(),
+                        checkmarkColor = GoulashTheme.secondary(),
+                        uncheckedColor = GoulashTheme.outline(),
                         enabled = !isSelected,
                         onCheckedChange = { onSortTypeSelect(sortType) }
                     )
@@ -112,7 +110,7 @@ internal fun SortBottomSheet(
 
                     Text(
                         text = sortTypeString,
-                        color = textColor,
+                        color = GoulashTheme.contentPrimary(),
                         style = typography.body
                     )
                 }
@@ -134,9 +132,9 @@ private fun SurfaceForSortBottomSheet(
             onDismissRequest = { sortDelegate.setVisible(false) },
             modifier = modifier,
             sheetState = sheetState,
-            containerColor = backgroundColor,
-            contentColor = textColor,
-            scrimColor = scrimColor,
+            containerColor = GoulashTheme.background(),
+            contentColor = GoulashTheme.contentPrimary(),
+            scrimColor = GoulashTheme.scrim(),
             dragHandle = null,
             contentWindowInsets = {
                 // Keep the content above the navigation bar
@@ -155,7 +153,7 @@ private fun SurfaceForSortBottomSheet(
         Column(
             modifier = modifier
                 .clip(RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
-                .background(backgroundColor)
+                .background(GoulashTheme.background())
                 .padding(
                     start = 16.dp,
                     top = 24.dp,
@@ -174,10 +172,10 @@ private fun CircleCheckbox(
     checked: Boolean,
     enabled: Boolean,
     onCheckedChange: (Boolean) -> Unit,
-    checkedColor: Color = Color.g(),
+    checkedColor: Color = Color.Green,
     size: Dp = 2.dp,
-    checkmarkColor: Color = Color.c(),
-    uncheckedColor: Color = Color.c(),
+    checkmarkColor: Color = Color.Gray,
+    uncheckedColor: Color = Color.Gray,
 ) {
     CustomCheckbox(
         checked = checked,
