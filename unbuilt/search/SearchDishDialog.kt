@@ -287,7 +287,7 @@ class SearchDishDialog : BaseFullHeightBottomSheet() {
         // Pan mode is set before the age dialog opens; onResume sets resize mode again when this
         // dialog resumes.
         DialogUtils.setPanMode(dialog)
-        IsAdultDialog.create().show(parentFragmentManager, "ru.cybernevod.sushisell.IsAdultDialog")
+        IsAdultDialog.newInstance().show(parentFragmentManager, "ru.cybernevod.sushisell.IsAdultDialog")
     }
 
     companion object {

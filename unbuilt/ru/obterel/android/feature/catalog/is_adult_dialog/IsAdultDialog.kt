@@ -19,8 +19,7 @@ import ru.obterel.android.R
 import ru.obterel.android.databinding.DialogIsUserAdultBinding
 
 class IsAdultDialog : BaseDialogFragment2(), MvpView {
-    override val layoutRes: Int?
-        get() = R.layout.dialog_is_user_adult
+    override fun getLayoutResId(): Int? = R.layout.dialog_is_user_adult
 
     val binding: DialogIsUserAdultBinding by viewBinding(DialogIsUserAdultBinding::bind)
 
@@ -75,6 +74,6 @@ class IsAdultDialog : BaseDialogFragment2(), MvpView {
     }
 
     companion object {
-        fun createInstance() = IsAdultDialog()
+        fun newInstance() = IsAdultDialog()
     }
 }

@@ -5,7 +5,7 @@ import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 import topdishes.CartViewState
 
-class TopDishesDialogPresenterViewStateProvider : ViewStateProvider() {
+class `TopDishesDialogPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
         // Each call creates a new view state holding commands for CartView.
         return CartViewState()

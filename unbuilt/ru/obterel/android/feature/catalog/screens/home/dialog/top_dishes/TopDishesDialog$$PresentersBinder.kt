@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
  * Binds the presenter field by name and casts it to TopDishesDialogPresenter, so the field's name
  * and type must stay in step with the dialog.
  */
-class TopDishesDialogPresentersBinder : PresenterBinder<TopDishesDialog>() {
+class `TopDishesDialog$$PresentersBinder` : PresenterBinder<TopDishesDialog>() {
     override fun getPresenterFields(): List<PresenterField<in TopDishesDialog>> {
         return listOf(this.PresenterFieldBinding())
     }

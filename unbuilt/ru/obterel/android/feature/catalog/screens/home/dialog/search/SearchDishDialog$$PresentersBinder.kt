@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
  * This binds the dialog's presenter field for Moxy and gets the instance from the dialog's
  * providePresenter, so Moxy stores the injected presenter instead of creating a new one.
  */
-open class SearchDishDialogPresentersBinder : PresenterBinder<SearchDishDialog>() {
+open class `SearchDishDialog$$PresentersBinder` : PresenterBinder<SearchDishDialog>() {
     override fun getPresenterFields(): MutableList<PresenterField<in SearchDishDialog>> {
         return mutableListOf(SearchPresenterField())
     }
