@@ -17,9 +17,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.composables.SpacerOfSize
-import app.ui.colors.PrimaryColors
-import app.ui.typography.AppTypographyLocal
+import app.composables.Spacer
+import ru.obterel.android.R
+import theme.GoulashTheme
+import typography.AppTypographyLocal
 
 /**
  * Stateless sort toggle. The label and icon never change with selected; it only decides what the
@@ -36,8 +37,8 @@ fun ButtonSort(
         modifier = modifier,
         shape = RoundedCornerShape(12.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = PrimaryColors.secondary,
-            contentColor = PrimaryColors.primary
+            containerColor = GoulashTheme.secondary(),
+            contentColor = GoulashTheme.primary()
         ),
         contentPadding = PaddingValues(
             horizontal = 12.dp,
@@ -55,14 +56,14 @@ fun ButtonSort(
                     painter = painterResource(id = R.drawable.ic_filter),
                     contentDescription = "ic_filter",
                     modifier = Modifier.size(16.dp),
-                    tint = PrimaryColors.primary
+                    tint = GoulashTheme.primary()
                 )
-                SpacerOfSize(8.dp)
+                Spacer(8.dp)
                 // Ellipsis only has an effect when the width passed in through modifier is too
                 // small for the label.
                 Text(
                     text = stringResource(R.string.sort),
-                    color = PrimaryColors.primary,
+                    color = GoulashTheme.primary(),
                     overflow = TextOverflow.Ellipsis,
                     style = typography.button
                 )

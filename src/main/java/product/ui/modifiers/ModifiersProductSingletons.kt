@@ -3,7 +3,7 @@ package product.ui.modifiers
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import app.composables.SpacerOfSize
+import app.composables.Spacer
 
 object ModifiersProductSingletons {
 
@@ -21,7 +21,7 @@ object ModifiersProductSingletons {
         @Composable
         fun render(item: LazyItemScope) {
             // Fixed 88dp gap; the item scope is passed but unused.
-            SpacerOfSize(88.dp)
+            Spacer(88.dp)
         }
     }
 }
