@@ -1,7 +1,7 @@
 package app.di
 
 import app.binder.TutorialFlowFragment
-import app.launch.LaunchActivity
+import ru.obterel.android.MainActivity
 import ru.obterel.android.feature.launch.LaunchFragment
 
 /**
@@ -10,5 +10,5 @@ import ru.obterel.android.feature.launch.LaunchFragment
 interface LaunchComponent {
     fun inject(fragment: LaunchFragment)
     fun inject(fragment: TutorialFlowFragment)
-    fun inject(activity: LaunchActivity)
+    fun inject(activity: MainActivity)
 }

@@ -2,7 +2,7 @@ package app.di
 
 import app.notifications.NotificationsFragment
 import app.products.ProductsFragment
-import app.main.MainActivity
+import ru.obterel.android.MainActivity
 import app.profile.ProfileFragment
 import app.stories.DeliveryTrackingFragment
 import ru.obterel.android.feature.address.screen.city.SelectCityDialog

@@ -1,6 +1,6 @@
 package app.navigation
 
-import navigation.AppRouter
+import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.github.terrakok.cicerone.androidx.AppNavigator
@@ -18,7 +18,7 @@ import utils.KeyboardUtils
  */
 open class ContainerNavigator(
     activity: FragmentActivity,
-    private val parentRouter: AppRouter?,
+    private val parentRouter: Router?,
     containerId: Int,
     fragmentManager: FragmentManager = activity.supportFragmentManager,
     fragmentFactory: FragmentFactory = fragmentManager.fragmentFactory

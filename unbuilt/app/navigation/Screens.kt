@@ -2,7 +2,7 @@ package app.navigation
 
 import promo.BranoNexFragment
 import promo.CatalogFragment
-import fragmentnav.FragmentScreen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import cart.NewCartFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -38,7 +38,7 @@ import ru.obterel.android.feature.order.current.OrderFragmentRemake
 import ru.obterel.android.feature.order.finished.FinishedOrderFragment
 import ru.obterel.android.feature.order.history.OrdersHistoryFragment
 import ru.obterel.android.feature.profile.EditProfileFlowFragment
-import ru.obterel.android.view.burger_menu.MainTabsFragment
+import ru.obterel.android.MainTabsFragment
 import auth.LoginType
 
 /**

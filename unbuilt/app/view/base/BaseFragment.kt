@@ -2,11 +2,12 @@ package app.view.base
 
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 import navigation.AppRouter
 import app.di.AppComponent
 import app.di.BaseComponent
 import api.ApiException
-import cart.CartException
+import exception.CartException
 import analytics.events.Reporter
 import app.navigation.ContainerNavigator
 import utils.SnackbarHelper
@@ -33,13 +34,15 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
     @Inject
     lateinit var utility: Reporter
 
-    open fun getLayoutResId(): Int = R.layout.activity_layout
+    open fun getLayoutResId(): Int? = getLayoutId()
+    open fun getLayoutId(): Int? = layoutRes
+    open val layoutRes: Int? = null
     /**
      * The navigator is built on first use, so requireActivity is only reached once the fragment is
      * attached.
      */
     private val lazyRouter = lazy { createNavigator() }
-    open fun interceptBackPress(): Boolean = false
+    open fun onBackPressed(): Boolean = false
 
     override fun showError(s: String?) {
         // An error without a message, such as an ApiException with a null message, falls back to
@@ -51,24 +54,26 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
         }
     }
 
-    abstract fun getNavigatorHolderProvider(): NavigatorHolder
+    open val holder: NavigatorHolder? = null
 
-    abstract fun getCustomRouter(): AppRouter
+    open val router: Router? = null
+
+    val rootRouter: AppRouter get() = appRouter
 
     // Prefers the router of an enclosing BaseFragment over the injected one
-    open fun createNavigator(): Navigator {
+    protected open fun createNavigator(): Navigator {
         val parentFragment = parentFragment
-        val cRouter = (parentFragment as? BaseFragment)?.getCustomRouter()
+        val cRouter = (parentFragment as? BaseFragment)?.router
                 ?: appRouter
         val containerId = getContainerId()
-        val childManager = getChildManager()
+        val childManager = navFragmentManager
 
         return ContainerNavigator(requireActivity(), cRouter, containerId, childManager)
     }
 
     open fun getContainerId(): Int = R.id.fragmentContainer
 
-    fun getChildManager(): FragmentManager = childFragmentManager
+    val navFragmentManager: FragmentManager get() = childFragmentManager
 
     /**
      * This assumes a BaseActivity host; any other activity throws ClassCastException.
@@ -96,8 +101,17 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
 
     }
 
-    open fun dispatchTouch(event: MotionEvent) {
+    open fun dispatchTouchEvent(event: MotionEvent) {
+        hideKeyboardOnTouch(event)
     }
+
+    open fun hideKeyboardOnTouch(event: MotionEvent) {}
+
+    open fun setupInsets() {}
+
+    open fun showLoading() {}
+
+    open fun hideLoading() {}
 
     fun openUrl(url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -116,7 +130,7 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
             is CartException -> when {
                 // The first cancelled promotion is named, preferring the exception's own items
                 // over the cart's; a null list counts as empty.
-                t.items?.isEmpty() == false -> showActionCancelled(String.format("Акция \"%s\" отменена. ", t.items[0].name))
+                t.stopList?.isEmpty() == false -> showActionCancelled(String.format("Акция \"%s\" отменена. ", t.stopList[0].name))
                 t.cart?.items?.isNotEmpty() == true -> showActionCancelled(String.format("Акция \"%s\" отменена. ", t.cart?.items?.get(0)?.name))
                 else -> showError(t.message)
             }
@@ -136,7 +150,7 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
         // The callback is enabled from the start and stays tied to this fragment's lifecycle.
         val onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (interceptBackPress()) return
+                if (onBackPressed()) return
                 // The child back stack is popped first; only an empty stack passes the press to
                 // the activity.
                 if (childFragmentManager.backStackEntryCount > 0) {
@@ -168,17 +182,17 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-            inflater.inflate(getLayoutResId(), container, false)
+            getLayoutResId()?.let { inflater.inflate(it, container, false) } ?: super.onCreateView(inflater, container, savedInstanceState)
 
     override fun onPause() {
         // This is paired with onResume, so the holder gets this navigator only while the fragment
         // is resumed.
-        getNavigatorHolderProvider().removeNavigator()
+        holder?.removeNavigator()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        getNavigatorHolderProvider().setNavigator(getNavigator())
+        holder?.setNavigator(getNavigator())
     }
 }

@@ -2,6 +2,7 @@ package app.view.base
 
 import navigation.AppRouter
 import api.ApiException
+import api.isVpnError
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AlertDialog
@@ -27,7 +28,6 @@ import ru.obterel.android.view.base.BaseBottomSheet
 import validation.Validator
 import orders.OrderException
 import utils.Toaster
-import utils.StringUtils
 import analytics.events.Reporter
 import credentials.CredentialStore
 
@@ -200,7 +200,7 @@ abstract class BaseFragment2 : MvpAppCompatFragment(), BaseView {
     fun callPhone(phone: String?) {
         // Null, empty and whitespace-only numbers all show the no-phone message instead of opening
         // the dialer.
-        if (phone == null || StringUtils.isBlank(phone)) {
+        if (phone == null || phone.isBlank()) {
             showMessage(R.string.no_phone)
             return
         }

@@ -1,7 +1,15 @@
 package ru.obterel.android
 
-import Q2.g_2
-import S7.h_2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.work.DelegatingWorkerFactory
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import analytics.events.ConfigurableReporter
 import android.Manifest
 import android.app.NotificationChannel
@@ -14,7 +22,7 @@ import com.yandex.mapkit.MapKitFactory
 import core.CoreComponentBuilder
 import app.di.AppComponent
 import di.AppComponentBuilder
-import g3.k_2
+import mindboxsdk.GalvenorSdk
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 import io.reactivex.rxjava3.functions.Consumer
@@ -35,19 +43,17 @@ import ru.obterel.android.feature.login.LoginFromCartFragment
 import ru.obterel.android.feature.order.current.OrderFragmentRemake
 import ru.obterel.android.feature.profile.EditProfileFlowFragment
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
-import ru.obterel.android.view.burger_menu.MainTabsFragment
 import search.SearchDishDialog
-import storage.CredentialStore
-import t1.q_2
+import credentials.CredentialStore
 import feature.ui.NewUpdateHomeDialog
 import worker.GoulashWorkerFactory
 
-class ObterelApplication : n2.b_2(), Configuration.Provider {
+class ObterelApplication : android.app.Application(), Configuration.Provider {
     lateinit var credentialStore: CredentialStore
 
     var injector: AppComponent? = null
     lateinit var appCache: AppCache
-    private val disposables = X9.a_2()
+    private val disposables = CompositeDisposable()
 
     lateinit var analyticsUtility: ConfigurableReporter
     lateinit var dalterelWorkerFactory: GoulashWorkerFactory
@@ -55,7 +61,7 @@ class ObterelApplication : n2.b_2(), Configuration.Provider {
 
     companion object {
         init {
-            g.f_2.K(true)
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         }
 
         private fun ignoreError(error: Throwable) {
@@ -71,7 +77,7 @@ class ObterelApplication : n2.b_2(), Configuration.Provider {
             token: String
         ) {
             val credentialStore = obterelApplication.credentialStore
-            val service = provider.getPushService().run {
+            val service = provider.pushService.run {
                 when (this) {
                     PushProvider.HMS -> PushService.HMS
                     PushProvider.FCM -> PushService.FCM
@@ -81,18 +87,18 @@ class ObterelApplication : n2.b_2(), Configuration.Provider {
         }
     }
 
-    override fun getWorkManagerConfiguration(): Configuration =
+    override val workManagerConfiguration: Configuration get() =
         Configuration.Builder()
-            .setWorkerFactory(g_2().apply { e(dalterelWorkerFactory) })
+            .setWorkerFactory(DelegatingWorkerFactory().apply { addFactory(dalterelWorkerFactory) })
             .build()
 
     /**
      * Returns false whenever manager.a() is false, so a true result needs both that check to pass
      * and no channel set to IMPORTANCE_NONE; an empty channel list counts as nothing blocked.
      */
-    internal fun hasNoBlockedChannels(manager: q_2) =
-        if (manager.a()) {
-            manager.d().none {
+    internal fun hasNoBlockedChannels(manager: NotificationManagerCompat) =
+        if (manager.areNotificationsEnabled()) {
+            manager.notificationChannels.none {
                 it.importance == NotificationManager.IMPORTANCE_NONE
             }
         } else {
@@ -115,7 +121,7 @@ class ObterelApplication : n2.b_2(), Configuration.Provider {
         initLibraries()
         super.onCreate()
 
-        ua.a_2.C(ErrorLogConsumer)
+        RxJavaPlugins.setErrorHandler(ErrorLogConsumer)
         initDeviceId()
         registerScreenNames()
         initMapKit()
@@ -180,8 +186,8 @@ class ObterelApplication : n2.b_2(), Configuration.Provider {
     }
 
     fun initLibraries() {
-        L7.f_2.q(this)
-        h_2.b().f(true)
+        FirebaseApp.initializeApp(this)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
     }
 
     fun initDeviceId() {
@@ -189,14 +195,14 @@ class ObterelApplication : n2.b_2(), Configuration.Provider {
         // The device UUID is requested and stored only when Galvenor reports itself enabled;
         // otherwise credentialStore keeps whatever it held before.
         if (GalvenorManager.isEnabled()) {
-            k_2.a_6.j0 { deviceUuid: String ->
+            GalvenorSdk.subscribeDeviceUuid { deviceUuid: String ->
                 credentialStore.setDeviceUuid(deviceUuid)
             }
         }
     }
 
     fun setupGalvenor() {
-        GalvenorManager.setup(this)
+        GalvenorManager.initSdk(this)
     }
 
     fun initMapKit() {
@@ -204,7 +210,7 @@ class ObterelApplication : n2.b_2(), Configuration.Provider {
     }
 
     fun hasLocationPermission() =
-        u1.b_2.a(
+        ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
@@ -212,7 +218,7 @@ class ObterelApplication : n2.b_2(), Configuration.Provider {
                 // Either fine or coarse location is enough; the coarse check runs only when fine
                 // is not granted.
                 it == PackageManager.PERMISSION_GRANTED ||
-                    u1.b_2.a(
+                    ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ).let { coarseLocationIT ->
@@ -221,7 +227,7 @@ class ObterelApplication : n2.b_2(), Configuration.Provider {
             }
 
     internal fun areNotificationsEnabled(): Boolean {
-        val notificationManagerCompat: q_2 = q_2.c(this@ObterelApplication)
+        val notificationManagerCompat: NotificationManagerCompat = NotificationManagerCompat.from(this@ObterelApplication)
         return hasNoBlockedChannels(notificationManagerCompat)
     }
 
@@ -247,26 +253,22 @@ class ObterelApplication : n2.b_2(), Configuration.Provider {
      */
     fun subscribePushTokens() =
         pushTokenProviders.forEach { provider ->
-            qa.a_2.a(
-                qa.b_2.f(
-                    provider.fetchToken(this),
-                    { ignoreError(it) },
-                    { savePushToken(this, provider, it) }
-                ),
-                disposables
-            )
+            provider.requestToken(this).subscribeBy(
+                { ignoreError(it) },
+                { savePushToken(this, provider, it) }
+            ).addTo(disposables)
         }
 
     /**
      * Installed as the global error handler in onCreate: each error is printed and also passed to
-     * h_2.b().e.
+     * Crashlytics.
      */
     private object ErrorLogConsumer : Consumer<Throwable> {
         override fun accept(error: Throwable) = logError(error)
 
         private fun logError(error: Throwable) {
             println(error)
-            h_2.b().e(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
     }
 }

@@ -183,7 +183,7 @@ class BaseActivityPresenter(
                 if (t is CartError.OutOfStock) {
                     updateCatalog()
                 }
-                viewState.showError(t)
+                viewState.handleError(t)
             }
 
             override fun onError(e: Throwable) {}

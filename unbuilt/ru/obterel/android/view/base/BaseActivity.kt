@@ -3,7 +3,7 @@ package ru.obterel.android.view.base
 import analytics.events.ConfigurableReporter
 import animated.AnimatedFragment
 import api.ApiException
-import cart.CartFragment
+import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
@@ -21,7 +21,7 @@ import modules.ComponentModule
 import moxy.MvpAppCompatActivity
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import mvp.ActivityView
+import view.BaseActivityView
 import app.navigation.ContainerNavigator
 import okhttp3.OkHttpClient
 import promo.dialog.PromoEventIsNotValidDialog
@@ -45,7 +45,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 
 @SuppressLint("Registered")
-open class BaseActivity: MvpAppCompatActivity(), ActivityView {
+open class BaseActivity: MvpAppCompatActivity(), BaseActivityView {
 
     lateinit var binding: ActivityMainBinding
 
@@ -108,8 +108,8 @@ open class BaseActivity: MvpAppCompatActivity(), ActivityView {
         val application = application as ObterelApplication
         val notificationsEnabled = application.areNotificationsEnabled()
 
-        if (appCache.isNotificationEnabled != notificationsEnabled) {
-            appCache.isNotificationEnabled = notificationsEnabled
+        if (appCache.isNotificationEnabled() != notificationsEnabled) {
+            appCache.setNotificationEnabled(notificationsEnabled)
         }
     }
 
@@ -122,13 +122,13 @@ open class BaseActivity: MvpAppCompatActivity(), ActivityView {
 
     fun showEventsDialog(data: EventsData) {
         val dialog = PromoEventIsNotValidDialog.newInstance(data)
-        dialog.show(supportFragmentManager, dialog.describeArguments())
+        dialog.show(supportFragmentManager, dialog.javaClass.name)
     }
 
     fun showErrorDialog(message: String) {
         getContainerFragment()?.hideLoading()
         val dialog = BaseInfoDialog.newInstance(getString(R.string.error), message)
-        dialog.show(supportFragmentManager, dialog.argumentsSummary())
+        dialog.show(supportFragmentManager, dialog.javaClass.name)
     }
 
     override fun showStopList(stopList: List<StopListNewDialog.StopListItem>, cartIsEmpty: Boolean) {
@@ -140,7 +140,7 @@ open class BaseActivity: MvpAppCompatActivity(), ActivityView {
         if(existed) return
         // Leftover items are shown only on a non-empty cart screen.
         val showResidual = getContainerFragment()?.let {
-            it is CartFragment && !cartIsEmpty
+            it is CartDeliveryFragment && !cartIsEmpty
         }==true
         StopListNewDialog.newInstance(stopList, showResidual).show(supportFragmentManager, "StopListNewDialog.TAG")
     }

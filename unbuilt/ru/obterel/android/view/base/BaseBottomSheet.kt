@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
 import moxy.MvpBottomSheetDialogFragment
 import navigation.AppRouter
-import app.view.base.BaseFragment
+import app.view.base.BaseFragment2
 import app.view.base.BaseView
 import di.HasComponent
 import analytics.events.ConfigurableReporter
@@ -51,7 +51,7 @@ abstract class BaseBottomSheet : MvpBottomSheetDialogFragment(), BaseView {
     val component: Any?
         get() = when (parentFragment) {
             is HasComponent<*> -> (parentFragment as HasComponent<*>).component
-            is BaseFragment -> (parentFragment as BaseFragment).component
+            is BaseFragment2 -> (parentFragment as BaseFragment2).component
             is BaseBottomSheet -> (parentFragment as BaseBottomSheet).component
             else -> null
         }

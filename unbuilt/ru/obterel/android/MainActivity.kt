@@ -1,0 +1,56 @@
+package ru.obterel.android
+
+import android.os.Bundle
+import app.navigation.Screens
+import ru.obterel.android.view.base.BaseActivity
+
+/**
+ * The launcher: opens the launch screen, which routes on to the app. Pushes open it with a
+ * navigation action and its ids in the extras.
+ */
+class MainActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            mainRouter.newRootScreen(Screens.launchScreen())
+        }
+    }
+
+    /** What a push asks to open, by the code it carries. */
+    enum class NavigationAction(val action: String) {
+        APP_LAUNCH("app_launch"),
+        BONUS_CARD("bonus_card"),
+        SCORE_ORDER("score_order"),
+        SHOW_CART("show_cart"),
+        SHOW_CATEGORY("show_category"),
+        SHOW_CHAT("show_chat"),
+        SHOW_ORDER("show_order"),
+        SHOW_PRODUCT("show_product"),
+        SHOW_PUSH_FEEDBACK("show_push_feedback");
+
+        fun code() = action
+
+        companion object {
+            fun fromAction(action: String?) = values().find { it.action == action }
+
+            fun fromCode(code: String?) = fromAction(code)
+        }
+    }
+
+    enum class NavigationTypes(val value: String) {
+        APP_LAUNCH("app_launch"),
+        SCORE_ORDER("score_order"),
+        SHOW_CATEGORY("show_category"),
+        SHOW_CHAT("show_chat"),
+        SHOW_ORDER("show_order"),
+        SHOW_PRODUCT("show_product"),
+        SHOW_PUSH_FEEDBACK("show_push_feedback");
+
+        companion object {
+            fun fromValue(value: String?) = values().find { it.value == value }
+        }
+    }
+
+    enum class StartAction { SHOW_ORDER }
+}
