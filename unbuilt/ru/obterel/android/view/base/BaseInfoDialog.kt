@@ -17,11 +17,11 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
-import components.goulash.button.ButtonSize
-import components.goulash.button.ButtonStyle
-import components.goulash.button.dalterelButton
-import components.goulash.spacer.spacerOfHeight
-import components.goulash.theme.AppTypographyLocal
+import components.dalterel.button.ButtonSize
+import components.dalterel.button.ButtonStyle
+import components.dalterel.button.dalterelButton
+import app.composables.spacerOfHeight
+import typography.AppTypographyLocal
 import ru.obterel.android.R
 
 /**

@@ -16,11 +16,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
-import components.goulash.button.ButtonSize
-import components.goulash.button.ButtonStyle
-import components.goulash.button.dalterelButton
+import components.dalterel.button.ButtonSize
+import components.dalterel.button.ButtonStyle
+import components.dalterel.button.dalterelButton
 import components.goulash.spacer.spacerOfSize
-import components.goulash.theme.AppTypographyLocal
+import typography.AppTypographyLocal
 import ru.obterel.android.R
 
 class QuitDialog : BaseBottomSheet() {
