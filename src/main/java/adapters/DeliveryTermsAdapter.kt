@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import ru.obterel.android.R
@@ -63,7 +64,7 @@ class DeliveryTermsAdapter(
         fun bind(level: DeliveryLevel, sum: Double) {
             val context = binding.root.context
             val left = PriceFormatter.formatPrice(level.minAmount - sum)
-            val title = binding.root.findViewById<TextView>(R.id.textView27)
+            val title = ViewCompat.requireViewById<TextView>(binding.root, R.id.textView27)
             title.text = when (val price = level.price) {
                 null -> context.getString(R.string.delivery_terms_minimum_left, left)
                 0.0 -> context.getString(R.string.delivery_terms_free_left, left)
