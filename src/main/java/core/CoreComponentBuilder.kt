@@ -13,7 +13,7 @@ import credentials.CredentialStore
 class CoreComponentBuilder private constructor(context: Context) : AppDataComponent {
     private val credentialStore = CredentialStore(context)
     private val timeService = TimeService()
-    private val apiFactory by lazy {
+    private val api by lazy {
         ApiFactory(credentialStore, timeService, context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "1.0")
     }
 
@@ -21,7 +21,7 @@ class CoreComponentBuilder private constructor(context: Context) : AppDataCompon
 
     override fun getTimeService() = timeService
 
-    override fun getApiFactory() = apiFactory
+    override fun getApiFactory() = api
 
     interface Factory {
         fun create(context: Context): AppDataComponent
