@@ -25,7 +25,7 @@ class SmsFragment2 : BaseFragment(), HasComponent<LoginComponent> {
     /**
      * Returning without calling super drops every touch event sent through this method.
      */
-    override fun dispatchTouchEvent(event: MotionEvent) {
+    override fun dispatchTouch(event: MotionEvent) {
         return
     }
 
@@ -68,7 +68,7 @@ class SmsFragment2 : BaseFragment(), HasComponent<LoginComponent> {
                 Screens.loginFromCartScreen(
                     showNavBar = requireArguments().getBoolean("ru.cybernevod.sushisell.extra.ARG_SHOW_NAV_BAR", true),
                     canSkip = requireArguments().getBoolean("ru.cybernevod.sushisell.extra.ARG_CAN_SKIP", false),
-                    phone = requireArguments().getString("ru.cybernevod.sushisell.extra.ARG_SOURCE_SCREEN", "") == LaunchFragment::class.java.canonicalName
+                    withAnimation = requireArguments().getString("ru.cybernevod.sushisell.extra.ARG_SOURCE_SCREEN", "") == LaunchFragment::class.java.canonicalName
                 )
             )
         }
@@ -128,9 +128,9 @@ class SmsFragment2 : BaseFragment(), HasComponent<LoginComponent> {
         // Both values default to an empty string, so the non-null assertions hold when the keys
         // are missing.
         analyticsUtility.reportLoginSuccess(
-            authorizationType = mapLoginType(loginType),
-            source = source!!,
-            phone = phone!!
+            typeAuthorization = mapLoginType(loginType),
+            sourceScreenName = source!!,
+            mobilePhone = phone!!
         )
     }
 

@@ -8,5 +8,5 @@ import moxy.viewstate.strategy.StateStrategyType
  */
 interface ErrorStateView {
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    fun showFatalError(error: Throwable)
+    fun showFatalError(error: Throwable?)
 }

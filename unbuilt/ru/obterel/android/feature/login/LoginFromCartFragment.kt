@@ -1,9 +1,9 @@
 package ru.obterel.android.feature.login
 
-import D1.c_2
-import H1.D0_2
-import H1.b0_2
-import H1.q0_2
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.core.view.WindowInsetsCompat
 import analytics.events.AnalyticsEvent
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -21,24 +21,24 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import auth.AgreementType
+import account.AgreementType
 import auth.LoginType
 import app.view.base.BaseFragment
 import app.di.LoginComponent
 import app.error.ErrorStateViewModel
 import app.error.bindRefresh
-import keyboard.hideSoftKeyboard
-import keyboard.showSoftKeyboard
-import app.ui.text.LinkTextBuilder
-import app.login.ui.LoginTypeModel
+import keyboard.showKeyboard
+import utils.KeyboardUtils
+import app.ui.text.LinkTextBuilder.setLinkText
+import app.login.ui.UiLoginTypeModel
 import app.login.ui.LoginTypesAdapter
 import app.login.ui.LoginTypesView
-import logintype.toPhoneInputListener
+import app.login.ui.toPhoneInputListener
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import navigation.AppRouter
 import app.ui.networkerror.NetworkErrorConnectionScreen
-import observe.observeAsState
+import app.observe.observeAsState
 import app.composables.PhoneNumberInput
 import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
@@ -227,10 +227,10 @@ class LoginFromCartFragment : BaseFragment(), LoginTypesView {
         super.initViews()
 
         // слушаем инсеты, чтобы подстроить отступы и запустить анимацию лого при показе клавиатуры
-        b0_2.D0(binding.scroll, ::onApplyInsets)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.scroll, ::onApplyInsets)
     }
 
-    override fun showLoginTypes(types: List<LoginTypeModel>) {
+    override fun showLoginTypes(types: List<UiLoginTypeModel>) {
         adapter.setItems(types)
         // The phone input is focused automatically only until the keyboard has appeared once.
         if (!wasKeyboardShown) {
@@ -240,7 +240,7 @@ class LoginFromCartFragment : BaseFragment(), LoginTypesView {
 
     private fun focusPhoneInput() {
         binding.phoneInput.requestFocus()
-        showSoftKeyboard(requireActivity())
+        requireActivity().showKeyboard()
     }
 
     override fun setRefreshing(value: Boolean) {
@@ -263,7 +263,7 @@ class LoginFromCartFragment : BaseFragment(), LoginTypesView {
 
     override fun showSmsScreen(phone: String, type: LoginType) {
         view?.let { parentView ->
-            val isKeyboardVisible = b0_2.H(parentView)?.r(D0_2.n_2.d()) == true
+            val isKeyboardVisible = ViewCompat.getRootWindowInsets(parentView)?.isVisible(WindowInsetsCompat.Type.ime()) == true
             when {
                 // With the keyboard up, navigation waits until its hide animation ends, so the SMS
                 // screen does not open over a closing keyboard; the progress indicator covers the
@@ -271,18 +271,18 @@ class LoginFromCartFragment : BaseFragment(), LoginTypesView {
                 isKeyboardVisible -> {
                     setRefreshing(true)
                     hideKeyboard()
-                    b0_2.K0(parentView, object : q0_2.b_2(1) {
-                        override fun c(animation: q0_2) {
+                    ViewCompat.setWindowInsetsAnimationCallback(parentView, object : WindowInsetsAnimationCompat.Callback(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_CONTINUE_ON_SUBTREE) {
+                        override fun onEnd(animation: WindowInsetsAnimationCompat) {
                             setRefreshing(false)
                             proceedWithPhone(phone, type)
                         }
 
                         // Insets pass through unchanged; only the animation end callback matters
                         // here.
-                        override fun e(
-                            insets: D0_2,
-                            runningAnimations: MutableList<q0_2>
-                        ): D0_2 =
+                        override fun onProgress(
+                            insets: WindowInsetsCompat,
+                            runningAnimations: MutableList<WindowInsetsAnimationCompat>
+                        ): WindowInsetsCompat =
                             insets
                     })
                 }
@@ -333,7 +333,7 @@ class LoginFromCartFragment : BaseFragment(), LoginTypesView {
                 // router navigation.
                 setFragmentResult(
                     "ru.cybernevod.sushisell.SmsFragment.REQUEST_KEY",
-                    c_2.b("ru.cybernevod.sushisell.SmsFragment.RESULT_IS_SKIPPED" to true),
+                    bundleOf("ru.cybernevod.sushisell.SmsFragment.RESULT_IS_SKIPPED" to true),
                 )
             }
         } else {
@@ -350,8 +350,7 @@ class LoginFromCartFragment : BaseFragment(), LoginTypesView {
      * @see R.string.login_cart_submit_private_policy_link
      * */
     private fun setupPolicyText() = with(binding) {
-        LinkTextBuilder.setLinkText(
-            regPersonalCheckText,
+        regPersonalCheckText.setLinkText(
             getString(R.string.login_cart_submit),
             getString(R.string.login_cart_submit_link),
             getString(R.string.login_cart_submit_private_policy),
@@ -378,19 +377,19 @@ class LoginFromCartFragment : BaseFragment(), LoginTypesView {
                 animationShimmer.alpha = 1 - value
             }
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                 }
 
                 // At the end the static header takes the place of the animated logo; cancel does
                 // not do this, so a cancelled run leaves the animated views as they were.
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     setAnimationState(prepareForAnimation = false)
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
 
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
             })
         }
@@ -409,16 +408,16 @@ class LoginFromCartFragment : BaseFragment(), LoginTypesView {
 
     private fun hideKeyboard() {
         binding.phoneInput.clearFocus()
-        hideSoftKeyboard(requireActivity())
+        KeyboardUtils.hideKeyboard(requireActivity())
     }
 
-    private fun onApplyInsets(v: View, windowInsets: D0_2): D0_2 {
+    private fun onApplyInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         // Keyboard counts as visible when its bottom inset is above zero; the same inset is read
         // again below for padding and free space.
-        val isVisible = windowInsets.f(D0_2.n_2.d()).d > 0
-        val top = windowInsets.f(D0_2.n_2.h()).b
+        val isVisible = windowInsets.getInsets(WindowInsetsCompat.Type.ime()).bottom > 0
+        val top = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top
 
-        val bottomInsetNav = windowInsets.f(D0_2.n_2.g()).d
+        val bottomInsetNav = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
 
         // Bottom padding takes the larger of the keyboard and navigation insets, so content clears
         // whichever one covers more of the screen.
@@ -426,10 +425,10 @@ class LoginFromCartFragment : BaseFragment(), LoginTypesView {
             binding.scroll.paddingStart,
             top,
             binding.scroll.paddingEnd,
-            max(windowInsets.f(D0_2.n_2.d()).d, bottomInsetNav),
+            max(windowInsets.getInsets(WindowInsetsCompat.Type.ime()).bottom, bottomInsetNav),
         )
 
-        val bottomInsetKeyboard = windowInsets.f(D0_2.n_2.d()).d
+        val bottomInsetKeyboard = windowInsets.getInsets(WindowInsetsCompat.Type.ime()).bottom
 
         // Height left for the confirmation text once insets, the phone input and the bottom panel
         // are removed, e.g. 1800 - 80 - 700 - 48 - (64 + 900) = 8; at zero or less with the

@@ -23,7 +23,7 @@ import moxy.InjectViewState
 import order.GetOrderOrCurrentUseCase
 import orderupdates.OrderSubject
 import orderupdates.SendSelfCarArrivedUseCase
-import orderview.OrderView
+
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.model.OrderProductModel
 import ru.obterel.android.presenter.BasePresenter
@@ -53,7 +53,7 @@ class OrderPresenter(
     private val repeatUseCase: ReplaceOrderItems,
     private val ordersSubject: OrderSubject,
     private val getUserBrivoNoUseCase: GetUserBrivoNoUseCase,
-) : BasePresenter<OrderView>() {
+) : BasePresenter<OrderRemakeView>() {
 
     private var orderId: Int? = null
     private var lastStatus: Order.Status? = null

@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class EditProfileFlowFragmentPresentersBinder : PresenterBinder<EditProfileFlowFragment>() {
+class `EditProfileFlowFragment$$PresentersBinder` : PresenterBinder<EditProfileFlowFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<in EditProfileFlowFragment>> {
         // Holds exactly one entry, for the fragment's single @InjectPresenter field.
         val list = ArrayList<PresenterField<in EditProfileFlowFragment>>(1)
