@@ -231,7 +231,7 @@ class LoginFromCartFragment : BaseFragment(), LoginTypesView {
     }
 
     override fun showLoginTypes(types: List<UiLoginTypeModel>) {
-        adapter.setItems(types)
+        adapter.submitList(types)
         // The phone input is focused automatically only until the keyboard has appeared once.
         if (!wasKeyboardShown) {
             focusPhoneInput()
