@@ -19,7 +19,7 @@ import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
 import app.galvenor.GalvenorManager
 import push.PushService
-import usecases.SendPushTokenUseCase
+import usecase.SendPushTokenUseCase
 import usecases.SendReceivedPushNotificationUseCase
 import java.util.concurrent.ThreadLocalRandom
 
@@ -207,11 +207,11 @@ class PushHandler(
     }
 
     fun sendPushToken(token: String?) {
-        sendPushTokenUseCase(
+        sendPushTokenUseCase.execute(
             PushToken(
                 token = token,
-                isNotificationEnabled = cache.isNotificationEnabled(),
-                pushService = pushService
+                notificationsEnabled = cache.isNotificationEnabled(),
+                provider = pushService
             )
         )
             .onErrorComplete()

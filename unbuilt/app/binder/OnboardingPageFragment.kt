@@ -18,7 +18,7 @@ class OnboardingPageFragment: BaseFragment2() {
      * Layout comes from arguments, so the fragment must be created through newInstance or
      * requireArguments throws.
      */
-    override fun getLayoutId(): Int? = requireArguments().getInt(EXTRA_LAYOUT)
+    override val layoutId: Int? get() = requireArguments().getInt(EXTRA_LAYOUT)
 
     /**
      * Joins two string resources with one space; the flag picks which half gets the accent colour
@@ -59,14 +59,14 @@ class OnboardingPageFragment: BaseFragment2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must be set before super.onCreate, which reads it during setup.
-        isUsernameChangeDetectionEnabled = false
+        enabled = false
         super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<TextView>(R.id.title).text = buildTitle(
+        view.findViewById<TextView>(R.id.title)!!.text = buildTitle(
             requireArguments().getInt(EXTRA_TITLE_PART1),
             requireArguments().getInt(EXTRA_TITLE_PART2),
             requireArguments().getBoolean(EXTRA_TITLE_COLORED1)

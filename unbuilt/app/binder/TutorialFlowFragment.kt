@@ -25,7 +25,7 @@ import ru.obterel.android.feature.launch.LaunchFragment
 import ru.obterel.android.view.component.stories.StoriesProgressView
 
 class TutorialFlowFragment : BaseFragment2() {
-    override fun getLayoutId(): Int? = R.layout.fragment_tutorial_flow
+    override val layoutId: Int? get() = R.layout.fragment_tutorial_flow
 
     private val binding by viewBinding(FragmentTutorialFlowBinding::bind)
 
@@ -46,13 +46,13 @@ class TutorialFlowFragment : BaseFragment2() {
 
     private fun onPermissionResult(isGranted: Boolean) {
         if (isGranted) {
-            getObterelApplication().initNotifications()
+            obterelApplication.initNotifications()
         }
     }
 
     private fun onNextClick(view: View) {
         // Advances until the last page, where Next leaves the tutorial instead.
-        if (binding.pager.currentItem < pagerAdapter!!.c() - 1)
+        if (binding.pager.currentItem < pagerAdapter!!.count - 1)
             binding.pager.currentItem = binding.pager.currentItem + 1
         else
             navigateToLaunch()
@@ -75,7 +75,7 @@ class TutorialFlowFragment : BaseFragment2() {
     }
 
     private fun consumeStatusBarInsets(type: InsetterApplyTypeDsl) {
-        type.d()
+        type.padding()
     }
 
     private fun applyNavigationBarInsets(insets: InsetterDsl) {
@@ -85,7 +85,7 @@ class TutorialFlowFragment : BaseFragment2() {
     }
 
     private fun consumeNavigationBarInsets(type: InsetterApplyTypeDsl) {
-        type.d()
+        type.padding()
     }
 
     /**
@@ -123,7 +123,7 @@ class TutorialFlowFragment : BaseFragment2() {
         // Injection must precede super.onCreate so appRouter is set before anything in the base
         // class can use it.
         requireComponent(LaunchComponent::class.java).inject(this)
-        isUsernameChangeDetectionEnabled = false
+        enabled = false
         super.onCreate(savedInstanceState)
         // Notification permission exists only from API 33; older versions grant it at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -140,7 +140,7 @@ class TutorialFlowFragment : BaseFragment2() {
         binding.storiesProgress.apply {
             // One progress segment per page, so the stories bar and the pager stay the same
             // length.
-            setStoriesCount(requireNotNull(pagerAdapter).c())
+            setStoriesCount(requireNotNull(pagerAdapter).count)
             // Each page auto-advances after 10 seconds.
             setStoryDuration(10_000L)
         }.start()
@@ -149,7 +149,7 @@ class TutorialFlowFragment : BaseFragment2() {
                 val i = binding.pager.currentItem
                 // On the last page the button reads finish, elsewhere continue; the comparison
                 // with false never matches, so a null adapter shows continue.
-                if (i == pagerAdapter?.c()?.minus(1) ?: false) binding.nextButton.text = getString(R.string.tutorial_page_finish) else binding.nextButton.text = getString(
+                if (i == pagerAdapter?.count?.minus(1) ?: false) binding.nextButton.text = getString(R.string.tutorial_page_finish) else binding.nextButton.text = getString(
                     R.string.action_continue
                 )
             }
@@ -206,7 +206,7 @@ class TutorialFlowFragment : BaseFragment2() {
                                 downX > resources.displayMetrics.widthPixels / 5 * 4 -> {
                                     val nextPosition = binding.pager.currentItem + 1
                                     // Tapping forward on the last page leaves the tutorial.
-                                    if (nextPosition == (pagerAdapter?.c() ?: 0)) {
+                                    if (nextPosition == (pagerAdapter?.count ?: 0)) {
                                         navigateToLaunch()
                                     } else {
                                         binding.pager.setCurrentItem(nextPosition, true)

@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import storage.CredentialStore
+import credentials.CredentialStore
 import push.PushService
 import compat.ContextColors
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

@@ -1,12 +1,12 @@
 package app.di
 
 import android.content.Context
-import app.analytics.AnalyticsUtility
-import app.credentials.CredentialStore
+import analytics.events.ConfigurableReporter as AnalyticsUtility
+import credentials.CredentialStore
 import app.data.AppDataComponent
-import app.network.ConnectionManager
-import app.preferences.Preferences
-import app.preferences.PromoEventsCache
+import network.ConnectionManager
+import android.content.SharedPreferences as Preferences
+import cache.PromoEventsCache
 import app.repository2.CartRepository
 import app.repository2.ChatRepository
 import app.repository2.CityRepository

@@ -1,6 +1,6 @@
 package app.di
 
-import app.di.modules.ServiceModule
+import modules.ServiceModule
 import ru.obterel.android.push.firebase.FireBaseMessagingService
 
 /**

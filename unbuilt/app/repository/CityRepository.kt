@@ -6,7 +6,7 @@ import app.domain.City
 import app.domain.Restaurant
 import app.domain.Street
 import app.geo.Region
-import app.repository2.GeoRepository
+import app.repository2.CityRepository as CityRepositoryApi
 import app.util.toDisplayName
 import city.cache.LocalCityDataStore
 import io.reactivex.rxjava3.core.Maybe
@@ -18,7 +18,7 @@ class CityRepository(
     private val geoRemoteDataSource: GeoApi,
     private val mapper: CityMapper,
     private val cache: AppCache,
-) : GeoRepository {
+) : CityRepositoryApi {
 
     private var cachedEntities: Pair<List<City>, List<Region>>? = null
 

@@ -6,7 +6,7 @@ import app.view.base.BaseFragment
 import app.view.base.viewBinding
 import databinding.FragmentBurgerMenuBinding
 import mvp.MvpViewHost
-import debug.DebugMenu
+import app.debugmenu.DebugMenu
 import di.BranoNexComponent
 import di.DaggerBranoNexComponent
 import modules.BonusProgramModule

@@ -17,7 +17,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.work.Configuration
-import chat.ChatScreen
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import ru.obterel.android.push.worker.SendPushTokenWorker
+import ru.obterel.android.feature.chat.MessagesFragment as ChatScreen
 import com.yandex.mapkit.MapKitFactory
 import core.CoreComponentBuilder
 import app.di.AppComponent
@@ -131,7 +134,7 @@ class ObterelApplication : android.app.Application(), Configuration.Provider {
 
     /**
      * Keys are canonical class names, so renaming or moving one of these classes silently drops
-     * its screen label. Two classes share the label "Чат".
+     * its screen label.
      */
     fun registerScreenNames() =
         analyticsUtility.setScreens(
@@ -199,6 +202,14 @@ class ObterelApplication : android.app.Application(), Configuration.Provider {
                 credentialStore.setDeviceUuid(deviceUuid)
             }
         }
+    }
+
+    /**
+     * Run once notifications are allowed: the push tokens go to the backend again with the new
+     * notifications flag.
+     */
+    fun initNotifications() {
+        WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(SendPushTokenWorker::class.java))
     }
 
     fun setupGalvenor() {

@@ -6,7 +6,7 @@ import app.cart2.CartErrorSubscriber
 import app.cart2.CartStream
 import app.cart2.RefreshCartUseCase
 import catalog.UpdateCatalogUseCase
-import errors.CartError
+import failure.CartError
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -14,10 +14,10 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import mapper.StopListItemMapper
 import model.Cart
 import model.Order
-import model.StopListSubjectModel
+import model.CartState as StopListSubjectModel
 import model.User
 import moxy.InjectViewState
-import observers.Observer2
+import observer.Observer2
 import orders.OrdersSubject
 import ru.obterel.android.data.cache.AppCache
 import schedulers.RxSchedulers
@@ -115,10 +115,10 @@ class BaseActivityPresenter(
 
     private fun showStopListDialog(stopListSubjectModel: StopListSubjectModel) {
         viewState.showStopList(
-            stopListSubjectModel.items.map { cartItem ->
+            stopListSubjectModel.stopList.map { cartItem ->
                 cartItemToStopListMapper.map(cartItem)
             },
-            stopListSubjectModel.mode
+            stopListSubjectModel.cartIsEmpty
         )
     }
 
@@ -180,7 +180,7 @@ class BaseActivityPresenter(
             }
 
             override fun onNext(t: Throwable) {
-                if (t is CartError.OutOfStock) {
+                if (t is CartError.Items) {
                     updateCatalog()
                 }
                 viewState.handleError(t)

@@ -26,8 +26,8 @@ class FireBaseMessagingService : FirebaseMessagingService() {
 
     private fun createPushMessageHandler(service: FireBaseMessagingService): PushHandler {
         return pushMessageHandlerFactory.create(
-            service = service,
-            provider = PushProvider.FCM
+            context = service,
+            pushService = PushProvider.FCM
         )
     }
 
@@ -73,11 +73,11 @@ class FireBaseMessagingService : FirebaseMessagingService() {
      * Only the sender, data map, and notification title and body are carried over; a missing
      * notification gives null title and body.
      */
-    private fun RemoteMessage.toPushMessage(): PushHandler.RemoteMessage2 {
-        return PushHandler.RemoteMessage2(
+    private fun RemoteMessage.toPushMessage(): PushHandler.RemoteMessage {
+        return PushHandler.RemoteMessage(
             from = from,
             data = data,
-            notification = PushHandler.RemoteMessage2.Notification2(
+            notification = PushHandler.RemoteMessage.Notification(
                 title = notification?.title,
                 body = notification?.body,
             ),

@@ -53,7 +53,7 @@ class SendPushTokenWorker(
         return Single.zip(
             pushTokenProviders.map { source ->
                 source
-                    .fetchToken(appContext)
+                    .requestToken(appContext)
                     .map(TokenSuccessMapper(source))
                     .onErrorReturn {
                         toErrorResult(it)
@@ -121,8 +121,8 @@ class SendPushTokenWorker(
         }
 
         // store the notifications flag only when it changed
-        if (cache.isNotificationEnabled != notificationsEnabled) {
-            cache.isNotificationEnabled = notificationsEnabled
+        if (cache.isNotificationEnabled() != notificationsEnabled) {
+            cache.setNotificationEnabled(notificationsEnabled)
         }
 
     }
@@ -159,12 +159,12 @@ class SendPushTokenWorker(
             .execute(
                 PushToken(
                     token = result.token,
-                    enabled = notificationsEnabled,
-                    pushService = result.pushService
+                    notificationsEnabled = notificationsEnabled,
+                    provider = result.pushService
                 ),
             )
-            .D<Outcome>(Outcome.Success)
-            .l { }
+            .toSingleDefault<Outcome>(Outcome.Success)
+            .doOnError { }
             .onErrorReturn { error ->
                 toFailureOutcome(error)
             }
