@@ -37,7 +37,7 @@ class LaunchFragment : BaseFragment2(), LaunchView {
     private var pulseAnimator: ValueAnimator? = null
     private var introAnimator: ValueAnimator? = null
 
-    override fun getLayoutId() = R.layout.fragment_launch
+    override val layoutId: Int? get() = R.layout.fragment_launch
 
     @Inject @InjectPresenter lateinit var presenter: LaunchPresenter
 
@@ -54,7 +54,7 @@ class LaunchFragment : BaseFragment2(), LaunchView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before injection and before super.onCreate, so the presenter supplied by Moxy is
         // already injected when the base class restores state.
-        setEnabled(false)
+        enabled = false
         requireComponent(LaunchComponent::class.java).inject(this)
         super.onCreate(savedInstanceState)
     }
@@ -174,7 +174,7 @@ class LaunchFragment : BaseFragment2(), LaunchView {
         if (credentialStore.token.isNullOrEmpty()) {
             mainRouter.swapScreen(Screens.chatScreen("delivery", false, true, LaunchFragment::class.java.canonicalName ?: ""))
         } else {
-            fadeOutThen { mainRouter.swapScreen(Screens.deliveryScreen()) }
+            fadeOutThen { mainRouter.swapScreen(Screens.selectDeliveryScreen()) }
         }
     }
 
@@ -182,7 +182,7 @@ class LaunchFragment : BaseFragment2(), LaunchView {
         if (credentialStore.token.isNullOrEmpty()) {
             mainRouter.swapScreen(Screens.chatScreen("main", false, true, LaunchFragment::class.java.canonicalName ?: ""))
         } else {
-            fadeOutThen { mainRouter.swapScreen(Screens.mainScreen()) }
+            fadeOutThen { mainRouter.swapScreen(Screens.mainTabsScreen()) }
         }
     }
 
@@ -192,7 +192,7 @@ class LaunchFragment : BaseFragment2(), LaunchView {
      */
     fun navigateToOrder(orderId: Int) {
         fadeOutThen {
-            mainRouter.swapScreen(Screens.mainScreen())
+            mainRouter.swapScreen(Screens.mainTabsScreen())
             mainRouter.navigateTo(Screens.orderScreen(orderId))
         }
     }
@@ -202,30 +202,30 @@ class LaunchFragment : BaseFragment2(), LaunchView {
             mainRouter.swapScreen(Screens.chatScreen("banners", false, true, LaunchFragment::class.java.canonicalName ?: ""))
         } else {
             fadeOutThen {
-                mainRouter.swapScreen(Screens.mainScreen())
-                mainRouter.navigateTo(Screens.bannersScreen())
+                mainRouter.swapScreen(Screens.mainTabsScreen())
+                mainRouter.navigateTo(Screens.bannerPagerScreen(null, null, LaunchFragment::class.java.canonicalName))
             }
         }
     }
 
     fun showExitDialog() {
         val exitDialog = AlertDialog.Builder(requireContext())
-            .g(getString(R.string.exit_message))
-            .h(R.string.exit_negative) { _, _ -> requireActivity().finish() }
-            .l(R.string.exit_positive) { _, _ ->
+            .setMessage(getString(R.string.exit_message))
+            .setNegativeButton(R.string.exit_negative) { _, _ -> requireActivity().finish() }
+            .setPositiveButton(R.string.exit_positive) { _, _ ->
                 openAppStore(requireContext())
                 requireActivity().finish()
             }
             .create()
         exitDialog.setOnShowListener { dialogInterface ->
-            exitDialog.i(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextColors.getColor(requireContext(), R.color.orange))
+            exitDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextColors.getColor(requireContext(), R.color.orange))
         }
         exitDialog.show()
     }
 
     fun showHomeWithPrograms(hasReferralProgram: Boolean, hasBranoNex: Boolean) {
         fadeOutThen {
-            router.swapScreen(Screens.tutorialScreen(hasReferralProgram, hasBranoNex))
+            router.swapScreen(Screens.referralOrBonusScreen(hasReferralProgram, hasBranoNex))
         }
     }
 
