@@ -148,8 +148,8 @@ class MainTabsFragment :
     override fun onBackPressed(): Boolean {
         // With the drawer open, back closes it and returns false, so the press is not passed on.
         // With it closed, the base handling decides.
-        return if (binding.drawerLayout.B(GravityCompat.START)) {
-            binding.drawerLayout.d(GravityCompat.START, true)
+        return if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START, true)
             false
         } else {
             super.onBackPressed()
@@ -286,7 +286,7 @@ class MainTabsFragment :
     }
 
     fun openDrawer() {
-        binding.drawerLayout.I(GravityCompat.START, true)
+        binding.drawerLayout.openDrawer(GravityCompat.START, true)
     }
 
     fun openBonusCardFlow() {
@@ -306,7 +306,7 @@ class MainTabsFragment :
     }
 
     fun closeDrawer() {
-        binding.drawerLayout.d(GravityCompat.START, true)
+        binding.drawerLayout.closeDrawer(GravityCompat.START, true)
     }
 
     private fun setupViews() {
@@ -324,7 +324,7 @@ class MainTabsFragment :
                 openUrl("https://studio.example/")
                 // 8388611 is the value of GravityCompat.START, so this closes the same drawer as
                 // closeDrawer.
-                drawerLayout.d(8388611, true)
+                drawerLayout.closeDrawer(8388611, true)
             }
 
             // The debug menu is attached only when tester options are available. Otherwise tapping
