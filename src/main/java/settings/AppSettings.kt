@@ -9,7 +9,13 @@ data class AppSettings(
     val chatEnabled: Boolean,
     val onlineCount: Int?,
     val minVersion: String?,
-    val bonuses: Bonuses?
+    val bonuses: Bonuses?,
+    val isExitRequired: Boolean = false,
+    val hasReferralProgram: Boolean = false,
+    val branoNex: BranoNex? = null
 ) {
     data class Bonuses(val xorPromoEventsBonuses: Boolean?, val bonusSystemEnabled: Boolean?)
+
+    /** The BranoNex bonus program's switch. */
+    data class BranoNex(val isEnabled: Boolean)
 }

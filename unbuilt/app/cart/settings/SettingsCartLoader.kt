@@ -2,7 +2,7 @@ package app.cart.settings
 
 import app.repository2.CartRepository
 import app.repository2.SettingsRepository
-import cart.Cart
+import model.Cart
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction

@@ -18,7 +18,7 @@ import app.di.LaunchComponent
 import app.error.ErrorStateViewModel
 import app.error.bindRefresh
 import app.ui.networkerror.NetworkErrorConnectionScreen
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
@@ -255,10 +255,10 @@ class LaunchFragment : BaseFragment2(), LaunchView {
                 ViewCompositionStrategy.DisposeOnLifecycleDestroyed(lifecycle)
             )
             setContent {
-                val uiState = viewModel.collectErrorState()
+                val uiState = viewModel.composeViewState()
                 NetworkErrorConnectionScreen(
-                    errorState = uiState.value,
-                    onStateAction = viewModel.bindRefresh {
+                    state = uiState.value,
+                    delegate = viewModel.bindRefresh {
                         // The error layout is hidden before the reload; a new failure shows it
                         // again through showError.
                         binding.connectionErrorLayout.root.visibility = View.GONE
@@ -269,7 +269,7 @@ class LaunchFragment : BaseFragment2(), LaunchView {
         }
     }
 
-    override fun retryLoading() {
+    fun retryLoading() {
         presenter.reload()
     }
 }

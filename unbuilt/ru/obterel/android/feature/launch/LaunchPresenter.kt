@@ -4,15 +4,15 @@ import moxy.InjectViewState
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
 import rx.applySchedulers
-import rxutils.bindTo
-import rxutils.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.cart.settings.SettingsCartLoader
 
 /**
  * Presenter for the launch screen. It loads settings and the cart, then chooses where to go next.
  */
 @InjectViewState
-class LaunchPresenter(
+class LaunchPresenter internal constructor(
     private val cache: AppCache,
     private val getLaunchInitDataUseCase: SettingsCartLoader,
 ) : BasePresenter<LaunchView>() {
@@ -35,7 +35,7 @@ class LaunchPresenter(
                             viewState.handleNavigation(LaunchView.Navigation.ExitDialog)
                         }
                         // The bonus flag counts as false when settings carry no bonus program.
-                        !cache.isTutorialShown -> {
+                        !cache.isTutorialShown() -> {
                             viewState.handleNavigation(
                                 LaunchView.Navigation.HomeWithPrograms(
                                     res.settings.hasReferralProgram,
@@ -47,12 +47,12 @@ class LaunchPresenter(
                             // The cart is a Result, so a cart failure shows an error even though
                             // settings loaded successfully.
                             res.cart.onSuccess { cart ->
-                                if (cache.cityId == -1) {
-                                    cache.cityId = cart.cityId ?: -1
+                                if (cache.getCityId() == -1) {
+                                    cache.setCityId(cart.cityId ?: -1)
                                 }
                                 // An empty cart opens delivery, and any items open the main
                                 // screen.
-                                if (cart.itemsCount == 0) {
+                                if (cart.items.isEmpty()) {
                                     viewState.handleNavigation(LaunchView.Navigation.Delivery)
                                 } else {
                                     viewState.handleNavigation(LaunchView.Navigation.Main)
@@ -62,7 +62,7 @@ class LaunchPresenter(
                     }
                 }
             )
-            .bindTo(disposables)
+            .addTo(disposables)
     }
 
     /**

@@ -3,7 +3,7 @@ package ru.obterel.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import androidx.compose.ui.platform.ComposeView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,15 +16,15 @@ import ru.obterel.android.R;
  */
 public final class ComponentConnectionErrorBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final ComposeView rootView;
 
-  private ComponentConnectionErrorBinding(@NonNull FrameLayout rootView) {
+  private ComponentConnectionErrorBinding(@NonNull ComposeView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public ComposeView getRoot() {
     return rootView;
   }
 
@@ -49,6 +49,6 @@ public final class ComponentConnectionErrorBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new ComponentConnectionErrorBinding((FrameLayout) rootView);
+    return new ComponentConnectionErrorBinding((ComposeView) rootView);
   }
 }

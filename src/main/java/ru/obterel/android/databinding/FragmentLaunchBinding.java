@@ -15,12 +15,12 @@ import ru.obterel.android.R;
 public final class FragmentLaunchBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final ComponentConnectionErrorBinding connectionErrorView;
+    public final ComponentConnectionErrorBinding connectionErrorLayout;
     public final ImageView logoImage;
 
     public FragmentLaunchBinding(ConstraintLayout rootView, ComponentConnectionErrorBinding connectionErrorView, ImageView logoImage) {
         this.rootView = rootView;
-        this.connectionErrorView = connectionErrorView;
+        this.connectionErrorLayout = connectionErrorView;
         this.logoImage = logoImage;
     }
 
