@@ -21,15 +21,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import components.dalterel.button.DalterelButton
-import buttons.goulashButtonText
+import components.dalterel.button.ButtonSize
+import components.dalterel.button.ButtonStyle
+import components.dalterel.button.dalterelButtonText
 import app.error.handler.RefreshAction
 import app.error.model.ErrorSource
 import ru.obterel.android.R
-import spacers.spacer
-import spacers.spacerOfHeight
+import app.composables.Spacer
+import app.composables.spacerOfHeight
 import app.error.state.ErrorState
-import theme.AppTheme
+import theme.GoulashTheme
 import typography.AppTypographyLocal
 
 /**
@@ -45,7 +46,7 @@ fun NetworkErrorConnectionScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppTheme.backgroundColor()),
+            .background(GoulashTheme.background()),
         contentAlignment = Alignment.Center,
     ) {
         Column(
@@ -85,14 +86,14 @@ fun NetworkErrorConnectionScreen(
                     }
                 ),
                 modifier = Modifier.fillMaxWidth(),
-                color = AppTheme.titleColor(),
+                color = GoulashTheme.contentPrimary(),
                 textAlign = TextAlign.Center,
                 style = typography.headline,
             )
             Text(
                 text = stringResource(id = R.string.error_description),
                 modifier = Modifier.fillMaxWidth(),
-                color = AppTheme.descriptionColor(),
+                color = GoulashTheme.contentSecondary(),
                 textAlign = TextAlign.Center,
                 style = typography.body,
             )
@@ -123,21 +124,21 @@ fun NetworkErrorConnectionScreen(
                     // Shows the running device's API level, for example "A.34" on API 34.
                     Text(
                         text = "A." + Build.VERSION.SDK_INT,
-                        color = AppTheme.footerColor(),
+                        color = GoulashTheme.contentSecondary(),
                         style = typography.caption,
                     )
                     // The weighted spacer takes all free width, so the two footer texts sit at
                     // opposite edges despite the Center arrangement.
-                    spacer(Modifier.weight(1f))
+                    Spacer(Modifier.weight(1f))
                     // This version label is a fixed literal and does not follow the build's
                     // version.
                     Text(
                         text = "v. 1.60.10",
-                        color = AppTheme.footerColor(),
+                        color = GoulashTheme.contentSecondary(),
                         style = typography.caption,
                     )
                 }
-                goulashButtonText(
+                dalterelButtonText(
                     text = { textStyle, color ->
                         Text(
                             text = stringResource(R.string.network_error_label),
@@ -146,9 +147,8 @@ fun NetworkErrorConnectionScreen(
                         )
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    fullWidth = true,
-                    size = DalterelButton.DalterelButtonSize.Large,
-                    style = DalterelButton.DalterelButtonStyle.PRIMARY,
+                    size = ButtonSize.Default,
+                    style = ButtonStyle.PRIMARY,
                     textStyle = typography.headline,
                     onClick = { delegate.refresh() }
                 )

@@ -34,14 +34,14 @@ class MessagesFragment : BaseFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        emptyChat = LayoutEmptyChatBinding.bind(view.findViewById(R.id.emptyChatLayout))
+        emptyChat = LayoutEmptyChatBinding.bind(view.requireViewById(R.id.emptyChatLayout))
         emptyChat.messageText.setText(R.string.chat_empty_text)
         emptyChat.actionButton.visibility = View.GONE
-        emptyMessage = LayoutEmptyMessageBinding.bind(view.findViewById(R.id.emptyMessageLayout))
+        emptyMessage = LayoutEmptyMessageBinding.bind(view.requireViewById(R.id.emptyMessageLayout))
         emptyMessage.messageText.setText(R.string.chat_error_text)
         emptyMessage.actionButton.setText(R.string.chat_retry)
         emptyMessage.actionButton.setOnClickListener { loadHistory() }
-        view.findViewById<Button>(R.id.sendButton).setOnClickListener { sendMessage() }
+        view.requireViewById<Button>(R.id.sendButton).setOnClickListener { sendMessage() }
         loadHistory()
     }
 
@@ -54,7 +54,7 @@ class MessagesFragment : BaseFragment2() {
     }
 
     private fun sendMessage() {
-        val input = requireView().findViewById<EditText>(R.id.messageInput)
+        val input = requireView().requireViewById<EditText>(R.id.messageInput)
         val text = input.text.toString().trim()
         if (text.isEmpty()) return
         repository.sendMessage(text)
@@ -69,7 +69,7 @@ class MessagesFragment : BaseFragment2() {
 
     private fun showLoadError() {
         val view = view ?: return
-        view.findViewById<LinearLayout>(R.id.messagesList).removeAllViews()
+        view.requireViewById<LinearLayout>(R.id.messagesList).removeAllViews()
         emptyChat.root.visibility = View.GONE
         emptyMessage.root.visibility = View.VISIBLE
     }
@@ -78,10 +78,10 @@ class MessagesFragment : BaseFragment2() {
         val view = view ?: return
         emptyMessage.root.visibility = View.GONE
         emptyChat.root.visibility = if (history.messages.isEmpty()) View.VISIBLE else View.GONE
-        val list = view.findViewById<LinearLayout>(R.id.messagesList)
+        val list = view.requireViewById<LinearLayout>(R.id.messagesList)
         list.removeAllViews()
         history.messages.sortedBy { it.date }.forEach { list.addView(messageView(it)) }
-        val scroll = view.findViewById<ScrollView>(R.id.messagesScroll)
+        val scroll = view.requireViewById<ScrollView>(R.id.messagesScroll)
         scroll.post { scroll.fullScroll(View.FOCUS_DOWN) }
     }
 

@@ -19,7 +19,7 @@ import androidx.core.os.bundleOf
 import components.dalterel.button.ButtonSize
 import components.dalterel.button.ButtonStyle
 import components.dalterel.button.dalterelButton
-import components.goulash.spacer.spacerOfSize
+import app.composables.Spacer
 import typography.AppTypographyLocal
 import ru.obterel.android.R
 
@@ -48,7 +48,7 @@ class QuitDialog : BaseBottomSheet() {
             )
             // A fixed gap separates the prompt from the actions; the exit button comes first and
             // uses the primary style.
-            spacerOfSize(Modifier.height(32.dp))
+            Spacer(Modifier.height(32.dp))
             dalterelButton(
                 content = { style, color ->
                     Text(text = stringResource(id = R.string.exit), color = color, style = style)
@@ -60,7 +60,7 @@ class QuitDialog : BaseBottomSheet() {
             )
             // The cancel button only dismisses, so the parent receives no result when quitting is
             // declined.
-            spacerOfSize(Modifier.height(8.dp))
+            Spacer(Modifier.height(8.dp))
             dalterelButton(
                 content = { style, color ->
                     Text(text = stringResource(id = R.string.cancel), color = color, style = style)
