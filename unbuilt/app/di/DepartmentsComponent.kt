@@ -1,7 +1,7 @@
 package app.di
 
 import ru.obterel.android.feature.burger.departments.DepartmentsInfoFlowFragment
-import ru.obterel.android.feature.burger.departments.list.DepartmentsListFragment
+import ru.obterel.android.feature.burger.departments.DepartmentsListFragment
 import ru.obterel.android.feature.burger.departments.map.DepartmentsMapFragment
 
 /**

@@ -2,8 +2,12 @@ package brivono.base
 
 import app.view.base.BaseFragment2
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoActions
+import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView.BannerType
 
 abstract class BrivoNoBaseFragment : BaseFragment2() {
+
+    // The slide's type; slides that don't name one have none.
+    open val bannerType: BannerType? = null
 
     // Splits a four-digit year over two lines
     fun formatYear(year: Int): String {
@@ -17,14 +21,13 @@ abstract class BrivoNoBaseFragment : BaseFragment2() {
         return result
     }
 
-    fun withParentFlow(action: (UserBrivoNoActions) -> Unit) {
+    fun withBannersParent(action: UserBrivoNoActions.() -> Unit) {
         // Does nothing unless the parent fragment implements UserBrivoNoActions.
         val host = parentFragment as? UserBrivoNoActions ?: return
         action(host)
     }
 
     // Falls back to 2025 when not hosted by the year review flow
-    fun getReviewYear(): Int {
-        return (parentFragment as? UserBrivoNoActions)?.getYear() ?: 2025
-    }
+    val reviewYear: Int
+        get() = (parentFragment as? UserBrivoNoActions)?.getYear() ?: 2025
 }

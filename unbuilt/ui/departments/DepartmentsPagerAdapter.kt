@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import ru.obterel.android.feature.burger.departments.model.DepartmentType
-import ru.obterel.android.feature.burger.departments.list.DepartmentsListFragment
+import ru.obterel.android.feature.burger.departments.DepartmentsListFragment
 import ru.obterel.android.feature.burger.departments.map.DepartmentsMapFragment
 import ru.obterel.android.model.DepartmentInfoModel
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.view.base.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
-import formatting.PriceFormatter
+import utils.PriceFormatter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BrivoNoGainedBonusesBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
@@ -18,10 +18,10 @@ import brivono.base.BrivoNoBaseFragment
  */
 internal class GainedBonusesBannerFragment : BrivoNoBaseFragment() {
 
-    val bannerType: BannerType = BannerType.GAINED_BONUSES
+    override val bannerType: BannerType = BannerType.GAINED_BONUSES
 
     private val gainedBonuses by lazy { readGainedBonuses() }
-    private val binding: BrivoNoGainedBonusesBannerBinding by viewBinding { BrivoNoGainedBonusesBannerBinding.bind(it) }
+    private val binding: BrivoNoGainedBonusesBannerBinding by viewBinding(BrivoNoGainedBonusesBannerBinding::bind)
 
     override val layoutId: Int?
         get() = R.layout.year_review_gained_bonuses_banner
@@ -30,12 +30,12 @@ internal class GainedBonusesBannerFragment : BrivoNoBaseFragment() {
         super<BrivoNoBaseFragment>.onViewReady()
         binding.ivLogo.applyInsetter {
             type(statusBars = true) {
-                d()
+                padding()
             }
         }
         binding.cardView.applyInsetter {
             type(navigationBars = true) {
-                d()
+                padding()
             }
         }
     }

@@ -17,10 +17,10 @@ import brivono.base.BrivoNoBaseFragment
  */
 internal class InvitedFriendsBannerFragment : BrivoNoBaseFragment() {
 
-    val bannerType: BannerType = BannerType.INVAITED_FRIENDS
+    override val bannerType: BannerType = BannerType.INVAITED_FRIENDS
 
     private val invitedFriends by lazy { readInvitedFriends() }
-    private val binding: BrivoNoInvaitedFriendsBannerBinding by viewBinding { BrivoNoInvaitedFriendsBannerBinding.bind(it) }
+    private val binding: BrivoNoInvaitedFriendsBannerBinding by viewBinding(BrivoNoInvaitedFriendsBannerBinding::bind)
 
     override val layoutId: Int?
         get() = R.layout.year_review_invaited_friends_banner
@@ -29,12 +29,12 @@ internal class InvitedFriendsBannerFragment : BrivoNoBaseFragment() {
         super<BrivoNoBaseFragment>.onViewReady()
         binding.ivLogo.applyInsetter {
             type(statusBars = true) {
-                d()
+                padding()
             }
         }
         binding.cardView.applyInsetter {
             type(navigationBars = true) {
-                d()
+                padding()
             }
         }
     }

@@ -7,9 +7,9 @@ import ru.obterel.android.databinding.BrivoNoRewardPreviewBannerBinding
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoActions
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoView
-import s9.applyInsetter
-import s9.c_2
-import s9.d_2
+import dev.chrisbanes.insetter.applyInsetter
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+import dev.chrisbanes.insetter.InsetterDsl
 import app.view.base.viewBinding
 import brivono.base.BrivoNoBaseFragment
 
@@ -50,7 +50,7 @@ class RewardPreviewBannerFragment : BrivoNoBaseFragment() {
     }
 
     /** Настройка отступов логотипа. */
-    private fun d_2.applyLogoInsets() {
+    private fun InsetterDsl.applyLogoInsets() {
         // The logo and the card are given different type flags, so their insets are applied
         // differently.
         type(false, false, true) {
@@ -59,20 +59,20 @@ class RewardPreviewBannerFragment : BrivoNoBaseFragment() {
     }
 
     /** Настройка отступов логотипа. */
-    private fun c_2.applyLogoTypeInsets() {
-        d()
+    private fun InsetterApplyTypeDsl.applyLogoTypeInsets() {
+        padding()
     }
 
     /** Настройка отступов карточки. */
-    private fun d_2.applyCardInsets() {
+    private fun InsetterDsl.applyCardInsets() {
         type(false, true) {
             applyCardTypeInsets()
         }
     }
 
     /** Настройка отступов карточки. */
-    private fun c_2.applyCardTypeInsets() {
-        d()
+    private fun InsetterApplyTypeDsl.applyCardTypeInsets() {
+        padding()
     }
 
     /** Передать родительскому фрагменту вид экрана и кнопку баннера. */

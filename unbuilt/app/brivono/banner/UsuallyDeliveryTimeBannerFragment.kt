@@ -20,14 +20,14 @@ import brivono.base.BrivoNoBaseFragment
  */
 internal class UsuallyDeliveryTimeBannerFragment : BrivoNoBaseFragment() {
 
-    val bannerType: BannerType = BannerType.USUALLY_TIME_DELIVERY
+    override val bannerType: BannerType = BannerType.USUALLY_TIME_DELIVERY
 
     /**
      * Read lazily because arguments are not readable in the constructor. Null when the argument is
      * absent or of another type, and then the text and icon keep their layout defaults.
      */
     private val time by lazy { readTime() }
-    private val binding: BrivoNoUsuallyDeliveryTimeBannerBinding by viewBinding { BrivoNoUsuallyDeliveryTimeBannerBinding.bind(it) }
+    private val binding: BrivoNoUsuallyDeliveryTimeBannerBinding by viewBinding(BrivoNoUsuallyDeliveryTimeBannerBinding::bind)
 
     override val layoutId: Int?
         get() = R.layout.year_review_usually_delivery_time_banner
@@ -39,12 +39,12 @@ internal class UsuallyDeliveryTimeBannerFragment : BrivoNoBaseFragment() {
                 // d() is the insetter call for this inset type, and the same call is used on every
                 // banner. Status-bar insets go to the logo and navigation-bar insets to the card,
                 // so both edges clear the system bars.
-                d()
+                padding()
             }
         }
         binding.cardView.applyInsetter {
             type(navigationBars = true) {
-                d()
+                padding()
             }
         }
     }

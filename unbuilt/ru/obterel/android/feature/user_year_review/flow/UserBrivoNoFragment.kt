@@ -78,11 +78,11 @@ class UserBrivoNoFragment : BaseFragment2(), UserBrivoNoView, UserBrivoNoActions
                 goToNextStory()
             }
 
-            override fun onPrev() {
+            override fun onPrevious() {
             }
         })
         binding.ivBack.setOnClickListener {
-            getRouter().exit()
+            mainRouter.exit()
         }
     }
 
@@ -183,7 +183,7 @@ class UserBrivoNoFragment : BaseFragment2(), UserBrivoNoView, UserBrivoNoActions
             )
         // Tied to the fragment's disposables, so a save that finishes after the fragment is gone
         // does not open the chooser.
-        disposable.addTo(getDisposables())
+        disposable.addTo(disposables)
     }
 
     /**
@@ -195,11 +195,11 @@ class UserBrivoNoFragment : BaseFragment2(), UserBrivoNoView, UserBrivoNoActions
         if (fragment is BannerFragment.Listener) {
             fragment.onNextStory()
         } else {
-            getRouter().exit()
+            mainRouter.exit()
         }
     }
 
-    override fun getLayoutId(): Int? = R.layout.fragment_user_year_review_flow
+    override val layoutId: Int? = R.layout.fragment_user_year_review_flow
 
     override fun onViewReady() {
         super.onViewReady()
@@ -333,7 +333,7 @@ class UserBrivoNoFragment : BaseFragment2(), UserBrivoNoView, UserBrivoNoActions
     }
 
     private fun registerEventBus() {
-        getComponent(StoriesComponent::class.java).inject(this)
+        requireComponent(StoriesComponent::class.java).inject(this)
     }
 
     /**

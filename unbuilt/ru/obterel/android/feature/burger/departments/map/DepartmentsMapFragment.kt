@@ -18,7 +18,7 @@ import com.yandex.mapkit.MapKitFactory
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.MapObject
 import com.yandex.mapkit.map.MapObjectTapListener
-import common.DepartmentFragment
+import departments.DepartmentFragment
 import design.DsStyle
 import dev.chrisbanes.insetter.applyInsetter
 import app.di.DepartmentsComponent
@@ -32,6 +32,7 @@ import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentDepartmentsMapBinding
 import ru.obterel.android.feature.burger.departments.DepartmentsHost
+import ru.obterel.android.feature.burger.departments.model.DepartmentType
 import ru.obterel.android.feature.burger.departments.map.modals.FilterDepartmentsDialog
 import ru.obterel.android.model.DepartmentInfoModel
 import tags.InfoTagViewBuilder
@@ -477,7 +478,7 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
 
     private fun showDepartmentInList(departmentInfo: DepartmentInfoModel, departmentsHost: DepartmentsHost) {
         departmentsHost.switchScreen(
-            DepartmentsHost.DepartmentType.LIST,
+            DepartmentType.LIST,
             departmentInfo.id
         )
     }

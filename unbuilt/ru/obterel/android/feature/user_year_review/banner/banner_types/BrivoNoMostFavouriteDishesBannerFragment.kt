@@ -44,13 +44,13 @@ class BrivoNoMostFavouriteDishesBannerFragment : BrivoNoBaseFragment() {
         // отступ под статус-бар для логотипа
         binding.ivLogo.applyInsetter {
             type(false, false, true) {
-                d()
+                padding()
             }
         }
         // отступ под навигационную панель для карточки
         binding.cardView.applyInsetter {
             type(false, true) {
-                d()
+                padding()
             }
         }
     }
@@ -62,7 +62,7 @@ class BrivoNoMostFavouriteDishesBannerFragment : BrivoNoBaseFragment() {
         subtitle.text = "Топ ${dishes.size} блюд\nпо вашим оценкам"
         // рейтинг блюд
         dishList.layoutManager = LinearLayoutManager(dishList.context, RecyclerView.VERTICAL, false)
-        dishList.addItemDecoration(SpacingItemDecoration(28.dpToPx))
+        dishList.addItemDecoration(SpacingItemDecoration(28.dpToPx()))
         dishList.adapter = ProductAdapter().apply { submitList(dishes) }
         // обработчик клика
         setupClickListener()

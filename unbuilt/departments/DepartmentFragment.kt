@@ -1,0 +1,6 @@
+package departments
+
+/** A page of the restaurants screen that can show one restaurant. */
+interface DepartmentFragment {
+    fun openDepartment(departmentId: Int)
+}
