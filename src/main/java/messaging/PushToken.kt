@@ -3,6 +3,6 @@ package messaging
 /** A push token as sent to the backend. */
 data class PushToken(
     val token: String?,
-    val isNotificationEnabled: Boolean,
-    val pushService: PushProvider
+    val notificationsEnabled: Boolean,
+    val provider: PushProvider
 )

@@ -1,0 +1,29 @@
+package mapper
+
+import account.LoginTypes
+import auth.LoginType
+import dto.PhoneCheckResponse
+import model.PhoneCheckResult
+import model.User
+
+class UserMapper {
+
+    fun toUser(dto: dto.User?, token: String?): User = User(
+        dto?.id, dto?.name, dto?.phone, dto?.email, dto?.sex, dto?.birthDate?.let { java.util.Date(it.time) }, dto?.bonus, dto?.promoAgreed, token
+    )
+
+    fun toPhoneCheckResult(response: PhoneCheckResponse): PhoneCheckResult =
+        PhoneCheckResult(response.isRegistered, response.codeLength, response.retryDelay)
+
+    /** Types the app does not know are left out. */
+    fun toLoginTypes(types: LoginTypes): List<LoginType> =
+        types.types.mapNotNull { name -> ALL_LOGIN_TYPES.firstOrNull { it.getName().equals(name, ignoreCase = true) } }
+
+    private companion object {
+        val ALL_LOGIN_TYPES = listOf(
+            LoginType.Sms, LoginType.CallFailed, LoginType.FlashCall, LoginType.IncomingCall, LoginType.CallCode,
+            LoginType.OutgoingCall, LoginType.Phone, LoginType.WhatsApp, LoginType.WhatsAppSms, LoginType.Telegram,
+            LoginType.Other,
+        )
+    }
+}
