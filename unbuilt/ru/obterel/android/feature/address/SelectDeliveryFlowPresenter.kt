@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.address
 
-import delivery.City
+import model.City
 import observer.Observer2
 import promo.view.PromoEventView
 import region.Region

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.MainComponent
@@ -42,9 +43,9 @@ class SavedAddressesRedesignFragment : BaseFragment2(), AddressesView {
     override fun onCreate(savedInstanceState: Bundle?) {
         requireComponent(MainComponent::class.java).inject(this)
         super.onCreate(savedInstanceState)
-        childFragmentManager.setFragmentResultListener(EDIT_ADDRESS_REQUEST_KEY, this) { _, result ->
+        childFragmentManager.setFragmentResultListener(EDIT_ADDRESS_REQUEST_KEY, this, FragmentResultListener { _, result ->
             if (result.getBoolean(EDIT_ADDRESS_RESULT_KEY)) presenter.loadAddresses()
-        }
+        })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,8 +88,8 @@ class SavedAddressesRedesignFragment : BaseFragment2(), AddressesView {
         }
 
         class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val title: TextView = view.findViewById(android.R.id.text1)
-            val subtitle: TextView = view.findViewById(android.R.id.text2)
+            val title: TextView = requireNotNull(view.findViewById<TextView>(android.R.id.text1))
+            val subtitle: TextView = requireNotNull(view.findViewById<TextView>(android.R.id.text2))
         }
     }
 

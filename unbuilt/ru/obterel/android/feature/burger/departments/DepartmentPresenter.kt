@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.burger.departments
 
-import model.DepartmentInfoModel
+import ru.obterel.android.model.DepartmentInfoModel
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 import ru.obterel.android.feature.burger.departments.DepartmentsView

@@ -2,15 +2,15 @@ package ru.obterel.android.feature.burger.departments
 
 import app.view.base.BaseFragment2
 import app.view.base.viewBinding
-import ru.obterel.android.feature.burger.departments.FragmentDepartmentsListBinding
-import di.FragmentInjector
+import ru.obterel.android.databinding.FragmentDepartmentsListBinding
+import app.di.DepartmentsComponent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import model.DepartmentInfoModel
+import ru.obterel.android.model.DepartmentInfoModel
 import ru.obterel.android.R
 import ru.obterel.android.feature.burger.departments.DepartmentsView
 
@@ -40,12 +40,12 @@ class DepartmentsListFragment : BaseFragment2(), DepartmentsView {
         private const val KEY_DEPARTMENTS = "ru.cybernevod.sushisell.DEPARTMENTS"
     }
 
-    override fun getLayoutRes(): Int? = R.layout.fragment_departments_list
+    override val layoutId: Int? = R.layout.fragment_departments_list
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the presenter field is set when Moxy calls
         // providePresenter during creation.
-        injector(FragmentInjector::class.java).inject(this)
+        requireComponent(DepartmentsComponent::class.java).inject(this)
         super.onCreate(savedInstanceState)
     }
 

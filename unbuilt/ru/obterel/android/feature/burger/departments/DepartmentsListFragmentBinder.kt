@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.burger.departments
 
-import ru.obterel.android.feature.burger.departments.FragmentDepartmentsListBinding
+import ru.obterel.android.databinding.FragmentDepartmentsListBinding
 import android.view.View
 import kotlin.jvm.internal.FunctionReferenceImpl
 
