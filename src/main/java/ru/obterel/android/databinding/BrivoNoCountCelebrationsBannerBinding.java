@@ -25,6 +25,12 @@ import ru.obterel.android.view.component.design_system.DalterelButton;
 public final class BrivoNoCountCelebrationsBannerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
+  public final androidx.recyclerview.widget.RecyclerView rvCelebrations;
+
+  public final com.google.android.material.card.MaterialCardView cardView;
+
+  public final android.widget.ImageView ivLogo;
+
   public final DalterelButton button;
 
   public final MaterialCardView card;
@@ -42,8 +48,11 @@ public final class BrivoNoCountCelebrationsBannerBinding implements ViewBinding 
   public BrivoNoCountCelebrationsBannerBinding(ConstraintLayout rootView,
       DalterelButton button, MaterialCardView card, ImageView image,
       ShapeableImageView shapedImage, RecyclerView recycler,
-      TextView textPrimary, TextView textSecondary) {
+      TextView textPrimary, TextView textSecondary, android.widget.ImageView ivLogo, com.google.android.material.card.MaterialCardView cardView, androidx.recyclerview.widget.RecyclerView rvCelebrations) {
     this.rootView = rootView;
+    this.rvCelebrations = rvCelebrations;
+    this.cardView = cardView;
+    this.ivLogo = ivLogo;
     this.button = button;
     this.card = card;
     this.image = image;
@@ -130,8 +139,56 @@ public final class BrivoNoCountCelebrationsBannerBinding implements ViewBinding 
         break missingId;
       }
 
+      id = R.id.ivLogo;
+
+      android.widget.ImageView ivLogo = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
+
+      if (ivLogo == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.cardView;
+
+
+      com.google.android.material.card.MaterialCardView cardView = (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+
+
+      if (cardView == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.rvCelebrations;
+
+
+
+      androidx.recyclerview.widget.RecyclerView rvCelebrations = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (rvCelebrations == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
       return new BrivoNoCountCelebrationsBannerBinding((ConstraintLayout) rootView, button, card,
-          image, shapedImage, recycler, textPrimary, textSecondary);
+          image, shapedImage, recycler, textPrimary, textSecondary, ivLogo, cardView, rvCelebrations);
     }
     // Turns the numeric id into a resource name, so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,6 +24,16 @@ import ru.obterel.android.view.component.design_system.DalterelButton;
 public final class BrivoNoCountRatesBannerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
+  public final android.widget.TextView countLabel;
+
+  public final android.widget.TextView countText;
+
+  public final android.widget.TextView subtitle;
+
+  public final com.google.android.material.card.MaterialCardView cardView;
+
+  public final android.widget.ImageView ivLogo;
+
   public final DalterelButton button;
 
   public final MaterialCardView card;
@@ -46,8 +56,13 @@ public final class BrivoNoCountRatesBannerBinding implements ViewBinding {
       DalterelButton button, MaterialCardView card, TextView textFirst,
       Guideline guideline, ShapeableImageView shapedImage,
       TextView textSecond, TextView textThird, TextView textFourth,
-      TextView textFifth) {
+      TextView textFifth, android.widget.ImageView ivLogo, com.google.android.material.card.MaterialCardView cardView, android.widget.TextView subtitle, android.widget.TextView countText, android.widget.TextView countLabel) {
     this.rootView = rootView;
+    this.countLabel = countLabel;
+    this.countText = countText;
+    this.subtitle = subtitle;
+    this.cardView = cardView;
+    this.ivLogo = ivLogo;
     this.button = button;
     this.card = card;
     this.textFirst = textFirst;
@@ -149,8 +164,113 @@ public final class BrivoNoCountRatesBannerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivLogo;
+
+      android.widget.ImageView ivLogo = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
+
+      if (ivLogo == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.cardView;
+
+
+      com.google.android.material.card.MaterialCardView cardView = (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+
+
+      if (cardView == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.subtitle;
+
+
+
+      android.widget.TextView subtitle = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (subtitle == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.countText;
+
+
+
+
+      android.widget.TextView countText = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (countText == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      id = R.id.countLabel;
+
+
+
+
+
+      android.widget.TextView countLabel = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+      if (countLabel == null) {
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+      }
+
+
+
+
+
+
       return new BrivoNoCountRatesBannerBinding((ConstraintLayout) rootView, button, card,
-          textFirst, guideline, shapedImage, textSecond, textThird, textFourth, textFifth);
+          textFirst, guideline, shapedImage, textSecond, textThird, textFourth, textFifth, ivLogo, cardView, subtitle, countText, countLabel);
     }
     // Resolves the resource name of the missing id for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,6 +24,10 @@ import ru.obterel.android.view.component.design_system.DalterelButton;
 public final class BrivoNoFavouriteDishBannerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
+  public final com.google.android.material.card.MaterialCardView cardView;
+
+  public final android.widget.ImageView ivLogo;
+
   public final DalterelButton button;
 
   public final MaterialCardView card;
@@ -44,8 +48,10 @@ public final class BrivoNoFavouriteDishBannerBinding implements ViewBinding {
       DalterelButton button, MaterialCardView card,
       ShapeableImageView shapedImage, ImageView image,
       TextView textFirst, TextView textSecond, TextView textThird,
-      TextView textFourth) {
+      TextView textFourth, android.widget.ImageView ivLogo, com.google.android.material.card.MaterialCardView cardView) {
     this.rootView = rootView;
+    this.cardView = cardView;
+    this.ivLogo = ivLogo;
     this.button = button;
     this.card = card;
     this.shapedImage = shapedImage;
@@ -138,8 +144,35 @@ public final class BrivoNoFavouriteDishBannerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivLogo;
+
+      android.widget.ImageView ivLogo = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
+
+      if (ivLogo == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.cardView;
+
+
+      com.google.android.material.card.MaterialCardView cardView = (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+
+
+      if (cardView == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
       return new BrivoNoFavouriteDishBannerBinding((ConstraintLayout) rootView, button, card,
-          shapedImage, image, textFirst, textSecond, textThird, textFourth);
+          shapedImage, image, textFirst, textSecond, textThird, textFourth, ivLogo, cardView);
     }
     // Resolves the resource name of the missing id for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

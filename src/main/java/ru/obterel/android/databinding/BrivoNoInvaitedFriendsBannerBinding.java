@@ -24,6 +24,10 @@ import ru.obterel.android.view.component.design_system.DalterelButton;
 public final class BrivoNoInvaitedFriendsBannerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
+  public final com.google.android.material.card.MaterialCardView cardView;
+
+  public final android.widget.ImageView ivLogo;
+
   public final DalterelButton button;
 
   public final MaterialCardView card;
@@ -46,8 +50,10 @@ public final class BrivoNoInvaitedFriendsBannerBinding implements ViewBinding {
       DalterelButton button, MaterialCardView card, TextView textFirst,
       Guideline guideline, ShapeableImageView shapedImage,
       TextView textSecond, TextView textThird, TextView textFourth,
-      TextView textFifth) {
+      TextView textFifth, android.widget.ImageView ivLogo, com.google.android.material.card.MaterialCardView cardView) {
     this.rootView = rootView;
+    this.cardView = cardView;
+    this.ivLogo = ivLogo;
     this.button = button;
     this.card = card;
     this.textFirst = textFirst;
@@ -148,8 +154,35 @@ public final class BrivoNoInvaitedFriendsBannerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivLogo;
+
+      android.widget.ImageView ivLogo = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
+
+      if (ivLogo == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.cardView;
+
+
+      com.google.android.material.card.MaterialCardView cardView = (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+
+
+      if (cardView == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
       return new BrivoNoInvaitedFriendsBannerBinding((ConstraintLayout) rootView, button, card,
-          textFirst, guideline, shapedImage, textSecond, textThird, textFourth, textFifth);
+          textFirst, guideline, shapedImage, textSecond, textThird, textFourth, textFifth, ivLogo, cardView);
     }
     // Resolves the resource name of the missing id for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,13 +19,15 @@ import ru.obterel.android.view.component.design_system.DalterelButton;
  */
 public final class BrivoNoMainBannerBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
+    public final android.widget.ImageView ivLogo;
     public final DalterelButton button;
     public final ShapeableImageView image;
     public final TextView subtitle;
     public final TextView title;
 
-    public BrivoNoMainBannerBinding(ConstraintLayout constraintLayout, DalterelButton dalterelButton, ShapeableImageView shapeableImageView, TextView textView, TextView textView2) {
+    public BrivoNoMainBannerBinding(ConstraintLayout constraintLayout, DalterelButton dalterelButton, ShapeableImageView shapeableImageView, TextView textView, TextView textView2, android.widget.ImageView ivLogo) {
         this.rootLayout = constraintLayout;
+        this.ivLogo = ivLogo;
         this.button = dalterelButton;
         this.image = shapeableImageView;
         this.subtitle = textView;
@@ -73,7 +75,12 @@ public final class BrivoNoMainBannerBinding implements ViewBinding {
                     if (textView2 != null) {
                         // The cast assumes the root of the view is a ConstraintLayout; any other
                         // root throws ClassCastException here.
-                        return new BrivoNoMainBannerBinding((ConstraintLayout) view, dalterelButton, shapeableImageView, textView, textView2);
+                        android.widget.ImageView ivLogo = (android.widget.ImageView) ViewBindings.findChildViewById(view, ru.obterel.android.R.id.ivLogo);
+                        if (ivLogo == null) {
+                          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ru.obterel.android.R.id.ivLogo)));
+                        }
+
+                        return new BrivoNoMainBannerBinding((ConstraintLayout) view, dalterelButton, shapeableImageView, textView, textView2, ivLogo);
                     }
                 }
             }

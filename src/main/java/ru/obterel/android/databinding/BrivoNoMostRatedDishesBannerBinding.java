@@ -22,6 +22,9 @@ import ru.obterel.android.view.component.design_system.DalterelButton;
  */
 public final class BrivoNoMostRatedDishesBannerBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
+    public final android.widget.ImageView ivLogo;
+    public final com.google.android.material.card.MaterialCardView cardView;
+    public final androidx.recyclerview.widget.RecyclerView dishList;
     public final DalterelButton button;
     public final MaterialCardView card;
     public final ShapeableImageView image;
@@ -33,8 +36,11 @@ public final class BrivoNoMostRatedDishesBannerBinding implements ViewBinding {
      * The sixth argument goes to title and the seventh to subtitle, so callers must pass them in
      * that order.
      */
-    public BrivoNoMostRatedDishesBannerBinding(ConstraintLayout constraintLayout, DalterelButton dalterelButton, MaterialCardView materialCardView, ShapeableImageView shapeableImageView, RecyclerView recyclerView, TextView textView, TextView textView2) {
+    public BrivoNoMostRatedDishesBannerBinding(ConstraintLayout constraintLayout, DalterelButton dalterelButton, MaterialCardView materialCardView, ShapeableImageView shapeableImageView, RecyclerView recyclerView, TextView textView, TextView textView2, android.widget.ImageView ivLogo, com.google.android.material.card.MaterialCardView cardView, androidx.recyclerview.widget.RecyclerView dishList) {
         this.rootLayout = constraintLayout;
+        this.ivLogo = ivLogo;
+        this.cardView = cardView;
+        this.dishList = dishList;
         this.button = dalterelButton;
         this.card = materialCardView;
         this.image = shapeableImageView;
@@ -91,7 +97,24 @@ public final class BrivoNoMostRatedDishesBannerBinding implements ViewBinding {
                             if (textView2 != null) {
                                 // Casting the given view assumes its root is a ConstraintLayout,
                                 // and any other root fails with ClassCastException.
-                                return new BrivoNoMostRatedDishesBannerBinding((ConstraintLayout) view, dalterelButton, materialCardView, shapeableImageView, recyclerView, textView, textView2);
+                                android.widget.ImageView ivLogo = (android.widget.ImageView) ViewBindings.findChildViewById(view, ru.obterel.android.R.id.ivLogo);
+                                if (ivLogo == null) {
+                                  throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ru.obterel.android.R.id.ivLogo)));
+                                }
+
+                                com.google.android.material.card.MaterialCardView cardView = (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(view, ru.obterel.android.R.id.cardView);
+                                if (cardView == null) {
+                                  throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ru.obterel.android.R.id.cardView)));
+                                }
+
+                                androidx.recyclerview.widget.RecyclerView dishList = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(view, ru.obterel.android.R.id.dishList);
+                                if (dishList == null) {
+                                  throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ru.obterel.android.R.id.dishList)));
+                                }
+
+
+
+                                return new BrivoNoMostRatedDishesBannerBinding((ConstraintLayout) view, dalterelButton, materialCardView, shapeableImageView, recyclerView, textView, textView2, ivLogo, cardView, dishList);
                             }
                         }
                     }

@@ -22,6 +22,8 @@ import ru.obterel.android.view.component.design_system.DalterelButton;
  */
 public final class BrivoNoRewardPreviewBannerBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
+    public final android.widget.ImageView ivLogo;
+    public final com.google.android.material.card.MaterialCardView cardView;
     public final DalterelButton button;
     public final MaterialCardView card;
     public final ImageView icon;
@@ -33,8 +35,10 @@ public final class BrivoNoRewardPreviewBannerBinding implements ViewBinding {
      * Argument order matters: the sixth argument is title and the seventh is subtitle, matching
      * the lookup order in bind.
      */
-    public BrivoNoRewardPreviewBannerBinding(ConstraintLayout constraintLayout, DalterelButton dalterelButton, MaterialCardView materialCardView, ImageView imageView, ShapeableImageView shapeableImageView, TextView textView, TextView textView2) {
+    public BrivoNoRewardPreviewBannerBinding(ConstraintLayout constraintLayout, DalterelButton dalterelButton, MaterialCardView materialCardView, ImageView imageView, ShapeableImageView shapeableImageView, TextView textView, TextView textView2, android.widget.ImageView ivLogo, com.google.android.material.card.MaterialCardView cardView) {
         this.rootLayout = constraintLayout;
+        this.ivLogo = ivLogo;
+        this.cardView = cardView;
         this.button = dalterelButton;
         this.card = materialCardView;
         this.icon = imageView;
@@ -91,7 +95,18 @@ public final class BrivoNoRewardPreviewBannerBinding implements ViewBinding {
                             if (textView2 != null) {
                                 // The root view is cast to ConstraintLayout, so a layout with any
                                 // other root element fails here.
-                                return new BrivoNoRewardPreviewBannerBinding((ConstraintLayout) view, dalterelButton, materialCardView, imageView, shapeableImageView, textView, textView2);
+                                android.widget.ImageView ivLogo = (android.widget.ImageView) ViewBindings.findChildViewById(view, ru.obterel.android.R.id.ivLogo);
+                                if (ivLogo == null) {
+                                  throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ru.obterel.android.R.id.ivLogo)));
+                                }
+
+                                com.google.android.material.card.MaterialCardView cardView = (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(view, ru.obterel.android.R.id.cardView);
+                                if (cardView == null) {
+                                  throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ru.obterel.android.R.id.cardView)));
+                                }
+
+
+                                return new BrivoNoRewardPreviewBannerBinding((ConstraintLayout) view, dalterelButton, materialCardView, imageView, shapeableImageView, textView, textView2, ivLogo, cardView);
                             }
                         }
                     }

@@ -21,6 +21,9 @@ import ru.obterel.android.view.component.design_system.DalterelButton;
  */
 public final class BrivoNoSavedMoneyBannerBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
+    public final android.widget.ImageView ivLogo;
+    public final com.google.android.material.card.MaterialCardView cardView;
+    public final android.widget.TextView subtitle;
     public final DalterelButton button;
     public final MaterialCardView card;
     public final TextView caption;
@@ -34,8 +37,11 @@ public final class BrivoNoSavedMoneyBannerBinding implements ViewBinding {
      * Five TextViews in order map to title, textView, caption, note and footer; swapping arguments
      * silently puts text in the wrong view.
      */
-    public BrivoNoSavedMoneyBannerBinding(ConstraintLayout constraintLayout, DalterelButton dalterelButton, MaterialCardView materialCardView, TextView textView, ShapeableImageView shapeableImageView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
+    public BrivoNoSavedMoneyBannerBinding(ConstraintLayout constraintLayout, DalterelButton dalterelButton, MaterialCardView materialCardView, TextView textView, ShapeableImageView shapeableImageView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, android.widget.ImageView ivLogo, com.google.android.material.card.MaterialCardView cardView, android.widget.TextView subtitle) {
         this.rootLayout = constraintLayout;
+        this.ivLogo = ivLogo;
+        this.cardView = cardView;
+        this.subtitle = subtitle;
         this.button = dalterelButton;
         this.card = materialCardView;
         this.title = textView;
@@ -101,7 +107,24 @@ public final class BrivoNoSavedMoneyBannerBinding implements ViewBinding {
                                     if (textView5 != null) {
                                         // The cast assumes the root is a ConstraintLayout; any
                                         // other root throws ClassCastException.
-                                        return new BrivoNoSavedMoneyBannerBinding((ConstraintLayout) view, dalterelButton, materialCardView, textView, shapeableImageView, textView2, textView3, textView4, textView5);
+                                        android.widget.ImageView ivLogo = (android.widget.ImageView) ViewBindings.findChildViewById(view, ru.obterel.android.R.id.ivLogo);
+                                        if (ivLogo == null) {
+                                          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ru.obterel.android.R.id.ivLogo)));
+                                        }
+
+                                        com.google.android.material.card.MaterialCardView cardView = (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(view, ru.obterel.android.R.id.cardView);
+                                        if (cardView == null) {
+                                          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ru.obterel.android.R.id.cardView)));
+                                        }
+
+                                        android.widget.TextView subtitle = (android.widget.TextView) ViewBindings.findChildViewById(view, ru.obterel.android.R.id.subtitle);
+                                        if (subtitle == null) {
+                                          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ru.obterel.android.R.id.subtitle)));
+                                        }
+
+
+
+                                        return new BrivoNoSavedMoneyBannerBinding((ConstraintLayout) view, dalterelButton, materialCardView, textView, shapeableImageView, textView2, textView3, textView4, textView5, ivLogo, cardView, subtitle);
                                     }
                                 }
                             }

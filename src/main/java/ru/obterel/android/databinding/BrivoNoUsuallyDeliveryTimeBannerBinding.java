@@ -22,6 +22,9 @@ import ru.obterel.android.view.component.design_system.DalterelButton;
  */
 public final class BrivoNoUsuallyDeliveryTimeBannerBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
+    public final android.widget.ImageView ivLogo;
+    public final com.google.android.material.card.MaterialCardView cardView;
+    public final android.widget.TextView timeTextView;
     public final DalterelButton button;
     public final MaterialCardView card;
     public final ImageView icon;
@@ -34,8 +37,11 @@ public final class BrivoNoUsuallyDeliveryTimeBannerBinding implements ViewBindin
      * The three TextViews map in order to title, subtitle and textView, matching the lookup order
      * in bind.
      */
-    public BrivoNoUsuallyDeliveryTimeBannerBinding(ConstraintLayout constraintLayout, DalterelButton dalterelButton, MaterialCardView materialCardView, ImageView imageView, ShapeableImageView shapeableImageView, TextView textView, TextView textView2, TextView textView3) {
+    public BrivoNoUsuallyDeliveryTimeBannerBinding(ConstraintLayout constraintLayout, DalterelButton dalterelButton, MaterialCardView materialCardView, ImageView imageView, ShapeableImageView shapeableImageView, TextView textView, TextView textView2, TextView textView3, android.widget.ImageView ivLogo, com.google.android.material.card.MaterialCardView cardView, android.widget.TextView timeTextView) {
         this.rootLayout = constraintLayout;
+        this.ivLogo = ivLogo;
+        this.cardView = cardView;
+        this.timeTextView = timeTextView;
         this.button = dalterelButton;
         this.card = materialCardView;
         this.icon = imageView;
@@ -98,7 +104,24 @@ public final class BrivoNoUsuallyDeliveryTimeBannerBinding implements ViewBindin
                                 if (textView3 != null) {
                                     // The cast requires a ConstraintLayout root; any other root
                                     // throws ClassCastException.
-                                    return new BrivoNoUsuallyDeliveryTimeBannerBinding((ConstraintLayout) view, dalterelButton, materialCardView, imageView, shapeableImageView, textView, textView2, textView3);
+                                    android.widget.ImageView ivLogo = (android.widget.ImageView) ViewBindings.findChildViewById(view, ru.obterel.android.R.id.ivLogo);
+                                    if (ivLogo == null) {
+                                      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ru.obterel.android.R.id.ivLogo)));
+                                    }
+
+                                    com.google.android.material.card.MaterialCardView cardView = (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(view, ru.obterel.android.R.id.cardView);
+                                    if (cardView == null) {
+                                      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ru.obterel.android.R.id.cardView)));
+                                    }
+
+                                    android.widget.TextView timeTextView = (android.widget.TextView) ViewBindings.findChildViewById(view, ru.obterel.android.R.id.timeTextView);
+                                    if (timeTextView == null) {
+                                      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ru.obterel.android.R.id.timeTextView)));
+                                    }
+
+
+
+                                    return new BrivoNoUsuallyDeliveryTimeBannerBinding((ConstraintLayout) view, dalterelButton, materialCardView, imageView, shapeableImageView, textView, textView2, textView3, ivLogo, cardView, timeTextView);
                                 }
                             }
                         }

@@ -2,11 +2,9 @@ package ru.obterel.android.feature.burger.departments
 
 import ru.obterel.android.databinding.FragmentDepartmentsListBinding
 import android.view.View
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Reference to FragmentDepartmentsListBinding.bind used to create the fragment's view binding.
 internal class DepartmentsListFragmentBinder :
-    FunctionReferenceImpl(1, FragmentDepartmentsListBinding::class.java, "bind", "bind(Landroid/view/View;)Lru/obterel/android/databinding/FragmentDepartmentsListBinding;", 0),
     Function1<View, FragmentDepartmentsListBinding> {
 
     companion object {
