@@ -1,6 +1,6 @@
 package order
 
-import domain.GetCurrentOrderUseCase
+import app.order.GetCurrentOrderUseCase
 import io.reactivex.rxjava3.core.Single
 import model.Order
 
@@ -14,7 +14,7 @@ class GetOrderOrCurrentUseCase(
      */
     fun getOrder(id : Int?): Single<Order> =
         if (id == null) {
-            getCurrentOrderUseCase.execute(null)
+            getCurrentOrderUseCase.buildSingle(GetCurrentOrderUseCase.Params(null))
         } else {
             getOrderByIdUseCase.getOrderById(id,true,true)
         }

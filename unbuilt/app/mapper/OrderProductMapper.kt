@@ -1,16 +1,16 @@
 package app.mapper
 
-import entity.Modifier
-import entity.Order
+import model.OrderItem
+import model.OrderItem.Comment as Modifier
 import ru.obterel.android.model.OrderProductModel
 
 class OrderProductMapper {
     /**
      * Output order and size follow the input list.
      */
-    fun toProducts(entities: List<Order.OrderProduct>): List<OrderProductModel> = entities.map { toProduct(it) }
+    fun toProducts(entities: List<OrderItem>): List<OrderProductModel> = entities.map { toProduct(it) }
 
-    fun toComponent(entity: Order.OrderProduct.Component) =
+    fun toComponent(entity: OrderItem.Component) =
         OrderProductModel.ComponentModel(
             id = entity.id,
             count = entity.quantity,
@@ -21,12 +21,12 @@ class OrderProductMapper {
     /**
      * A null info still yields a model, with empty text.
      */
-    fun toInfo(info: Order.OrderProduct.Info?) =
+    fun toInfo(info: OrderItem.Info?) =
         OrderProductModel.Info(
             text = info?.text ?: "",
         )
 
-    fun toModifier(entity: Order.OrderProduct.Modifier) =
+    fun toModifier(entity: OrderItem.Modifier) =
         OrderProductModel.ModifierModel(
             name = entity.name,
             price = entity.price,
@@ -44,9 +44,9 @@ class OrderProductMapper {
      * count is taken from limit, sku from code, and modifiers from components, while the order
      * modifiers go to modifierComments.
      */
-    fun toProduct(entity: Order.OrderProduct) =
+    fun toProduct(entity: OrderItem) =
         OrderProductModel(
-            id = entity.id,
+            id = entity.productId,
             name = entity.name,
             sku = entity.code,
             price = entity.price,

@@ -9,7 +9,7 @@ import app.navigation.Screens
 import app.view.base.BaseFragment2
 import app.view.base.viewBinding
 import entity.CourierRoute
-import entity.Order
+import model.Order
 import entity.RoutePath
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

@@ -2,17 +2,19 @@ package ru.obterel.android.feature.order.current
 
 import analytics.events.AnalyticsEvent
 import analytics.events.ConfigurableReporter
-import appsettings.AppSettings
+import delivery.Delivery
+import settings.AppSettings
 import app.cart2.ReplaceOrderItems
 import courier.CourierRouteUseCase
-import entity.CartResult
-import entity.City2
+import model.CartResult
+import model.Restaurant as City2
 import entity.CourierRoute
-import entity.DeliveryGroup
-import entity.Order
-import entity.PaymentType.PaymentTypeKind
+import model.DeliveryGroup
+import model.Order
+import model.OrderItem
+import model.PaymentType.Kind as PaymentTypeKind
 import entity.RoutePath
-import entity.StopListStrategy
+import model.StopListStrategy
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -27,14 +29,14 @@ import orderupdates.SendSelfCarArrivedUseCase
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.model.OrderProductModel
 import ru.obterel.android.presenter.BasePresenter
-import rxobserver.Observer2
-import schedulers.applySchedulers
-import settings.GetSettingsUseCase
+import observer.Observer2
+import rx.applySchedulers
+import usecase.GetSettingsUseCase
 import status.OrderStatuses.OrderStatusKind
 import uimodel.SettingsState
 import feature.ui.NewUpdateHomeDialog
-import usecase.GetCitiesUseCase
-import brivono.GetUserBrivoNoUseCase
+import usecase.GetRestaurantListUseCase
+import usecase.GetUserBrivoNoUseCase
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -45,7 +47,7 @@ class OrderPresenter(
     private val appCache: AppCache,
     private val currentOrderInteractor: GetOrderOrCurrentUseCase,
     private val courierRouteUseCase: CourierRouteUseCase,
-    private val getDepartmentsInfoUseCase: GetCitiesUseCase,
+    private val getDepartmentsInfoUseCase: GetRestaurantListUseCase,
     private val sendSelfCarArrivedUseCase: SendSelfCarArrivedUseCase,
     private val productMapper: OrderProductMapper,
     private val additionalMapper: AdditionalMapper,
@@ -73,13 +75,13 @@ class OrderPresenter(
 
 
     fun loadBrivoNo() {
-        getUserBrivoNoUseCase.fetch()
+        getUserBrivoNoUseCase.execute()
             .applySchedulers()
             .doOnSubscribe {
                 brivoNoDisposable = it
             }
             .doOnSuccess { userBrivoNo ->
-                viewState.showBrivoNo(userBrivoNo.level)
+                viewState.showBrivoNo(userBrivoNo.year)
                 viewState.setBrivoNoVisible(true)
             }
             .doOnError {
@@ -128,9 +130,8 @@ class OrderPresenter(
         order?.let { order ->
             if (order.paymentType != null && PaymentTypeKind.isOnline(order.paymentType!!)) {
                 val orderNumber: Int = order.id
-                // A missing discount counts as zero; for example an amount of 500 with a discount
-                // of 50 shows 450.
-                val amount: Float = order.amount - (order.discount?.toFloat() ?: 0f)
+                // For example an amount of 500 with a discount of 50 shows 450.
+                val amount: Float = (order.amount - order.discount).toFloat()
                 val paymentDetailsLabel: String = order.paymentDetails?.label ?: ""
                 viewState.showPayment(orderNumber, amount, paymentDetailsLabel, true)
             }
@@ -139,7 +140,7 @@ class OrderPresenter(
 
     fun scheduleRatingPrompt(completedTime: Date?) {
         completedTime ?: return
-        val showNotificationDay = appCache.showNotificationDay
+        val showNotificationDay = appCache.getShowNotificationDay()
         // The first call only stores a date 30 days after completion; a later order completed
         // after that date shows the prompt once, then disables it.
         if (showNotificationDay == null) {
@@ -148,7 +149,7 @@ class OrderPresenter(
                 add(Calendar.DAY_OF_MONTH, 30)
             }
             appCache.setShowNotificationDay(notificationTime.time)
-        } else if (completedTime.after(showNotificationDay) && appCache.isPossibleShowNotification) {
+        } else if (completedTime.after(showNotificationDay) && appCache.isPossibleShowNotification()) {
             viewState.showRatingPrompt()
             appCache.disablePossibleShowNotification()
         }
@@ -183,7 +184,7 @@ class OrderPresenter(
 
     fun applySettings(settings: AppSettings) {
         val state: SettingsState = when {
-            settings.enabled -> {
+            appCache.isNotificationEnabled() -> {
                 if (settingsPromptPending) {
                     viewState.requestPushPermission()
                     logScreenTransition()
@@ -260,7 +261,7 @@ class OrderPresenter(
                 OrderStatusKind.STATUS_STAFFED.code -> {
                     // A staffed order that is not a home delivery shows the route to the cafe; a
                     // delivery order hides the courier.
-                    if (order.deliveryType != "delivery") {
+                    if (order.deliveryType != Delivery.DeliveryType.DELIVERY) {
                         loadDepartmentsInfo()
                     } else {
                         viewState.setCourierVisible(false)
@@ -286,8 +287,8 @@ class OrderPresenter(
     }
 
     // each gift is listed once per unit of its quantity
-    fun expandGifts(gifts: List<Order.Item>): List<OrderProductModel> {
-        val expanded = ArrayList<Order.Item>()
+    fun expandGifts(gifts: List<OrderItem>): List<OrderProductModel> {
+        val expanded = ArrayList<OrderItem>()
         gifts.forEach { gift ->
             repeat(gift.quantity.toInt()) {
                 expanded.add(gift)
@@ -297,7 +298,7 @@ class OrderPresenter(
     }
 
     fun showOrderHeader(order: Order) {
-        val orderBonus = if (appCache.isBonusSystemEnabled) order.bonus else null
+        val orderBonus = if (appCache.isBonusSystemEnabled()) order.bonus else null
         viewState.showOrderHeader(order.number, orderBonus, order)
     }
 
@@ -316,8 +317,8 @@ class OrderPresenter(
                 // When several cities share the order's department id, the last one wins; with no
                 // match nothing is shown.
                 val cafeLocation = list
-                    .lastOrNull { it.id == order?.departmentId }
-                    ?.let { cafe -> RoutePath.Point(cafe.latitude, cafe.longitude) }
+                    .lastOrNull { it.id == order?.departmentId && it.latitude != null && it.longitude != null }
+                    ?.let { cafe -> RoutePath.Point(cafe.latitude!!, cafe.longitude!!) }
 
                 if (cafeLocation != null) {
                     viewState.showCafeRoute(CourierRoute.Kind.CAFE, cafeLocation)
@@ -327,7 +328,7 @@ class OrderPresenter(
 
             override fun onError(e: Throwable) {
             }
-        }, order!!.departmentCode?.toLongOrNull())
+        }, order!!.cityId ?: 0)
     }
 
     fun disposeOrderSubscription() {

@@ -2,7 +2,7 @@ package ru.obterel.android.feature.order.current
 
 import additionals.OrderAdditional
 import entity.CourierRoute
-import entity.Order
+import model.Order
 import entity.RoutePath
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand

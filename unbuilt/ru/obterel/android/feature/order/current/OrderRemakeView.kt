@@ -3,7 +3,7 @@ package ru.obterel.android.feature.order.current
 import additionals.OrderAdditional
 import app.view.base.BaseView
 import entity.CourierRoute
-import entity.Order
+import model.Order
 import entity.RoutePath
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy

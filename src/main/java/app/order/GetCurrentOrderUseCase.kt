@@ -1,0 +1,24 @@
+package app.order
+
+import app.repository2.OrderRepository
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import model.Order
+import usecase.BaseUseCase
+
+/**
+ * The order with the given online id; without one, the user's first active order (an error when
+ * there is none).
+ */
+class GetCurrentOrderUseCase(
+    private val repository: OrderRepository,
+    executionScheduler: Scheduler,
+    postExecutionScheduler: Scheduler
+) : BaseUseCase<Order, GetCurrentOrderUseCase.Params>(executionScheduler, postExecutionScheduler) {
+
+    override fun buildSingle(params: Params): Single<Order> =
+        params.onlineId?.let { repository.getCurrentOrder(it) }
+            ?: repository.observeOrders().firstOrError().map { it.first() }
+
+    class Params(val onlineId: String?)
+}
