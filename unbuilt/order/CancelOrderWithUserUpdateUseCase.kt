@@ -1,7 +1,6 @@
 package order
 
-import domain.CancelOrderUseCase
-import user.UpdateUserUseCase
+import account.UpdateUserUseCase
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 
@@ -13,7 +12,7 @@ class CancelOrderWithUserUpdateUseCase (
     private val updateUserUseCase: UpdateUserUseCase,
     private val executionScheduler: Scheduler,
 ){
-    fun cancelOrder(cancelOrderParams: CancelOrderUseCase.CancelOrderParams): Completable =
+    fun cancelOrder(cancelOrderParams: CancelOrderUseCase.Params): Completable =
         cancelOrderUseCase.execute(cancelOrderParams)
             .subscribeOn(executionScheduler)
             .flatMapCompletable {

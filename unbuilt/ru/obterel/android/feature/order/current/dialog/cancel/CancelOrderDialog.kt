@@ -75,9 +75,7 @@ class CancelOrderDialog : BaseBottomSheet(), CancelOrderView {
     return presenter
   }
 
-  override fun getLayoutResId(): Int? {
-    return R.layout.dialog_cancel_order
-  }
+  override val layoutResId: Int? = R.layout.dialog_cancel_order
 
   /**
    * @param toReasonList means switch to reason list UI mode if true.
@@ -138,7 +136,7 @@ class CancelOrderDialog : BaseBottomSheet(), CancelOrderView {
     binding.finalMessage.show()
     binding.finalMessage.text =
       getString(R.string.final_depart_dialog_title, PriceFormatter.format(finalPrice))
-    binding.cancelOrderButton.setText(getString(R.string.common_ok))
+    binding.cancelOrderButton.text = getString(R.string.common_ok)
     // Replaces the submit listener, so the button now only closes the dialog.
     binding.cancelOrderButton.setOnClickListener { onCloseClick(it) }
   }
@@ -188,7 +186,7 @@ class CancelOrderDialog : BaseBottomSheet(), CancelOrderView {
     // For example, "Late" with an empty comment gives "Late " and is trimmed to "Late".
     val reason = "${binding.reasonLayout.text} ${binding.commentaryLayout.text}".trim()
     presenter.cancelOrder(reason)
-    reporter.reportButtonClick(AnalyticsEvent.CANCEL_ORDER)
+    utility.reportButtonClick(AnalyticsEvent.CANCEL_ORDER)
   }
 
   private fun onCloseClick(v: View) {

@@ -1,16 +1,15 @@
 package ru.obterel.android.feature.order.current.dialog.cancel
 
 import android.util.Log
+import io.reactivex.rxjava3.kotlin.addTo
 import order.CancelOrderWithUserUpdateUseCase
 import moxy.InjectViewState
 import mvp.CancelOrderView
+import observer.Observer2
 import order.CancelOrderUseCase
-import qa.a
-import qa.d
 import ru.obterel.android.R
 import ru.obterel.android.presenter.BasePresenter
 import rx.applySchedulers
-import sa.d_2
 import usecase.GetUserPhoneUseCase
 
 @InjectViewState
@@ -48,8 +47,8 @@ class CancelOrderDialogPresenter(
     cancelOrderInteractor
       .cancelOrder(CancelOrderUseCase.Params(orderId, reason, true))
       .applySchedulers()
-      .d(this::onCancelError, this::onCancelSuccess)
-      .a(compositeDisposable)
+      .subscribe(this::onCancelSuccess, this::onCancelError)
+      .addTo(compositeDisposable)
   }
 
   /**
@@ -57,7 +56,7 @@ class CancelOrderDialogPresenter(
    */
   private fun loadHotlinePhone() {
     getHotlinePhone.execute(
-      object : d_2<String>() {
+      object : Observer2<String>() {
         override fun onSuccess(hotlineNumber: String) {
           departmentNumber = hotlineNumber
           viewState.showFinalMessage(finalPrice, departmentNumber)
