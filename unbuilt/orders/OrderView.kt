@@ -1,7 +1,7 @@
 package orders
 
 import additionals.OrderAdditional
-import models.Order
+import model.Order
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy

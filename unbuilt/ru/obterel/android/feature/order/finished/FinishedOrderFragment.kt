@@ -42,7 +42,7 @@ import adapters.AdditionalsAdapter
 import adapters.ProductsAdapter
 import adapters.SummaryAdapter
 import additionals.OrderAdditional
-import orders.Order
+import model.Order
 import formatting.DateFormatter
 import formatting.PriceFormatter
 import navigation.AppRouter

@@ -29,7 +29,7 @@ import helpers.UiHelper
 import java.util.Date
 import javax.inject.Inject
 import kotlin.math.roundToInt
-import models.Order
+import model.Order
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.cloudtips.sdk.TipsManager
