@@ -2,7 +2,7 @@ package cards
 
 import app.view.base.BaseView
 import app.view.base.BoolStateView
-import user.User
+import model.User
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType

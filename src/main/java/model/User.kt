@@ -15,4 +15,7 @@ data class User(
 ) {
     /** Whether the session's token was confirmed since start. */
     var tokenRefreshed: Boolean = false
+
+    /** A bank card saved for payments. */
+    data class UserCard(val id: Int, val name: String?)
 }
