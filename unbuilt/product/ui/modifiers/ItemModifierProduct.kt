@@ -18,8 +18,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.colors.ProductColors
-import app.ui.typography.AppTypographyLocal
+import theme.GoulashTheme
+import typography.AppTypographyLocal
+import ru.obterel.android.R
 import app.composables.ProgressBar
 import app.composables.Rating
 import coil.compose.AsyncImage
@@ -54,7 +55,7 @@ fun ItemModifierProduct(modifier: Modifier, item: ModifierProduct, ratio: Double
                     item.rating,
                     Modifier
                         .padding(4.dp)
-                        .background(ProductColors.ratingBackground, RoundedCornerShape(4.dp))
+                        .background(GoulashTheme.ratingBackground(), RoundedCornerShape(4.dp))
                 )
             }
         }
@@ -73,7 +74,7 @@ fun ItemModifierProduct(modifier: Modifier, item: ModifierProduct, ratio: Double
             ) {
                 Text(
                     text = item.title,
-                    color = ProductColors.textPrimary,
+                    color = GoulashTheme.contentPrimary(),
                     style = typography.title,
                 )
                 Row(
@@ -82,7 +83,7 @@ fun ItemModifierProduct(modifier: Modifier, item: ModifierProduct, ratio: Double
                 ) {
                     Text(
                         text = item.weight,
-                        color = ProductColors.textSecondary,
+                        color = GoulashTheme.contentSecondary(),
                         style = typography.body,
                     )
                     // Ratio zero or below hides the progress bar, leaving only the weight text.

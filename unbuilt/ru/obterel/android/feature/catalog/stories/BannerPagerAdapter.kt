@@ -19,7 +19,7 @@ class BannerPagerAdapter(
 
         return when (pageId) {
             // This key id selects the year review screen; any other id is a banner page.
-            UserBrivoNoFragment.requestKey -> {
+            UserBrivoNoFragment.getRequestKey() -> {
                 UserBrivoNoFragment.newInstance(sourceScreen)
             }
 

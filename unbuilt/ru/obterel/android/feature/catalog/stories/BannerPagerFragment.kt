@@ -41,7 +41,7 @@ class BannerPagerFragment : BaseFragment2(), BannersPagerView, BannerFragment.Li
     @Inject
     lateinit var router: AppRouter
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_banner_pager
     }
 

@@ -1,6 +1,6 @@
 package search
 
-import M1.i_2
+import androidx.core.widget.TextViewCompat
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,7 +22,7 @@ class HeaderAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeaderViewHolder {
         val textView = TextView(parent.context)
-        i_2.q(textView, 2131886623)
+        TextViewCompat.setTextAppearance(textView, 2131886623)
         // Margins are set here because each holder is a bare TextView with no layout file.
         val layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.MarginLayoutParams.MATCH_PARENT,
