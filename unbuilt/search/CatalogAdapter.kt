@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import catalog.ClientEvent
 import com.bumptech.glide.Glide
-import e5.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import formatting.ProductFormatter
-import image.BlurTransformation
+import image.AdultImageTransformation
 import ru.obterel.android.databinding.ItemCatalogSearchBinding
 import ru.obterel.android.model.CatalogItemModel
 import view.utils.dpToPx
@@ -87,21 +87,21 @@ class CatalogAdapter(
         }
 
         /**
-         * Adult-only items get a BlurTransformation; other requests pass through unchanged.
+         * Adult-only items get a blurring AdultImageTransformation; other requests pass through unchanged.
          */
         private fun loadImage(url: String, isAdultOnly: Boolean) = with(binding) {
             Glide.with(root.context)
                 .load(url)
-                .S0(k_2.h())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .let { request ->
                     if (isAdultOnly)
-                        request.l0(BlurTransformation(root.context))
+                        request.transform(AdultImageTransformation(root.context))
                     else
                         request
                 }
-                .Y(2131165923)
-                .i(2131165923)
-                .E0(catalogPhoto)
+                .placeholder(2131165923)
+                .error(2131165923)
+                .into(catalogPhoto)
         }
 
         private fun bindPrice(hasModifiers: Boolean, price: Double, discountPrice: Float?) {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import e5.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.Locale
 import catalog.CartModels.CartProduct
 import catalog.CardType
@@ -51,14 +51,14 @@ class CatalogItemViewHolder(
     fun loadImage(url: String, isAdultOnly: Boolean) {
         var glide = Glide.with(binding.root.context)
             .load(url)
-            .S0(k_2.h())
+            .transition(DrawableTransitionOptions.withCrossFade())
         // Adult items get an extra transformation with 15f on top of the base options.
         if (isAdultOnly) {
-            glide = glide.l0(AdultImageTransformation(binding.root.context, 15f))
+            glide = glide.transform(AdultImageTransformation(binding.root.context, 15f))
         }
         glide
-            .i(R.drawable.image_error)
-            .E0(binding.image)
+            .error(R.drawable.image_error)
+            .into(binding.image)
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import dimens.DimensionConverter
+import view.utils.dpToPx
 import ru.obterel.android.databinding.ListItemSetProductBinding
 import ru.obterel.android.model.CatalogItemModel
 
@@ -39,7 +39,7 @@ class SetProductAdapter(private val onClick: (CatalogItemModel.SetProduct) -> Un
         fun bind(model: CatalogItemModel.SetProduct) {
             Glide.with(binding.root.context)
                 .load(model.imageUrl)
-                .transform(CenterCrop(), RoundedCorners(DimensionConverter.dp(4)))
+                .transform(CenterCrop(), RoundedCorners(4.dpToPx()))
                 .into(binding.productImage)
             with(binding) {
                 productName.text = model.name

@@ -7,7 +7,7 @@ import catalog.CartModels
 import catalog.CatalogModel
 import delivery.DeliveryInfoHelper
 import model.Cart
-import model.Delivery
+import delivery.Delivery
 import model.Order
 import model.ScoreOrderInfo
 import model.Story

@@ -3,7 +3,7 @@ package ru.obterel.android.feature.catalog.screens.item
 import actions.toScreenActions
 import adapter.CatalogItemPhotosAdapter
 import adapter.ComplimentAdapter
-import adapter.SetProductsAdapter
+import app.catalog.adapter2.SetProductAdapter
 import analytics.events.AnalyticsEvent
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -111,8 +111,8 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
         CatalogItemPhotosAdapter()
     }
 
-    val setProductsAdapter: SetProductsAdapter by lazy {
-        SetProductsAdapter { setProduct ->
+    val setProductsAdapter: SetProductAdapter by lazy {
+        SetProductAdapter { setProduct ->
             reporter.logEvent(AnalyticsEvent.DISH_IN_CONSIST)
             presenter.openSetProduct(setProduct)
         }

@@ -2,7 +2,7 @@ package ru.obterel.android.feature.catalog.screens.item
 
 import app.view.base.BaseView
 import app.view.base.BoolStateView
-import entities.Cart
+import model.Cart
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy

@@ -21,7 +21,7 @@ import injection.CatalogComponent
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import product.CartModels
+import catalog.CartModels
 import ru.obterel.android.R
 import ru.obterel.android.databinding.DialogTopDishesBinding
 import ru.obterel.android.feature.catalog.is_adult_dialog.IsAdultDialog

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import mapping.CartItemMapper
 import moxy.InjectViewState
-import product.CartModels
+import catalog.CartModels
 import ru.obterel.android.presenter.BasePresenter
 import rx.Observer2
 import schedulers.ioToMain

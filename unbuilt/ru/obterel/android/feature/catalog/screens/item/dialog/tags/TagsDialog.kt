@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.view.base.viewBinding
 import app.di.MainComponent
-import entities.TagItem
+import model.TagItem
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -50,7 +50,7 @@ class TagsDialog : BaseBottomSheet(), TagsView {
         }
     }
 
-    override fun getLayoutResId(): Int? = R.layout.dialog_tags
+    override val layoutResId: Int? = R.layout.dialog_tags
 
     override fun showTags(tags: List<TagItem>) {
         adapter.setTags(tags)

@@ -1,9 +1,9 @@
 package ru.obterel.android.feature.catalog.screens.item.dialog.tags
 
-import entities.CatalogItem
+import model.CatalogItem
 import javax.inject.Inject
 import moxy.InjectViewState
-import observers.Observer2
+import observer.Observer2
 import ru.obterel.android.presenter.BasePresenter
 import tags.TagsView
 import usecases.GetCatalogItemFromLocalUseCase
@@ -26,11 +26,11 @@ class TagsDialogPresenter @Inject constructor(
 
     fun loadTags(refresh: Boolean = false) {
         val useCase = if (refresh) getCatalogItemFromRemoteUseCase else getCatalogItemFromLocalUseCase
-        useCase.execute(object : Observer2<CatalogItem> {
+        useCase.execute(object : Observer2<CatalogItem>() {
             override fun onSuccess(t: CatalogItem) {
-                // Tags with null text are dropped; if none remain, the dialog closes instead of
+                // Tags with an empty name are dropped; if none remain, the dialog closes instead of
                 // showing an empty list.
-                val tags = t.tags.filter { it.text != null }
+                val tags = t.tags.filter { it.name.isNotEmpty() }
                 if (tags.isEmpty()) {
                     viewState.dismiss()
                 } else {
