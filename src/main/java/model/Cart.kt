@@ -1,6 +1,8 @@
 package model
 
 import delivery.Delivery
+import domain.DeliveryGroup
+import entity.PromoEvent
 
 /** The user's cart as the server computes it. */
 data class Cart(
@@ -13,8 +15,17 @@ data class Cart(
     val updatedAt: String?,
     val timeZone: String?,
     val stopList: List<CartItem>?,
-    val departmentId: Int? = null
+    val departmentId: Int? = null,
+    val promoEvents: List<PromoEvent> = emptyList(),
+    val deliveryGroups: List<DeliveryGroup>? = null,
+    val minimumSum: Double = 0.0,
+    val totalPrice: Double = 0.0,
+    val isAdultConfirmed: Boolean = false
 ) {
+    /** What the user pays for the cart. */
+    val sum: Double get() = totalAmount
+    val amount: Double get() = totalAmount
+
     companion object {
         /** An empty cart that keeps the city and delivery type of the given one. */
         fun reset(cart: Cart?): Cart = Cart(null, cart?.cityId, emptyList(), cart?.deliveryType ?: Delivery.DeliveryType.UNDEFINED, 0.0, 0.0, null, cart?.timeZone, null)

@@ -11,6 +11,11 @@ data class CartItem(
     val modifiers: List<Modifier>,
     val comments: List<Comment>
 ) {
+    /** Tells apart the lines of one product with different modifiers. */
+    val key: String get() = "$id:" + modifiers.joinToString(",") { "${it.id}x${it.amount}" }
+    val isGift: Boolean get() = giftCount > 0
+    val modifierIds: List<Int> get() = modifiers.map { it.id }
+
     data class Modifier(val id: Int, val amount: Int, val groupId: Int?)
 
     /** A kitchen comment chosen for the item. */

@@ -37,7 +37,7 @@ import delivery.Delivery
 import domain.DeliveryGroup
 import domain.DeliverySlot
 import dalterel.toolbar.DalterelToolbar
-import modifiers.CartItemModifier
+import model.CartItem.Modifier as CartItemModifier
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import navigation.AppRouter

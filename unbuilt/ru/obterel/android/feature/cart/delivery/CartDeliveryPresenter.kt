@@ -8,8 +8,8 @@ import app.cart2.UpdateItemComments
 import app.mapper.CatalogItemMapper
 import app.mapper.PromoEventMapper
 import schedulers.RxSchedulers
-import cartstate.CartSubject
-import cartstate.GetLastObtainedCartUseCase
+import cart.CartSubject
+import cart.GetLastObtainedCartUseCase
 import sales.AdditionalSalesUseCase
 import adult.AdultAcceptanceSubject
 import io.reactivex.rxjava3.core.Observable
@@ -17,13 +17,13 @@ import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import model.Cart
-import domain.Category
+import model.Category
 import model.CartItem
 import domain.DeliveryGroup
-import domain.PromoEvent
-import modifiers.CartItemModifier
+import entity.PromoEvent
+import model.CartItem.Modifier as CartItemModifier
 import moxy.InjectViewState
-import promocache.PromoEventsCache
+import cache.PromoEventsCache
 import cartview.CartDeliveryView
 import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
@@ -33,7 +33,7 @@ import ru.obterel.android.presenter.BasePresenter
 import observer.Observer2
 import utils.PriceFormatter
 import analytics.events.ConfigurableReporter
-import promo.PromoEventStatus
+import domain.PromoEventStatus
 
 @InjectViewState
 class CartDeliveryPresenter(
@@ -107,7 +107,7 @@ class CartDeliveryPresenter(
                 for (category in list) {
                     // Recommendations are appended, never cleared, so each successful load adds to
                     // the items already held.
-                    catalogItems.addAll(category.catalogItems.map { catalogItem -> catalogItemModelMapper.toCatalogItem(catalogItem, null) })
+                    catalogItems.addAll(category.products.map { catalogItem -> catalogItemModelMapper.toCatalogItem(catalogItem, null) })
                 }
 
                 viewState.showRecommended(catalogItems)
