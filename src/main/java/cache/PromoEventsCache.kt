@@ -1,14 +1,15 @@
 package cache
 
-import entity.PromoEvent
-
-/** The promo events chosen for the cart, with a backup kept while the cart is being cleared. */
+/**
+ * The promo events of the current cart. A backup taken before the cart is cleared is dropped when
+ * the clearing succeeds and put back when it fails.
+ */
 class PromoEventsCache {
-    var events: List<PromoEvent> = emptyList()
-    private var backup: List<PromoEvent>? = null
+    private val events = mutableSetOf<String>()
+    private var backup: Set<String>? = null
 
     fun backup() {
-        backup = events
+        backup = events.toSet()
     }
 
     fun clearBackup() {
@@ -16,7 +17,10 @@ class PromoEventsCache {
     }
 
     fun restore() {
-        backup?.let { events = it }
+        backup?.let {
+            events.clear()
+            events.addAll(it)
+        }
         backup = null
     }
 }
