@@ -3,6 +3,7 @@ package model
 import delivery.Delivery
 import domain.DeliveryGroup
 import entity.PromoEvent
+import ru.obterel.android.feature.paid_delivery.DeliveryLevel
 
 /** The user's cart as the server computes it. */
 data class Cart(
@@ -20,7 +21,8 @@ data class Cart(
     val deliveryGroups: List<DeliveryGroup>? = null,
     val minimumSum: Double = 0.0,
     val totalPrice: Double = 0.0,
-    val isAdultConfirmed: Boolean = false
+    val isAdultConfirmed: Boolean = false,
+    val deliveryLevels: List<DeliveryLevel> = emptyList()
 ) {
     /** What the user pays for the cart. */
     val sum: Double get() = totalAmount

@@ -56,7 +56,7 @@ import ru.obterel.android.model.CatalogItemModel
 import ru.obterel.android.model.ModifierModel
 import app.navigation.Screens
 import swipe.SwipeCallback
-import toolbar.GoulashToolbarModel
+import toolbar.ScreenTitle as GoulashToolbarModel
 import view.utils.applyScrollBottomInset
 import view.utils.hide
 import view.utils.setGradientBackground
@@ -348,14 +348,13 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(lifecycle))
             setContent {
                 DalterelToolbar(
-                    model = dalterelToolbarModel,
-                    showRightIcon = true,
-                    rightIconRes = R.drawable.ic_bin,
-                    onIconClick = {
+                    state = dalterelToolbarModel,
+                    endIconRes = R.drawable.ic_bin,
+                    onEndIconClick = {
                         dalterelAnalytics.reportButtonClick(AnalyticsEvent.CLEAR_CART)
                         presenter.showEmptyCart()
                     },
-                    onBackClick = router::exit,
+                    onStartIconClick = router::exit,
                 )
             }
         }
@@ -528,8 +527,8 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
         )
         dialog.arguments =
             CartItemDialog.createArguments(
-                cartInfoModifier = cartInfoModifier,
-                fragmentName = CartDeliveryFragment::class.java.canonicalName.orEmpty()
+                info = cartInfoModifier,
+                fromScreen = CartDeliveryFragment::class.java.canonicalName.orEmpty()
             )
         dialog.show(childFragmentManager, "")
     }

@@ -249,7 +249,7 @@ class CartDeliveryPresenter(
             name = cartItem.name ?: return,
             price = cartItem.price,
             quantity = cartItem.quantity,
-            screenName = CartDeliveryFragment::class.java.canonicalName ?: ""
+            sourceScreenName = CartDeliveryFragment::class.java.canonicalName ?: ""
         )
     }
 
@@ -262,7 +262,7 @@ class CartDeliveryPresenter(
                 name = item.name,
                 price = item.price,
                 quantity = cartItem.quantity,
-                screenName = CartDeliveryFragment::class.java.canonicalName ?: ""
+                sourceScreenName = CartDeliveryFragment::class.java.canonicalName ?: ""
             )
         }
     }
@@ -274,7 +274,7 @@ class CartDeliveryPresenter(
             id = p.id,
             name = p.name ?: "",
             quantity = p.quantity,
-            screenName = CartDeliveryFragment::class.java.canonicalName ?: ""
+            sourceScreenName = CartDeliveryFragment::class.java.canonicalName ?: ""
         )
     }
 
@@ -285,7 +285,7 @@ class CartDeliveryPresenter(
     fun trackCartView() {
 
         val sub = RxSchedulers.applySingle(getLastObtainedCartUseCase.observe())
-            .subscribeBy(onSuccess = {cart -> analyticsUtility.reportShowCartScreen(cartSize = cart.items.size, amount =  cart.amount)})
+            .subscribeBy(onSuccess = {cart -> analyticsUtility.reportShowCartScreen(cartSize = cart.items.size, cartPrice = cart.amount.toFloat())})
 
         sub.addTo(disposables)
 
@@ -379,7 +379,7 @@ class CartDeliveryPresenter(
             }
         }
 
-        addCartItemUseCase.execute(observer, CartWithCommentsUseCase.CartWithCommentsParams(cartItem))
+        addCartItemUseCase.execute(observer, CartWithCommentsUseCase.Params(cartItem))
 
     }
 
@@ -411,7 +411,7 @@ class CartDeliveryPresenter(
             }
         }
 
-        addCartItemUseCase.execute(observer, CartWithCommentsUseCase.CartWithCommentsParams(cartItem))
+        addCartItemUseCase.execute(observer, CartWithCommentsUseCase.Params(cartItem))
     }
 
     fun handleCartItems(cart: Cart) {
