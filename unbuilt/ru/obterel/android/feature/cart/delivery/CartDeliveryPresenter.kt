@@ -8,8 +8,8 @@ import app.cart2.UpdateItemComments
 import app.mapper.CatalogItemMapper
 import app.mapper.PromoEventMapper
 import schedulers.RxSchedulers
-import cartstate.CartSubject
-import cartstate.GetLastObtainedCartUseCase
+import cart.CartSubject
+import cart.GetLastObtainedCartUseCase
 import sales.AdditionalSalesUseCase
 import adult.AdultAcceptanceSubject
 import io.reactivex.rxjava3.core.Observable
@@ -17,13 +17,13 @@ import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import model.Cart
-import domain.Category
+import model.Category
 import model.CartItem
 import domain.DeliveryGroup
-import domain.PromoEvent
-import modifiers.CartItemModifier
+import entity.PromoEvent
+import model.CartItem.Modifier as CartItemModifier
 import moxy.InjectViewState
-import promocache.PromoEventsCache
+import cache.PromoEventsCache
 import cartview.CartDeliveryView
 import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
@@ -33,7 +33,7 @@ import ru.obterel.android.presenter.BasePresenter
 import observer.Observer2
 import utils.PriceFormatter
 import analytics.events.ConfigurableReporter
-import promo.PromoEventStatus
+import domain.PromoEventStatus
 
 @InjectViewState
 class CartDeliveryPresenter(
@@ -107,7 +107,7 @@ class CartDeliveryPresenter(
                 for (category in list) {
                     // Recommendations are appended, never cleared, so each successful load adds to
                     // the items already held.
-                    catalogItems.addAll(category.catalogItems.map { catalogItem -> catalogItemModelMapper.toCatalogItem(catalogItem, null) })
+                    catalogItems.addAll(category.products.map { catalogItem -> catalogItemModelMapper.toCatalogItem(catalogItem, null) })
                 }
 
                 viewState.showRecommended(catalogItems)
@@ -249,7 +249,7 @@ class CartDeliveryPresenter(
             name = cartItem.name ?: return,
             price = cartItem.price,
             quantity = cartItem.quantity,
-            screenName = CartDeliveryFragment::class.java.canonicalName ?: ""
+            sourceScreenName = CartDeliveryFragment::class.java.canonicalName ?: ""
         )
     }
 
@@ -262,7 +262,7 @@ class CartDeliveryPresenter(
                 name = item.name,
                 price = item.price,
                 quantity = cartItem.quantity,
-                screenName = CartDeliveryFragment::class.java.canonicalName ?: ""
+                sourceScreenName = CartDeliveryFragment::class.java.canonicalName ?: ""
             )
         }
     }
@@ -274,7 +274,7 @@ class CartDeliveryPresenter(
             id = p.id,
             name = p.name ?: "",
             quantity = p.quantity,
-            screenName = CartDeliveryFragment::class.java.canonicalName ?: ""
+            sourceScreenName = CartDeliveryFragment::class.java.canonicalName ?: ""
         )
     }
 
@@ -285,7 +285,7 @@ class CartDeliveryPresenter(
     fun trackCartView() {
 
         val sub = RxSchedulers.applySingle(getLastObtainedCartUseCase.observe())
-            .subscribeBy(onSuccess = {cart -> analyticsUtility.reportShowCartScreen(cartSize = cart.items.size, amount =  cart.amount)})
+            .subscribeBy(onSuccess = {cart -> analyticsUtility.reportShowCartScreen(cartSize = cart.items.size, cartPrice = cart.amount.toFloat())})
 
         sub.addTo(disposables)
 
@@ -379,7 +379,7 @@ class CartDeliveryPresenter(
             }
         }
 
-        addCartItemUseCase.execute(observer, CartWithCommentsUseCase.CartWithCommentsParams(cartItem))
+        addCartItemUseCase.execute(observer, CartWithCommentsUseCase.Params(cartItem))
 
     }
 
@@ -411,7 +411,7 @@ class CartDeliveryPresenter(
             }
         }
 
-        addCartItemUseCase.execute(observer, CartWithCommentsUseCase.CartWithCommentsParams(cartItem))
+        addCartItemUseCase.execute(observer, CartWithCommentsUseCase.Params(cartItem))
     }
 
     fun handleCartItems(cart: Cart) {
