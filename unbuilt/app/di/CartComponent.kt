@@ -1,6 +1,5 @@
 package app.di
 
-import app.cart.CartActivity
 import promo.dialog.PromoEventDialog
 import ru.obterel.android.feature.address.screen.city.SelectCityDialog
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
@@ -8,7 +7,6 @@ import ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDial
 import ru.obterel.android.feature.cart.confirmation.dialog.card.ChooseCardFragment
 import ru.obterel.android.feature.cart.confirmation.dialog.closestself.DeliveryClosestSelfDialog
 import ru.obterel.android.feature.cart.confirmation.dialog.compensation.CompensationDialog
-import ru.obterel.android.feature.cart.confirmation.dialog.deliverytomorrow.DeliveryTomorrowDialog
 import ru.obterel.android.feature.cart.confirmation.dialog.partial.PartialPaymentDialog
 import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartChangeRedesignDialog
 import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartPaymentFragment
@@ -25,13 +23,12 @@ import ru.obterel.android.feature.catalog.is_adult_dialog.IsAdultDialog
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
 
 /**
- * Cart flow targets: one activity, the delivery, details and payment screens, and their dialogs.
+ * Cart flow targets: the delivery, details and payment screens, and their dialogs.
  */
 interface CartComponent {
     fun inject(fragment: CartDeliveryFragment)
     fun inject(fragment: CartDetailsFragment)
 
-    fun inject(activity: CartActivity)
 
     fun inject(fragment: CartPaymentFragment)
 
@@ -41,7 +38,6 @@ interface CartComponent {
     fun inject(dialog: PromoConfirmationDialog)
 
     fun inject(dialog: CartAdditionalDialog)
-    fun inject(dialog: DeliveryTomorrowDialog)
 
     /**
      * CartChangeRedesignDialog shares a package with CartPaymentFragment but needs its own

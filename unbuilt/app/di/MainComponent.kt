@@ -1,10 +1,6 @@
 package app.di
 
-import app.notifications.NotificationsFragment
-import app.products.ProductsFragment
 import ru.obterel.android.MainActivity
-import app.profile.ProfileFragment
-import app.stories.DeliveryTrackingFragment
 import ru.obterel.android.feature.address.screen.city.SelectCityDialog
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
 import ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog
@@ -32,7 +28,7 @@ import ru.obterel.android.feature.order.history.OrdersHistoryFragment
 import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment
 import ru.obterel.android.feature.order.rating.dialog.RatingOrderProductComponentsDialog
 import ru.obterel.android.feature.profile.EditProfileFlowFragment
-import ru.obterel.android.view.burger_menu.MainTabsFragment
+import ru.obterel.android.MainTabsFragment
 import search.SearchDishDialog
 
 /**
@@ -45,16 +41,13 @@ interface MainComponent {
     fun inject(fragment: HomeFragment)
     fun inject(fragment: OrdersHistoryFragment)
     fun inject(fragment: OrderFragmentRemake)
-    fun inject(fragment: ProductsFragment)
     fun inject(fragment: FinishedOrderFragment)
-    fun inject(fragment: ProfileFragment)
     fun inject(fragment: RegistrationBonusFragment)
     fun inject(fragment: SavedCardsFragment)
     fun inject(fragment: SavedAddressesRedesignFragment)
     fun inject(fragment: ReferralSystemFlowFragment)
     fun inject(fragment: EditProfileFlowFragment)
     fun inject(fragment: CourierPositionFragment)
-    fun inject(fragment: DeliveryTrackingFragment)
     fun inject(fragment: BonusDetailsFragment)
     fun inject(fragment: SelectAddressOnMapFragment)
     fun inject(fragment: RatingOrderRedesignFragment)
@@ -91,12 +84,6 @@ interface MainComponent {
      * MainTabsFragment is injected like the other screens through an ordinary inject overload.
      */
     fun inject(fragment: MainTabsFragment)
-
-    /**
-     * Named inject2 rather than being an inject overload, so callers must call this exact name for
-     * NotificationsFragment.
-     */
-    fun inject2(fragment: NotificationsFragment)
 
     fun inject(dialog: TopDishesDialog)
 

@@ -1,6 +1,5 @@
 package app.di
 
-import app.stories.StoriesActivity
 import ru.obterel.android.feature.catalog.stories.BannerFragment
 import ru.obterel.android.feature.catalog.stories.BannerPagerFragment
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
@@ -10,7 +9,6 @@ import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
  * qualified name.
  */
 interface StoriesComponent {
-    fun inject(activity: StoriesActivity)
     fun inject(fragment: BannerPagerFragment)
     fun inject(fragment: BannerFragment)
     fun inject(fragment: ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment)

@@ -1,21 +1,20 @@
 package app.navigation
 
-import promo.BranoNexFragment
-import promo.CatalogFragment
+import ru.obterel.android.feature.bonus.program.BranoNexFragment
+import ru.obterel.android.feature.catalog.stories.BannerPagerFragment as CatalogFragment
 import com.github.terrakok.cicerone.androidx.FragmentScreen
-import cart.NewCartFragment
+import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment as NewCartFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.login.ui.SmsFragment2
 import app.binder.TutorialFlowFragment
-import details.NewDetailsFragment
-import listing.NewListFragment
+import ru.obterel.android.feature.cart.details.CartDetailsFragment as NewDetailsFragment
+import ru.obterel.android.feature.catalog.screens.home.HomeFragment as NewListFragment
 import feature.ui.PushFeedbackFragment
-import orderdetails.OrderDetailsFragment
-import splash.NewSplashFragment
-import model.Delivery
+import ru.obterel.android.feature.launch.LaunchFragment as NewSplashFragment
+import delivery.Delivery
 import model.User
-import orderinfo.OrderInfoFragment
+import ru.obterel.android.feature.order.current.OrderFragmentRemake as OrderInfoFragment
 import ru.obterel.android.feature.address.SelectDeliveryFlowFragment
 import ru.obterel.android.feature.address.screen.city.SelectCityFragment
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
@@ -389,7 +388,7 @@ object Screens {
         orderNumber: String,
         @Suppress("UNUSED_PARAMETER") factory: FragmentFactory,
     ): Fragment {
-        return OrderDetailsFragment.newInstance(orderNumber)
+        return CourierPositionFragment.newInstance(false, orderNumber)
     }
 
     private fun registrationBonusFragment(@Suppress("UNUSED_PARAMETER") factory: FragmentFactory): Fragment {

@@ -18,6 +18,9 @@ open class AppRouter : Router() {
 
     fun back() = exit()
 
+    /** Leaves the current screen for [screen], the one that shows its result. */
+    fun exitWithResult(screen: Screen) = replaceScreen(screen)
+
     /** Closes the whole chain. */
     fun finish() = finishChain()
 }

@@ -10,6 +10,12 @@ import model.User
 object AppScreens {
     fun departments(): FragmentScreen = Screens.departmentsInfoScreen()
 
+    /** The restaurants, with their delivery zones and terms on the map. */
+    fun deliveryConditions(): FragmentScreen = Screens.departmentsInfoScreen()
+
+    /** The bonus card, opened when the bonus program registration ends: [afterRegistration] says it did. */
+    fun resultScreen(afterRegistration: Boolean): FragmentScreen = Screens.branoNexScreen(afterRegistration)
+
     fun chat(): FragmentScreen = Screens.messagesScreen()
 
     fun bonusCard(): FragmentScreen = Screens.branoNexScreen()

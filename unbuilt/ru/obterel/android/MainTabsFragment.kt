@@ -4,7 +4,7 @@ import navmenu.NavAdapter
 import navmenu.NavItem
 import app.view.base.BaseFragment
 import app.view.base.viewBinding
-import databinding.FragmentBurgerMenuBinding
+import ru.obterel.android.databinding.FragmentBurgerMenuBinding
 import mvp.MvpViewHost
 import app.debugmenu.DebugMenu
 import di.BranoNexComponent
@@ -18,13 +18,13 @@ import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment
 import ru.obterel.android.presenter.BurgerMenuPresenter
 import credentials.CredentialStore
 import models.CardsResponse
-import config.AppSettings
-import core.AppNavigator
+import settings.AppSettings
+import app.navigation.ContainerNavigator as AppNavigator
 import core.TesterOptions
-import navigation.ContainerHolder
-import navigation.Navigator
-import navigation.Router
-import screens.Screen
+import com.github.terrakok.cicerone.NavigatorHolder as ContainerHolder
+import com.github.terrakok.cicerone.Navigator
+import navigation.AppRouter as Router
+import com.github.terrakok.cicerone.androidx.FragmentScreen as Screen
 import dev.chrisbanes.insetter.applyInsetter
 import utils.KeyboardUtils
 import utils.PriceFormatter
@@ -82,7 +82,7 @@ class MainTabsFragment :
     @Inject
     override lateinit var router: Router
 
-    override fun getLayoutRes() = R.layout.fragment_burger_menu
+    override val layoutRes: Int? = R.layout.fragment_burger_menu
 
     private val binding by viewBinding(FragmentBurgerMenuBinding::bind)
 
@@ -256,8 +256,8 @@ class MainTabsFragment :
 
     private fun initComponent() {
         appComponent = DaggerBranoNexComponent.builder()
-            .appDeps(appDeps)
-            .cacheDeps(cacheDeps)
+            .appComponent(getActivityScope()!!)
+            .parentComponent(getAppComponent())
             .module(BonusProgramModule(this))
             .build()
 
@@ -292,7 +292,7 @@ class MainTabsFragment :
     fun openBonusCardFlow() {
         // No stored card number means the user goes to registration, with the same result listener
         // as the drawer button. A present number opens the card.
-        val userBonus = appCache.getBonusCardInfo()?.card()?.number()
+        val userBonus = appCache.getUser()?.bonus
         if (userBonus == null) {
             rootRouter.setResultListener(
                 "REQUEST_KEY_REGISTRATION_BONUS"
@@ -606,13 +606,13 @@ class MainTabsFragment :
         manager,
     ) {
 
-        override fun setupTransaction(
+        override fun setupFragmentTransaction(
             screen: Screen,
             fragmentTransaction: FragmentTransaction,
             currentFragment: Fragment?,
             nextFragment: Fragment,
         ) {
-            super.setupTransaction(
+            super.setupFragmentTransaction(
                 screen,
                 fragmentTransaction,
                 currentFragment,
@@ -621,14 +621,24 @@ class MainTabsFragment :
 
             // Root screens get no extra transaction setup, because the class switch has no
             // branches.
-            if (screen.isRoot) {
+            if (currentFragment == null) {
                 when (nextFragment.javaClass) {
                 }
             }
         }
     }
 
+    /** The screen the tabs open with, for callers that name it by tab. */
+    enum class Tab(val action: MainActivity.NavigationAction?) {
+        UNDEFINED(null),
+        CATEGORY(MainActivity.NavigationAction.SHOW_CATEGORY),
+        PRODUCT(MainActivity.NavigationAction.SHOW_PRODUCT),
+    }
+
     companion object {
+        fun newInstance(navigation: Tab, categoryId: Int? = null, productId: Int? = null, orderId: Int? = null) =
+            newInstance(navigation.action, orderId, categoryId, productId, null, false)
+
         fun newInstance(
             navigation: MainActivity.NavigationAction?,
             orderId: Int?,

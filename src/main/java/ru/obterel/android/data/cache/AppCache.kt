@@ -92,6 +92,8 @@ class AppCache(private val context: Context) {
 
     fun isNotificationEnabled() = prefs.getBoolean(KEY_IS_NOTIFICATION_ENABLED, false)
 
+    fun isAuthorized() = getUser() != null
+
     fun getUser(): User? {
         val json = prefs.getString(USER, null)
         return if (json != null) {

@@ -12,7 +12,7 @@ import ru.obterel.android.presenter.BurgerMenuPresenter
  * Tells Moxy about the one presenter field on MainTabsFragment. Moxy gets the instance from
  * createBurgerMenuPresenter and writes it back into the fragment.
  */
-class MainTabsFragmentPresentersBinder : PresenterBinder<MainTabsFragment>() {
+class `MainTabsFragment$$PresentersBinder` : PresenterBinder<MainTabsFragment>() {
     override fun getPresenterFields(): List<PresenterField<in MainTabsFragment>> =
         ArrayList<PresenterField<in MainTabsFragment>>(1).apply {
             add(BurgerMenuPresenterField())

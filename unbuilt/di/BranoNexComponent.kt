@@ -1,0 +1,21 @@
+package di
+
+import app.di.CartComponent
+import app.di.MainComponent
+import ru.obterel.android.feature.bonus.program.BranoNexFragment
+import ru.obterel.android.feature.cart.delivery.dialog.promoevent.GiftTypeFragment
+import ru.obterel.android.feature.catalog.screens.home.dialog.search.SearchDishDialog
+import ru.obterel.android.feature.order.tips.TipsReceiptFragment
+import ru.obterel.android.view.dialog.StopListDialog
+
+/**
+ * The component of a host screen (the main tabs, the bonus program): the screens opened in its
+ * container find it as their main and cart component.
+ */
+interface BranoNexComponent : MainComponent, CartComponent {
+    fun inject(fragment: BranoNexFragment)
+    fun inject(dialog: SearchDishDialog)
+    fun inject(fragment: TipsReceiptFragment)
+    fun inject(fragment: GiftTypeFragment)
+    fun inject(dialog: StopListDialog)
+}
