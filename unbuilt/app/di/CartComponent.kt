@@ -13,7 +13,7 @@ import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartPaymentFr
 import ru.obterel.android.feature.cart.confirmation.dialog.sbp.SbpPaymentDialog
 import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment
 import ru.obterel.android.feature.cart.delivery.dialog.additional.CartAdditionalDialog
-import ru.obterel.android.feature.cart.delivery.dialog.promo_confirmation.PromoConfirmationDialog
+import ru.obterel.android.feature.cart.delivery.dialog.PromoConfirmationDialog
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndPromocodesFragment
 import ru.obterel.android.feature.cart.details.CartDetailsFragment
 import ru.obterel.android.feature.cart.details.dialogs.change_ingredients.ChangeIngredientsDialog

@@ -181,14 +181,14 @@ class MainTabsFragment :
 
     override fun showBonusCard(settings: AppSettings, user: CardsResponse) {
         val itemProfile = binding.profileBlock
-        val bonusSettings = settings.bonusSettings()
+        val bonusSettings = settings.bonuses
         // Both the card number and the points must be present for the info block. If either is
         // missing, or the number is not a valid Int, the registration prompt is shown instead.
         val points = user.bonus()?.points()
         val cardNumber = user.bonus()?.cardNumber()?.toIntOrNull()
-        // When bonus settings say the program is not registered, both bonus views are hidden,
+        // When bonus settings say the program is off, both bonus views are hidden,
         // whatever the user data holds.
-        if (bonusSettings != null && !bonusSettings.isRegistered) {
+        if (bonusSettings != null && bonusSettings.bonusSystemEnabled == false) {
             ViewUtils.hide(itemProfile.bonusCardRegistration)
             ViewUtils.hide(itemProfile.bonusCardInfo)
         } else if (cardNumber != null && points != null) {
@@ -332,7 +332,7 @@ class MainTabsFragment :
             if (TesterOptions.TESTER_OPTIONS_AVAILABLE) {
                 val debugMenu = DebugMenu(credentialStore)
                 tvCompanyAppVersion.setOnClickListener { anchor ->
-                    debugMenu.show(anchor)
+                    debugMenu.onVersionClick(anchor)
                 }
             }
         }
@@ -596,7 +596,7 @@ class MainTabsFragment :
      * Places fragments in the drawer content container.
      */
     class MainTabsNavigator(
-        router: Router,
+        router: com.github.terrakok.cicerone.Router,
         activity: FragmentActivity,
         manager: FragmentManager,
     ) : AppNavigator(
