@@ -5,7 +5,7 @@ import app.error.handler.ErrorReducer
 import app.error.model.ErrorSource
 import app.error.state.ErrorAction
 import app.error.state.ErrorState
-import app.network.ConnectionManager
+import network.ConnectionManager
 import java.net.UnknownHostException
 
 /**

@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import mapper.StopListItemMapper
 import model.Cart
 import model.Order
+import model.OrderItem
 import model.CartState as StopListSubjectModel
 import model.User
 import moxy.InjectViewState
@@ -45,7 +46,7 @@ class BaseActivityPresenter(
     private fun sendOrderAnalytics(orders: List<Order>) {
 
         // Nothing to report when no pending order metric is cached.
-        val meta = appCache.unsendedOrderMetric ?: return
+        val meta = appCache.getUnsendedOrderMetric() ?: return
 
         // A metric marked not to send is dropped at once; one marked to send stays cached until
         // its order appears in an emitted list, so later emissions can still report it.
@@ -54,20 +55,20 @@ class BaseActivityPresenter(
 
             orderUnsended?.let { order ->
                 analyticsUtility.reportPurchase(
-                    orderId = order.number.toString(),
-                    deliveryAddressId = order.total.toInt(),
-                    products = order.items.map { mapProduct(it) },
-                    deliveryType = meta.isDelivery,
-                    deliveryCost = meta.hasDeliveryCost,
-                    promocodeApplied = (order.promocodeDiscount ?: 0f).toFloat() > 0.0f
+                    orderNumber = order.number.toString(),
+                    price = order.amount.toInt(),
+                    items = order.items.map { mapProduct(it) },
+                    pushIsOn = meta.isDelivery,
+                    isHistoryAddress = meta.hasDeliveryCost,
+                    isPaidBonuses = order.discount.toFloat() > 0.0f
                 )
 
                 // Cleared only after reporting, so the same purchase is not reported twice on the
                 // next emission.
-                appCache.unsendedOrderMetric = null
+                appCache.setUnsendedOrderMetric(null)
             }
         } else {
-            appCache.unsendedOrderMetric = null
+            appCache.setUnsendedOrderMetric(null)
         }
     }
 
@@ -79,12 +80,12 @@ class BaseActivityPresenter(
         getUserUseCase.execute(GetUserObserver(), null)
     }
 
-    private fun mapProduct(product: Order.Item): MetricProduct {
+    private fun mapProduct(product: OrderItem): MetricProduct {
         return MetricProduct(
-            id = product.id,
+            id = product.productId,
             name = product.name,
             price = product.price,
-            quantity = product.quantity
+            quantity = product.quantity.toDouble()
         )
     }
 

@@ -1,17 +1,17 @@
 package app.galvenor
 
-import analytics.events.AnalyticsEvent
+import analytics.events.MetricEvent as AnalyticsEvent
 import analytics.events.AuthorizationType
 import analytics.events.EventReporter
 import android.content.Context
 import cloud.galvenor.mobile_sdk.models.operation.Ids
 import mindboxsdk.GalvenorSdk
-import requests.CartProductRequest
-import requests.CategoryClickRequest
-import requests.CategoryRequest
-import requests.OperationBody
-import requests.OperationBodyRequest
-import requests.ProductRequest
+import cloud.galvenor.mobile_sdk.models.operation.request.CartProductRequest
+import cloud.galvenor.mobile_sdk.models.operation.request.CategoryClickRequest
+import cloud.galvenor.mobile_sdk.models.operation.request.CategoryRequest
+import cloud.galvenor.mobile_sdk.models.operation.request.OperationBody
+import cloud.galvenor.mobile_sdk.models.operation.request.OperationBodyRequest
+import cloud.galvenor.mobile_sdk.models.operation.request.ProductRequest
 
 /**
  * Sends cart and catalogue events to Galvenor only; generic reports and login are ignored, and

@@ -1,7 +1,7 @@
 package app.galvenor
 
-import requests.OperationBody
-import serialization.JsonKey
+import cloud.galvenor.mobile_sdk.models.operation.request.OperationBody
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Wraps the view event under the "viewProduct" JSON key; null is allowed by default.

@@ -1,8 +1,8 @@
 package app.galvenor
 
-import requests.OperationBody
-import requests.ProductRequest
-import serialization.JsonKey
+import cloud.galvenor.mobile_sdk.models.operation.request.OperationBody
+import cloud.galvenor.mobile_sdk.models.operation.request.ProductRequest
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Serialised as "price" and "product"; the product may be null, while price is always sent.

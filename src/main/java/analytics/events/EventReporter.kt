@@ -13,7 +13,7 @@ abstract class EventReporter : Reporter {
      */
     abstract fun internalSendReport(
         event: MetricEvent,
-        args: MutableMap<String, Any> = mutableMapOf(),
+        args: MutableMap<String, out Any?> = mutableMapOf(),
         customArgs: MutableMap<String, String> = mutableMapOf()
     )
 

@@ -1,7 +1,7 @@
 package analytics.firebase
 
 import android.content.Context
-import analytics.events.AnalyticsEvent2
+import analytics.events.MetricEvent as AnalyticsEvent2
 import analytics.events.CompositeReporter
 import analytics.events.EventReporter
 import analytics.events.MetricProduct
@@ -96,8 +96,8 @@ class FirebaseEventTracker(context: Context) : EventReporter() {
 
     override fun internalSendReport(
         event: AnalyticsEvent2,
-        args: Map<String, Any>,
-        customArgs: Map<String, String>,
+        args: MutableMap<String, out Any?>,
+        customArgs: MutableMap<String, String>,
     ) {
         val value = event.getValue()
         // Every args entry becomes a top-level Bundle parameter; values must be types bundleOf
