@@ -1,13 +1,12 @@
 package usecase
 
 import stories.GetStoriesUseCase
-import cart.CartSubject2
+import cart.CartSubject
 import app.catalog.CatalogLoader
 import app.catalog.GetTopDishesUseCase
 import app.catalog.SortedCatalogSubject
 import app.domain.usecase.ObserveUserChangesUseCase
-import appstate.AdultAcceptanceSubject
-import appstate.LoadSettingsUseCase
+import adult.AdultAcceptanceSubject
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
@@ -29,9 +28,9 @@ import auth.AuthState
 
 class HomeScreenDataSource(
     private val sortedCatalogSubject: SortedCatalogSubject,
-    private val cartSubject: CartSubject2,
+    private val cartSubject: CartSubject,
     private val getStoriesUseCase: GetStoriesUseCase,
-    private val getSettingsUseCase: LoadSettingsUseCase,
+    private val getSettingsUseCase: GetSettingsUseCase,
     private val userStateSubject: ObserveUserChangesUseCase,
     private val getTopDishesUseCase: GetTopDishesUseCase,
     private val clearTopDishesUseCase: CatalogLoader,
@@ -49,7 +48,7 @@ class HomeScreenDataSource(
     )
 
     fun loadUserState(): Single<AuthState> {
-        return userStateSubject.observeUserChanges()
+        return userStateSubject.getUserChanges()
             .firstOrError()
             .onErrorReturn { AuthState.GuestState }
             .subscribeOn(executionScheduler)
@@ -60,7 +59,7 @@ class HomeScreenDataSource(
         // Each part is taken from the cache as a Single.just or loaded and cached only on success;
         // a failed load leaves the key empty to retry next time.
         val bannersSingle = (cache["BANNERS"] as? Banners)?.let { Single.just(it) } ?: getStoriesUseCase.getStories(null).doOnSuccess(CacheConsumer(this, "BANNERS")).subscribeOn(executionScheduler)
-        val settingsSingle = (cache["SETTINGS"] as? AppSettings)?.let { Single.just(it) } ?: getSettingsUseCase.loadSettings().doOnSuccess(CacheConsumer(this, "SETTINGS")).subscribeOn(executionScheduler)
+        val settingsSingle = (cache["SETTINGS"] as? AppSettings)?.let { Single.just(it) } ?: getSettingsUseCase.buildSingle(null).doOnSuccess(CacheConsumer(this, "SETTINGS")).subscribeOn(executionScheduler)
         // Top dishes are left out of the zip and run afterwards in ContentCombiner, once banners,
         // settings and catalog have all arrived.
         val topDishesSingle = (cache["TOP_DISHES"] as? List<CatalogItem>)?.let { Single.just(it) } ?: loadTopDishes().doOnSuccess(CacheConsumer(this, "TOP_DISHES")).subscribeOn(executionScheduler)
@@ -78,10 +77,10 @@ class HomeScreenDataSource(
         // Emits only once all four sources have emitted, then again whenever any one of them
         // changes.
         return Observable.combineLatest(
-            sortedCatalogSubject.observeSortedCatalog(),
-            cartSubject.observeCart(),
-            userStateSubject.observeUserChanges(),
-            isUserAcceptAdultSubject.observeAcceptance(),
+            sortedCatalogSubject.observe(),
+            cartSubject.observe(),
+            userStateSubject.getUserChanges(),
+            isUserAcceptAdultSubject.observe(),
             CatalogStateCombiner
         )
             .subscribeOn(executionScheduler)
@@ -94,10 +93,10 @@ class HomeScreenDataSource(
 
         val topDishesStream =
             Observable.combineLatest(
-                cartSubject.observeCart()
+                cartSubject.observe()
                     .map(CartCountMapper)
                     .distinctUntilChanged(),
-                userStateSubject.observeUserChanges()
+                userStateSubject.getUserChanges()
                     .map(UserPhoneMapper)
                     .distinctUntilChanged(),
                 UserPhoneSelector
@@ -114,7 +113,7 @@ class HomeScreenDataSource(
         return loadUserState()
             .flatMap {
                 when (it) {
-                    is AuthState.LoggedIn -> getTopDishesUseCase.getTopDishes(true)
+                    is AuthState.Authorized -> getTopDishesUseCase.execute(true)
                     // Guests get an empty list once the catalog load completes.
                     AuthState.GuestState -> clearTopDishesUseCase.loadCatalog().toSingle { emptyList<CatalogItem>() }
                 }
@@ -131,7 +130,7 @@ class HomeScreenDataSource(
 
     private object UserPhoneMapper : Function<AuthState, String> {
         override fun apply(userState: AuthState): String = when (userState) {
-            is AuthState.LoggedIn -> userState.user.phone ?: "mock_phone"
+            is AuthState.Authorized -> userState.user.phone ?: "mock_phone"
             AuthState.GuestState -> ""
         }
     }
@@ -159,7 +158,7 @@ class HomeScreenDataSource(
             val loadTopDishes = {
                 when(userPhone) {
                     "" -> owner.clearTopDishesUseCase.loadCatalog().toSingleDefault(emptyList<CatalogItem>()).toObservable()
-                    else -> owner.getTopDishesUseCase.getTopDishes(true).toObservable()
+                    else -> owner.getTopDishesUseCase.execute(true).toObservable()
                 }
             }
 
@@ -208,7 +207,7 @@ class HomeScreenDataSource(
             // The filter is not used in the combined state.
             val (categories, _, stopList) = w
             // A guest gives a null user.
-            val user = if (userState is AuthState.LoggedIn) userState.user else null
+            val user = if (userState is AuthState.Authorized) userState.user else null
             return CatalogAndCart(categories, stopList, cart, user, isUserAcceptAdult)
         }
     }

@@ -1,10 +1,10 @@
 package app.mapper
 
-import entity.Cart
-import entity.CartItem
-import entity.CatalogItem
-import entity.Modifier
-import entity.TagItem
+import model.Cart
+import model.CartItem
+import model.CatalogItem
+import model.CartItem.Comment as Modifier
+import model.TagItem
 import menu.ChoiceModifierGroupModel
 import menu.ModifierGroupModel
 import menu.SimpleModifierGroupModel
@@ -27,15 +27,15 @@ class CatalogItemMapper {
     fun toInfo(entity: CatalogItem.Labels?): CatalogItemModel.Info? =
         entity?.let {
             CatalogItemModel.Info(
-                title = it.title,
-                subtitle = it.subtitle,
-                composition = it.composition,
-                storage = it.storage,
-                nutrition = it.nutrition,
-                usage = it.usage,
-                weight = it.weightLabel,
-                volume = it.volume,
-                expiry = it.expiry,
+                title = it.new,
+                subtitle = it.sale,
+                composition = null,
+                storage = null,
+                nutrition = null,
+                usage = null,
+                weight = null,
+                volume = null,
+                expiry = null,
             )
         }
 
@@ -46,13 +46,13 @@ class CatalogItemMapper {
     fun toTags(entity: List<TagItem>): List<CatalogItemModel.Tag>? =
         entity
             .takeIf { it.isNotEmpty() }
-            ?.filterNot { it.title.isNullOrEmpty() }
+            ?.filterNot { it.name.isEmpty() }
             ?.map {
                 CatalogItemModel.Tag(
                     id = it.id,
                     name = it.name,
                     color = it.color,
-                    title = it.title.orEmpty(),
+                    title = it.name,
                 )
             }
 
@@ -62,7 +62,7 @@ class CatalogItemMapper {
      */
     fun resolvePrice(item: CatalogItem): Double =
         when {
-            item.isModifierPriced -> item.modifierPrice ?: minPrice(item.modifierGroups) ?: item.price
+            item.modifiers.isNotEmpty() -> item.minPrice ?: minPrice(item.modifiers) ?: item.price
             else -> item.price
         }
 
@@ -71,7 +71,7 @@ class CatalogItemMapper {
      * that group has no items.
      */
     fun minPrice(groups: List<CatalogItem.ModifierGroup>): Double? =
-        groups.firstOrNull { !it.isOptional }?.items?.minOf { it.price }
+        groups.firstOrNull { it.isRequired }?.modifiers?.minOf { it.price }
 
     /**
      * Several fields cross names on purpose: cost comes from weight, count from cost, imageUrl
@@ -88,58 +88,59 @@ class CatalogItemMapper {
         // -> photo <-
         imagesUrl = item.photos,
         // -> brand <-
-        brand = item.brand,
+        brand = null,
         // -> sku <-
         sku = item.sku,
-        thumbnail = item.imageUrl,
+        thumbnail = item.image,
         // -> price <-
         price = item.price,
         oldPrice = item.oldPrice,
-        cost = item.weight,
+        cost = null,
         totalPrice = resolvePrice(item),
-        discountPrice = item.discountPrice,
+        discountPrice = item.discountPrice?.toFloat(),
         // -> available <-
-        isAvailable = item.isAvailable,
+        isAvailable = item.availability == CatalogItem.Availability.AVAILABLE,
         // -> discount <-
-        discount = item.discount,
+        discount = null,
         // -> description <-
-        shortDescription = item.shortDescription,
+        shortDescription = null,
         // -> barcode <-
-        barcode = item.barcode,
+        barcode = null,
         // -> measureUnit <-
-        measureUnit = item.unit,
+        measureUnit = null,
         // -> imageUrl <-
-        imageUrl = item.thumbnail,
+        imageUrl = item.thumb,
         // -> color <-
-        color = item.color,
+        color = null,
         // -> uuid <-
-        uuid = item.code,
+        uuid = null,
         // -> rotId <-
-        rotId = item.vendor,
+        rotId = null,
         // -> country <-
-        country = item.country,
+        country = null,
         // -> article <-
-        article = item.article,
+        article = null,
         // -> isNew  <-
-        isNew = item.isNew,
+        isNew = item.extraLabelNew.isNotEmpty(),
         // -> rating <-
-        reviewScore = item.rating,
+        reviewScore = item.rating?.toFloat(),
         // -> sort <-
         sort = item.sortOrder,
         // -> items <-
-        items = item.childIds,
+        items = null,
         // -> quantity <-
         quantity = item.stock,
-        limit = item.limit,
-        count = item.cost,
+        limit = null,
+        count = item.quantity ?: 0.0,
         position = item.position,
-        isModifierPriced = item.isModifierPriced,
-        modifierGroups = item.modifierGroups.map { toModifierGroup(it) },
-        groupIds = item.groupIds ?: emptyList(),
+        isModifierPriced = item.modifiers.isNotEmpty(),
+        modifierGroups = item.modifiers.map { toModifierGroup(it) },
+        groupIds = item.tagIds ?: emptyList(),
         comments = toKitchenComments(item, cart),
         setProducts = item.options?.map { toSetProduct(it) },
         tags = toTags(item.tags) ?: emptyList(),
-        isSpecial = item.isSpecial,
+        isSpecial = item.isPromo,
+        isAdultOnly = item.isAdultOnly,
     )
 
     /**
@@ -151,7 +152,7 @@ class CatalogItemMapper {
             mutableListOf<CatalogItemModel.Modifier>().apply {
                 // The header entry exists only for named groups. It carries the group id in
                 // quantity, position -1 and price 0, and is marked unavailable.
-                if (!entity.name.isNullOrEmpty()) {
+                if (entity.name.isNotEmpty()) {
                     // Header entry for the group, selected only when no item of the group is selected
                     add(
                         CatalogItemModel.Modifier(
@@ -159,9 +160,9 @@ class CatalogItemMapper {
                             productId = 0,
                             photos =
                                 mutableListOf<String>()
-                                    .apply { entity.header?.let { add(it) } }
+                                    .apply { entity.descriptionShort.takeIf { it.isNotEmpty() }?.let { add(it) } }
                                     .toList(),
-                            name = entity.name!!,
+                            name = entity.name,
                             brand = "",
                             sku = "",
                             price = 0.0,
@@ -192,16 +193,16 @@ class CatalogItemMapper {
                             extraId = null,
                             comment = emptyList(),
                             quantity = entity.id,
-                            isSelected = if (entity.items.any { it.isSelected }) 0 else 1,
+                            isSelected = if (entity.modifiers.any { it.quantity ?: 0.0 > 0.0 }) 0 else 1,
                         ),
                     )
                 }
                 // Real items always follow the header, so with a header present index 0 is the
                 // header entry.
-                addAll(entity.items.map { toModifierItem(it) })
+                addAll(entity.modifiers.map { toModifierItem(it) })
             }.toList().let {
                 // Для комбо логики должен быть назначен выбранный элемент дефолтный
-                if (!entity.isOptional) return@let it
+                if (entity.isRequired) return@let it
 
                 // Only COMBO groups without a default item get a forced selection, placed on the
                 // first entry, which is the header when the group has a name.
@@ -219,18 +220,18 @@ class CatalogItemMapper {
         // Optional groups become choice groups with limits and a choice type; all others become
         // simple groups without them.
         return when {
-            entity.isOptional ->
+            !entity.isRequired ->
                 ChoiceModifierGroupModel(
                     id = entity.id,
-                    title = entity.title,
+                    title = entity.name,
                     sortOrder = entity.sortOrder,
                     items = items,
-                    description = entity.description,
+                    description = entity.descriptionLong,
                     modifierDescription = entity.hint,
-                    itemIds = entity.itemIds,
+                    itemIds = entity.modifiers.map { it.id },
                     type = entity.visualType,
-                    minItems = entity.minCount,
-                    maxItems = entity.maxCount,
+                    minItems = entity.minChoices,
+                    maxItems = entity.maxChoices,
                     choiceType = resolveChoiceType(entity),
                     isRequired = entity.isRequired,
                 )
@@ -238,10 +239,10 @@ class CatalogItemMapper {
             else ->
                 SimpleModifierGroupModel(
                     id = entity.id,
-                    title = entity.title,
+                    title = entity.name,
                     sortOrder = entity.sortOrder,
                     items = items,
-                    description = entity.description,
+                    description = entity.descriptionLong,
                     modifierDescription = entity.hint,
                 )
         }
@@ -254,40 +255,40 @@ class CatalogItemMapper {
     fun toModifierItem(entity: CatalogItem.ModifierItem) =
         CatalogItemModel.Modifier(
             id = entity.id,
-            productId = entity.productId,
+            productId = entity.id,
             photos = entity.photos,
             name = entity.name,
-            brand = entity.brand,
-            sku = entity.sku,
+            brand = null,
+            sku = null,
             price = entity.price,
             oldPrice = entity.oldPrice,
             weight = entity.weight,
-            discountPrice = entity.discountPrice,
-            isAvailable = entity.isAvailable,
-            discount = entity.discount,
-            shortDescription = entity.shortDescription,
-            barcode = entity.barcode,
-            measureUnit = entity.measureUnit,
-            imageUrl = entity.imageUrl,
-            color = entity.color,
-            code = entity.code,
-            unit = entity.unit,
-            thumbnail = entity.thumbnail,
-            article = entity.article,
-            rating = entity.rating,
+            discountPrice = null,
+            isAvailable = (entity.stock ?: 1.0) > 0.0,
+            discount = entity.discountRate.toDouble(),
+            shortDescription = entity.description,
+            barcode = null,
+            measureUnit = null,
+            imageUrl = entity.image,
+            color = null,
+            code = null,
+            unit = null,
+            thumbnail = entity.image,
+            article = null,
+            rating = 0F,
             sortOrder = entity.sortOrder,
-            stock = entity.stock,
-            limit = entity.limit,
-            minCount = entity.minCount,
-            maxCount = entity.maxCount,
-            cost = entity.cost,
+            stock = entity.stock?.toInt(),
+            limit = null,
+            minCount = entity.minChoices,
+            maxCount = entity.maxChoices,
+            cost = null,
             position = entity.position,
-            isSpecial = entity.isSpecial,
-            groupIds = entity.groupIds,
-            extraId = entity.extraId,
+            isSpecial = entity.hasDiscount,
+            groupIds = entity.groupId?.let { listOf(it) },
+            extraId = null,
             comment = emptyList(),
-            quantity = entity.quantity,
-            isSelected = if (entity.isSelected) 1 else 0,
+            quantity = entity.quantity?.toInt() ?: 0,
+            isSelected = if ((entity.quantity ?: 0.0) > 0.0) 1 else 0,
         )
 
     fun toSetProduct(entity: CatalogItem.ProductOption) =
@@ -296,7 +297,7 @@ class CatalogItemMapper {
             name = entity.name,
             price = entity.price,
             weight = entity.weight,
-            count = entity.count,
+            count = if (entity.isDefault) 1 else 0,
             info = toInfo(entity.labels),
         )
 
@@ -306,10 +307,8 @@ class CatalogItemMapper {
     fun toCartModifier(modifier: CatalogItemModel.Modifier) =
         CartItem.Modifier(
             id = modifier.id,
-            name = modifier.name,
-            price = modifier.price,
-            isDefault = false,
-            quantity = modifier.quantity,
+            amount = modifier.quantity,
+            groupId = modifier.groupIds?.firstOrNull(),
         )
 
     /**
@@ -323,24 +322,13 @@ class CatalogItemMapper {
     ) = CartItem(
         id = model.id,
         name = model.name,
-        sku = model.sku,
-        imagesUrl = model.imageUrl,
         price = model.price,
-        weight = model.weight,
-        age = null,
-        total = 0.0,
-        isActive = model.isAvailable,
-        cost = model.cost,
-        totalPrice = model.totalPrice,
-        isModifiable = false,
-        discount = null,
+        quantity = 0.0,
+        count = 0.0,
+        giftCount = 0.0,
+        maxQuantity = model.quantity,
         modifiers = modifiers.map { toCartModifier(it) },
-        modifierGroups = emptyList(),
         comments = comment,
-        quantity = null,
-        info = null,
-        setProducts = emptyList(),
-        oldPrice = model.oldPrice,
     )
 
     /**
@@ -351,14 +339,14 @@ class CatalogItemMapper {
         item: CatalogItem,
         cart: Cart?,
     ): List<KitchenCommentModel> {
-        val comments = item.comments ?: return emptyList()
+        val comments = item.availableComments.takeIf { it.isNotEmpty() } ?: return emptyList()
         // Comments already chosen for this item in the cart
-        val selected = cart?.items?.find { it.catalogItemId == item.id }?.comments ?: emptyList()
+        val selected = cart?.items?.find { it.id == item.id }?.comments ?: emptyList()
         return comments.map {
             KitchenCommentModel(
-                id = it.id,
-                text = it.text,
-                isSelected = selected.any { e -> e.id == it.id },
+                id = it,
+                text = selected.find { e -> e.id == it }?.title.orEmpty(),
+                isSelected = selected.any { e -> e.id == it },
             )
         }
     }
@@ -370,9 +358,9 @@ class CatalogItemMapper {
      */
     fun resolveChoiceType(entity: CatalogItem.ModifierGroup): ChoiceModifierGroupModel.ChoiceType =
         when {
-            entity.isMultipleItems && entity.isMultipleChoice -> ChoiceModifierGroupModel.ChoiceType.MULTIPLE_ITEM_MULTIPLE_CHOICE
-            !entity.isMultipleItems && entity.isMultipleChoice -> ChoiceModifierGroupModel.ChoiceType.SINGLE_ITEM_MULTIPLE_CHOICE
-            entity.isMultipleItems -> ChoiceModifierGroupModel.ChoiceType.MULTIPLE_ITEM_SINGLE_CHOICE
+            entity.isMultiple && !entity.isRadio -> ChoiceModifierGroupModel.ChoiceType.MULTIPLE_ITEM_MULTIPLE_CHOICE
+            !entity.isMultiple && !entity.isRadio -> ChoiceModifierGroupModel.ChoiceType.SINGLE_ITEM_MULTIPLE_CHOICE
+            entity.isMultiple -> ChoiceModifierGroupModel.ChoiceType.MULTIPLE_ITEM_SINGLE_CHOICE
             else -> ChoiceModifierGroupModel.ChoiceType.SINGLE_ITEM_SINGLE_CHOICE
         }
 }

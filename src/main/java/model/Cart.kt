@@ -22,11 +22,17 @@ data class Cart(
     val minimumSum: Double = 0.0,
     val totalPrice: Double = 0.0,
     val isAdultConfirmed: Boolean = false,
-    val deliveryLevels: List<DeliveryLevel> = emptyList()
+    val deliveryLevels: List<DeliveryLevel> = emptyList(),
+    val deliveryAddress: Address? = null,
+    val minDelivery: java.util.Date? = null,
+    val deliveryTimeInSec: Int? = null,
+    val transportCost: Double? = null
 ) {
     /** What the user pays for the cart. */
     val sum: Double get() = totalAmount
     val amount: Double get() = totalAmount
+    /** How many pieces the cart holds. */
+    val totalCount: Int get() = items.sumOf { it.count }.toInt()
 
     companion object {
         /** An empty cart that keeps the city and delivery type of the given one. */

@@ -3,15 +3,16 @@ package catalog.home.viewstate;
 import java.util.Date;
 import java.util.List;
 
-import catalogmodel.CatalogItem;
-import delivery.DeliveryInfo;
-import homemodel.BonusesInfo;
-import homemodel.Categories.Category;
+import catalog.CartModels.Category;
+import delivery.Delivery.DeliveryType;
 import model.Cart;
-import model.Delivery.DeliveryType;
-import model.LastOrder;
 import model.Order;
-import model.Story;
+import model.ScoreOrderInfo;
+import ru.obterel.android.feature.catalog.screens.home.BonusesModel;
+import ru.obterel.android.feature.catalog.screens.home.CatalogSection;
+import ru.obterel.android.feature.catalog.screens.home.DeliveryInfoHelper;
+import ru.obterel.android.feature.catalog.screens.home.Story;
+import ru.obterel.android.feature.common.stoplist.StopListNewDialog.StopListItem;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -29,7 +30,7 @@ import ru.obterel.android.feature.catalog.screens.home.CatalogView;
 public class HomeViewState extends MvpViewState<CatalogView> implements CatalogView {
 
     @Override
-    public void showCatalog(List<CatalogItem> catalogItems) {
+    public void showCatalog(List<CatalogSection> catalogItems) {
         SubmitCatalogCommand command = new SubmitCatalogCommand(catalogItems);
         // beforeApply runs first so the command is kept by its strategy even when no view is
         // attached and the method returns early.
@@ -67,7 +68,7 @@ public class HomeViewState extends MvpViewState<CatalogView> implements CatalogV
     }
 
     @Override
-    public void showDeliveryInfo(DeliveryInfo deliveryInfo) {
+    public void showDeliveryInfo(DeliveryInfoHelper deliveryInfo) {
         InitDeliveryInfoCommand command = new InitDeliveryInfoCommand(deliveryInfo);
         viewCommands.beforeApply(command);
 
@@ -82,8 +83,8 @@ public class HomeViewState extends MvpViewState<CatalogView> implements CatalogV
     }
 
     @Override
-    public void showCatalogModel(BonusesInfo catalog) {
-        // The bonuses command under AddToEndSingleStrategy keeps only the latest BonusesInfo, so a
+    public void showCatalogModel(BonusesModel catalog) {
+        // The bonuses command under AddToEndSingleStrategy keeps only the latest BonusesModel, so a
         // reattached view sees the newest value.
         UpdateBonusesViewCommand command = new UpdateBonusesViewCommand(catalog);
         viewCommands.beforeApply(command);
@@ -114,7 +115,7 @@ public class HomeViewState extends MvpViewState<CatalogView> implements CatalogV
     }
 
     @Override
-    public void showDeliverySchedule(DeliveryType address, List<? extends DeliveryType> addresses, Date fromDate, Date toDate, Integer count, String message) {
+    public void showDeliverySchedule(DeliveryType address, List<DeliveryType> addresses, Date fromDate, Date toDate, Integer count, String message) {
         // SkipStrategy keeps this call out of the queue: a view attached later never receives the
         // delivery schedule, and with no view attached it is lost.
         ShowDeliveryInfoDialogCommand command = new ShowDeliveryInfoDialogCommand(
@@ -374,8 +375,8 @@ public class HomeViewState extends MvpViewState<CatalogView> implements CatalogV
     }
 
     @Override
-    public void showScoreOrderInfo(LastOrder order) {
-        ShowRateLastOrderDialogCommand command = new ShowRateLastOrderDialogCommand(order);
+    public void showScoreOrderInfo(ScoreOrderInfo order) {
+        ShowRateScoreOrderInfoDialogCommand command = new ShowRateScoreOrderInfoDialogCommand(order);
         viewCommands.beforeApply(command);
 
         if (hasNotView())
@@ -404,12 +405,186 @@ public class HomeViewState extends MvpViewState<CatalogView> implements CatalogV
         viewCommands.afterApply(command);
     }
 
+    @Override
+    public void showStopList(List<StopListItem> items) {
+        ShowStopListCommand command = new ShowStopListCommand(items);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView())
+            return;
+
+        for (CatalogView view : views) {
+            view.showStopList(items);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void setHasUnreadMessages(boolean hasUnread) {
+        SetHasUnreadMessagesCommand command = new SetHasUnreadMessagesCommand(hasUnread);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView())
+            return;
+
+        for (CatalogView view : views) {
+            view.setHasUnreadMessages(hasUnread);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showError(String error) {
+        ShowErrorCommand command = new ShowErrorCommand(error);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView())
+            return;
+
+        for (CatalogView view : views) {
+            view.showError(error);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showFormattedMessage(int resId, Object... formatArgs) {
+        ShowFormattedMessageCommand command = new ShowFormattedMessageCommand(resId, formatArgs);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView())
+            return;
+
+        for (CatalogView view : views) {
+            view.showFormattedMessage(resId, formatArgs);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showMessage(int message) {
+        ShowMessageCommand command = new ShowMessageCommand(message);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView())
+            return;
+
+        for (CatalogView view : views) {
+            view.showMessage(message);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showDefaultError() {
+        ShowDefaultErrorCommand command = new ShowDefaultErrorCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView())
+            return;
+
+        for (CatalogView view : views) {
+            view.showDefaultError();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class ShowStopListCommand extends ViewCommand<CatalogView> {
+        public final List<StopListItem> items;
+
+        public ShowStopListCommand(List<StopListItem> items) {
+            super("showStopList", OneExecutionStateStrategy.class);
+            this.items = items;
+        }
+
+        @Override
+        public void apply(CatalogView view) {
+            view.showStopList(items);
+        }
+    }
+
+    public class SetHasUnreadMessagesCommand extends ViewCommand<CatalogView> {
+        public final boolean hasUnread;
+
+        public SetHasUnreadMessagesCommand(boolean hasUnread) {
+            super("setHasUnreadMessages", AddToEndSingleStrategy.class);
+            this.hasUnread = hasUnread;
+        }
+
+        @Override
+        public void apply(CatalogView view) {
+            view.setHasUnreadMessages(hasUnread);
+        }
+    }
+
+    public class ShowErrorCommand extends ViewCommand<CatalogView> {
+        public final String error;
+
+        public ShowErrorCommand(String error) {
+            super("showError", SkipStrategy.class);
+            this.error = error;
+        }
+
+        @Override
+        public void apply(CatalogView view) {
+            view.showError(error);
+        }
+    }
+
+    public class ShowFormattedMessageCommand extends ViewCommand<CatalogView> {
+        public final int resId;
+        public final Object[] formatArgs;
+
+        public ShowFormattedMessageCommand(int resId, Object[] formatArgs) {
+            super("showFormattedMessage", SkipStrategy.class);
+            this.resId = resId;
+            this.formatArgs = formatArgs;
+        }
+
+        @Override
+        public void apply(CatalogView view) {
+            view.showFormattedMessage(resId, formatArgs);
+        }
+    }
+
+    public class ShowMessageCommand extends ViewCommand<CatalogView> {
+        public final int message;
+
+        public ShowMessageCommand(int message) {
+            super("showMessage", SkipStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(CatalogView view) {
+            view.showMessage(message);
+        }
+    }
+
+    public class ShowDefaultErrorCommand extends ViewCommand<CatalogView> {
+
+        public ShowDefaultErrorCommand() {
+            super("showDefaultError", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(CatalogView view) {
+            view.showDefaultError();
+        }
+    }
+
     /**
      * Holds all six schedule arguments as is; Date and List are stored by reference, not copied.
      */
     public class ShowDeliveryInfoDialogCommand extends ViewCommand<CatalogView> {
         public final DeliveryType address;
-        public final List<? extends DeliveryType> addresses;
+        public final List<DeliveryType> addresses;
         public final Date fromDate;
         public final Date toDate;
         public final Integer count;
@@ -417,7 +592,7 @@ public class HomeViewState extends MvpViewState<CatalogView> implements CatalogV
 
         public ShowDeliveryInfoDialogCommand(
                 DeliveryType address,
-                List<? extends DeliveryType> addresses,
+                List<DeliveryType> addresses,
                 Date fromDate,
                 Date toDate,
                 Integer count,
@@ -471,11 +646,11 @@ public class HomeViewState extends MvpViewState<CatalogView> implements CatalogV
         }
     }
 
-    public class ShowRateLastOrderDialogCommand extends ViewCommand<CatalogView> {
-        public final LastOrder order;
+    public class ShowRateScoreOrderInfoDialogCommand extends ViewCommand<CatalogView> {
+        public final ScoreOrderInfo order;
 
-        public ShowRateLastOrderDialogCommand(LastOrder order) {
-            super("showRateLastOrderDialog", OneExecutionStateStrategy.class);
+        public ShowRateScoreOrderInfoDialogCommand(ScoreOrderInfo order) {
+            super("showRateScoreOrderInfoDialog", OneExecutionStateStrategy.class);
             this.order = order;
         }
 
@@ -521,9 +696,9 @@ public class HomeViewState extends MvpViewState<CatalogView> implements CatalogV
     }
 
     public class UpdateBonusesViewCommand extends ViewCommand<CatalogView> {
-        public final BonusesInfo catalog;
+        public final BonusesModel catalog;
 
-        public UpdateBonusesViewCommand(BonusesInfo catalog) {
+        public UpdateBonusesViewCommand(BonusesModel catalog) {
             // AddToEndSingleStrategy drops older commands with this tag and appends this one, so
             // replay yields one state, not a history.
             super("updateBonusesView", AddToEndSingleStrategy.class);
@@ -561,9 +736,9 @@ public class HomeViewState extends MvpViewState<CatalogView> implements CatalogV
      * reattached view gets only the newest of each.
      */
     public class SubmitCatalogCommand extends ViewCommand<CatalogView> {
-        public final List<CatalogItem> catalogItems;
+        public final List<CatalogSection> catalogItems;
 
-        public SubmitCatalogCommand(List<CatalogItem> catalogItems) {
+        public SubmitCatalogCommand(List<CatalogSection> catalogItems) {
             super("submitCatalog", AddToEndSingleStrategy.class);
             this.catalogItems = catalogItems;
         }
@@ -638,9 +813,9 @@ public class HomeViewState extends MvpViewState<CatalogView> implements CatalogV
     }
 
     public class InitDeliveryInfoCommand extends ViewCommand<CatalogView> {
-        public final DeliveryInfo deliveryInfo;
+        public final DeliveryInfoHelper deliveryInfo;
 
-        public InitDeliveryInfoCommand(DeliveryInfo deliveryInfo) {
+        public InitDeliveryInfoCommand(DeliveryInfoHelper deliveryInfo) {
             super("initDeliveryInfo", AddToEndSingleStrategy.class);
             this.deliveryInfo = deliveryInfo;
         }

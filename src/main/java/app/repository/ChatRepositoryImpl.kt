@@ -56,6 +56,8 @@ class ChatRepositoryImpl(
 
     override fun setUnreadCount(count: Int?): Completable = Completable.fromAction { unreadCount = count }
 
+    override fun getUnreadCount(): Single<Int> = Single.fromCallable { unreadCount ?: 0 }
+
     override fun setChatFinished(isFinished: Boolean): Completable =
         requestInfo().flatMapCompletable { chatRemoteDataSource.setChatFinished(isFinished, it) }
             .doOnComplete { if (isFinished) statusSubject.onNext(ChatStatus.FINISHED) }

@@ -30,6 +30,8 @@ interface ChatRepository {
      * A null count clears the unread counter.
      */
     fun setUnreadCount(count: Int?): Completable
+    /** The unread counter; 0 when it was cleared. */
+    fun getUnreadCount(): Single<Int>
     fun setChatFinished(isFinished: Boolean): Completable
     /**
      * Ends the chat connection.

@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.ViewCompat
-import banner.BannerView
-import bannerload.BannerImage.BannerStatus
+import stories.BannerNewView
+import banner.BannerItem.Status as BannerStatus
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -31,10 +31,10 @@ import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentBannerBinding
 import ru.obterel.android.model.banner.BannerModel
 import ru.obterel.android.model.banner.BannerModel.Type
-import ru.obterel.android.view.burger_menu.MainTabsFragment.Tab
+import ru.obterel.android.MainTabsFragment.Tab
 import ru.obterel.android.view.component.stories.StoriesProgressView
 
-class BannerFragment : BaseFragment2(), BannerView {
+class BannerFragment : BaseFragment2(), BannerNewView {
 
     interface Listener {
         fun onNextStory()
@@ -52,7 +52,7 @@ class BannerFragment : BaseFragment2(), BannerView {
     lateinit var appRouter: AppRouter
     private var listener: Listener? = null
 
-    override fun getLayoutId(): Int? = R.layout.fragment_banner
+    override val layoutId: Int? = R.layout.fragment_banner
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requireComponent(StoriesComponent::class.java).inject(this)
@@ -94,7 +94,7 @@ class BannerFragment : BaseFragment2(), BannerView {
         binding.storiesProgressView.setStoryDuration(STORY_DURATION)
     }
 
-    override fun onViewReady() {
+    override fun showChatError() {
         appRouter.resetStack()
         withMainFragment {
             // When the registration bonus screen returns a result under this key, the main router
@@ -134,7 +134,7 @@ class BannerFragment : BaseFragment2(), BannerView {
             // SUCCESS or FAILED for that banner.
             presenter.updateBannerStatus(banner.id, url, BannerStatus.LOADING)
             ImageLoader.with(requireContext()).load(url)
-                .H0(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
@@ -157,7 +157,7 @@ class BannerFragment : BaseFragment2(), BannerView {
                         return false
                     }
                 })
-                .R0(binding.bannerImage.width, binding.bannerImage.height)
+                .preload(binding.bannerImage.width, binding.bannerImage.height)
         }
     }
 
@@ -286,7 +286,7 @@ class BannerFragment : BaseFragment2(), BannerView {
             if (model.type === Type.PAGE) {
                 btnAbout.setEndIconDrawable(R.drawable.ic_right_arrow_white)
             } else {
-                btnAbout.setEndIconDrawable(null)
+                btnAbout.setEndIconDrawable(0)
             }
             btnAbout.setOnClickListener { presenter.showBannerDetails() }
 
@@ -299,7 +299,7 @@ class BannerFragment : BaseFragment2(), BannerView {
                     val url = model.imageUrl
                     if (url != null) {
                         val loader = ImageLoader.with(bannerImage).load(url)
-                        (if (model.scaleType != null && model.scaleType == "contain") loader.W0() else loader.c())
+                        (if (model.scaleType != null && model.scaleType == "contain") loader.fitCenter() else loader.centerCrop())
                             .into(bannerImage)
                     }
                 }
@@ -359,12 +359,12 @@ class BannerFragment : BaseFragment2(), BannerView {
             type(statusBars = true) {
                 // Pads the progress bar below the status bar, and the details button is padded
                 // above the navigation bar.
-                e(false, true)
+                padding(top = true)
             }
         }
         binding.btnAbout.applyInsetter {
             type(navigationBars = true) {
-                e(false, false, false, true)
+                padding(bottom = true)
             }
         }
     }
@@ -374,7 +374,7 @@ class BannerFragment : BaseFragment2(), BannerView {
         // Int.MIN_VALUE marks a missing page id; requireArguments throws if the fragment was
         // created without arguments.
         val pageId = requireArguments().getInt(ARG_PAGE_ID, Int.MIN_VALUE)
-        presenter.onAttach(pageId)
+        presenter.initPageId(pageId)
         return presenter
     }
 }

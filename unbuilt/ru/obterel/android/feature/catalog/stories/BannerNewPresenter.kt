@@ -1,11 +1,11 @@
 package ru.obterel.android.feature.catalog.stories
 
 import domain.GetBannersByPromoPageIdUseCase
-import mapper.BannerMapper
+import mapping.BannerMapper
 import banner.BannerItem
 import stories.BannerNewView
-import auth.CredentialStore
-import api.Banners
+import credentials.CredentialStore
+import model.Banners
 import moxy.InjectViewState
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.model.banner.BannerModel
@@ -46,32 +46,32 @@ class BannerNewPresenter(
     }
 
     fun loadBanners() {
-        viewState.setLoading(true)
+        viewState.setRefreshing(true)
         getBannersByPromoPageIdUseCase.execute(object : Observer2<List<Banners.Banner>>() {
             override fun onSuccess(banners: List<Banners.Banner>) {
                 // Items are appended, so calling loadBanners again keeps the earlier items and can
                 // shift them out of step with bannerModels.
                 banners.forEach { banner ->
                     // A banner with an image stays in LOADING until the image arrives
-                    if (banner.url.isNullOrBlank()) {
-                        this@BannerNewPresenter.banners.add(BannerItem(banner.id, BannerItem.Status.SUCCESS, banner.url))
+                    if (banner.image.isNullOrBlank()) {
+                        this@BannerNewPresenter.banners.add(BannerItem(banner.id, BannerItem.Status.SUCCESS, banner.image))
                     } else {
-                        this@BannerNewPresenter.banners.add(BannerItem(banner.id, BannerItem.Status.LOADING, banner.url))
+                        this@BannerNewPresenter.banners.add(BannerItem(banner.id, BannerItem.Status.LOADING, banner.image))
                     }
                 }
                 // Assigned after the items are built, so showCurrentBanner sees both lists filled.
                 bannerModels = mapper.map(banners)
-                viewState.showBanners(pageId, bannerModels)
-                viewState.updateBanners(bannerModels)
+                viewState.onBannersLoaded(pageId, bannerModels)
+                viewState.preloadImages(bannerModels)
                 showCurrentBanner()
-                viewState.setLoading(false)
+                viewState.setRefreshing(false)
             }
 
             override fun onError(e: Throwable) {
                 // Loading is cleared on error too, so the spinner never stays on.
                 viewState.showDefaultError()
                 viewState.showError(e.message)
-                viewState.setLoading(false)
+                viewState.setRefreshing(false)
             }
         }, pageId)
     }
@@ -94,11 +94,11 @@ class BannerNewPresenter(
     }
 
     fun onFinishClick() {
-        viewState.finishStories()
+        viewState.onNextStory()
     }
 
     fun showBannerDetails() {
-        viewState.openBannerDetails(currentBannerModel)
+        viewState.onBannerClick(currentBannerModel)
     }
 
     fun closeStories() {
@@ -106,15 +106,15 @@ class BannerNewPresenter(
     }
 
     fun checkCredentials() {
-        val token = credentialStore.token
+        val token = credentialStore.authToken
 
         if (token.isNullOrEmpty()) {
-            viewState.showAuthorization()
+            viewState.onLoginRequired()
         } else {
-            if (appCache.user?.chat?.login.isNullOrEmpty()) {
+            if (appCache.getRocketChat()?.userId.isNullOrEmpty()) {
                 viewState.showChatError()
             } else {
-                viewState.openChat()
+                viewState.onBranoNexClick()
             }
         }
     }
@@ -126,7 +126,7 @@ class BannerNewPresenter(
         currentIndex -= 1
         if (currentIndex < 0) {
             currentIndex += 1
-            viewState.showFirstStory()
+            viewState.onPreviousStory()
         } else {
             showCurrentBanner()
         }
@@ -135,7 +135,7 @@ class BannerNewPresenter(
     private fun showCurrentBanner() {
         // Nothing to show until the banners are loaded
         if (!::bannerModels.isInitialized) return
-        viewState.showBanner(currentBannerModel, currentIndex, currentBanner.status)
+        viewState.bindBanner(currentBannerModel, currentIndex, currentBanner.status)
     }
 
     fun updateBannerStatus(id: Int, imageUrl: String, status: BannerItem.Status) {
@@ -161,7 +161,7 @@ class BannerNewPresenter(
         // Past the last banner the index is put back to it and the stories finish.
         if (++currentIndex >= bannerModels.size) {
             currentIndex -= 1
-            viewState.finishStories()
+            viewState.onNextStory()
         } else {
             showCurrentBanner()
         }

@@ -2,7 +2,7 @@ package ru.obterel.android.feature.catalog.screens.home
 
 import adapter.CatalogAdapter
 import adapter.CategoriesAdapter
-import adapter.CurrentOrdersAdapter
+import app.catalog.adapter.OrderAdapter as CurrentOrdersAdapter
 import adapter.StoriesAdapter
 import analytics.events.AnalyticsEvent
 import android.os.Bundle
@@ -19,34 +19,33 @@ import androidx.core.view.marginBottom
 import androidx.core.view.marginTop
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.view.base.BaseFragment
-import catalogsection.CatalogSection
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import decoration.SpacingItemDecoration
 import delivery.CheckAddressModal
 import delivery.DeliveryTimeModal
-import deliveryinfo.DeliveryInfoHelper
 import dev.chrisbanes.insetter.applyInsetter
 import di.CatalogComponent
-import domain.Cart
-import domain.CurrentOrder
-import domain.Delivery
-import domain.ScoreOrderInfo
-import domain.Story
-import errorscreen.ErrorStateScreen
+import model.Cart
+import model.Order
+import delivery.Delivery
+import model.ScoreOrderInfo
+import catalog.CartModels
+import app.ui.networkerror.NetworkErrorConnectionScreen
 import app.error.ErrorStateViewModel
-import errorviewmodel.errorStateActions
+import app.error.handler.RefreshAction
 import grid.GridSpacingItemDecoration
 import java.util.Date
 import javax.inject.Inject
 import maintabs.withMainFragment
-import model.BonusesModel
-import model.CatalogItem
+import adapter.CatalogAdapter.Item as CatalogItem
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import navigation.AppRouter
@@ -59,6 +58,7 @@ import ru.obterel.android.feature.catalog.model.CartItemInfoModel
 import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogDialog
 import ru.obterel.android.feature.catalog.screens.home.dialog.top_dishes.TopDishesDialog
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
+import ru.obterel.android.feature.common.stoplist.StopListNewDialog
 import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment
 import ru.obterel.android.feature.paid_delivery.PaidDeliveryHelper
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
@@ -66,15 +66,15 @@ import ru.obterel.android.view.component.design_system.DalterelBannerView
 import app.navigation.Screens
 import search.SearchDishDialog
 import feature.ui.NewUpdateHomeDialog
-import util.AddressFormatter
+import utils.AddressFormatter
 import util.BonusFormatter
 import util.DateFormatter
-import util.openAppInStore
+import store.openAppStore
 import app.view.base.viewBinding
 import view.utils.dpToPx
-import viewext.gone
-import viewext.smoothScrollToItem
-import viewext.visible
+import view.utils.hide
+import view.utils.show
+import view.utils.smoothScrollToPosition
 import viewmodel.ViewModelFactory
 
 class HomeFragment : BaseFragment(),
@@ -99,7 +99,7 @@ class HomeFragment : BaseFragment(),
     }
 
     @Inject
-    lateinit var router: AppRouter
+    override lateinit var router: AppRouter
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -110,21 +110,21 @@ class HomeFragment : BaseFragment(),
     val binding by viewBinding(FragmentHomeNewBinding::bind)
     val catalogAdapter: CatalogAdapter by lazy {
         CatalogAdapter(
-            getSettings().getCatalogConfig(),
+            presenter.isHorizontalCatalog(),
             { action ->
-                if (action.item.isAdult) {
+                if (action.item.isAdultOnly) {
                     showAdultDialog()
                 } else {
                     when (action) {
                         is CatalogAdapter.Action.Open -> openCartItem(action.item.id)
-                        is CatalogAdapter.Action.Add -> presenter.onAddToCart(action.item)
-                        is CatalogAdapter.Action.Remove -> presenter.onRemoveFromCart(action.item)
+                        is CatalogAdapter.Action.Add -> presenter.addToCart(action.item)
+                        is CatalogAdapter.Action.Remove -> presenter.removeFromCart(action.item)
                     }
                 }
             },
             { categoryId: Int, subcategoryId: Int? ->
-                getAnalytics().logEvent(AnalyticsEvent.CATALOG_SUBCATEGORIES)
-                presenter.onSubcategorySelected(categoryId, subcategoryId)
+                utility.reportButtonClick(AnalyticsEvent.CATALOG_SUBCATEGORIES)
+                presenter.addCatalogTag(categoryId, subcategoryId)
             },
             { onCatalogBannerShown("product_in_catalog") },
         )
@@ -138,7 +138,7 @@ class HomeFragment : BaseFragment(),
     private val catalogScrollListener by lazy { createScrollListener() }
     val storiesAdapter: StoriesAdapter by lazy {
         StoriesAdapter { index: Int ->
-            getAnalytics().logEvent(AnalyticsEvent.STORIES)
+            utility.reportButtonClick(AnalyticsEvent.STORIES)
             presenter.onStoryClick(index)
         }
     }
@@ -191,14 +191,16 @@ class HomeFragment : BaseFragment(),
             ViewCompositionStrategy.DisposeOnLifecycleDestroyed(lifecycle),
         )
         errorView.setContent {
-            val errorState = ratingViewModel.collectState().value
-            ErrorStateScreen(
+            val errorState = ratingViewModel.composeViewState().value
+            NetworkErrorConnectionScreen(
                 errorState,
-                errorStateActions(ratingViewModel) {
+                object : RefreshAction {
+                    override fun refresh() {
                     // The error view is hidden before reloading, so a new error shows it again
                     // through showFatalError.
                     binding.errorView.root.visibility = View.GONE
                     onRetry()
+                    }
                 },
             )
         }
@@ -207,17 +209,17 @@ class HomeFragment : BaseFragment(),
     private fun setupClickListeners() {
         val header = binding.catalogHeader.binding
         header.ivMenu.setOnClickListener {
-            getAnalytics().logEvent(AnalyticsEvent.SIDE_MENU)
+            utility.reportButtonClick(AnalyticsEvent.SIDE_MENU)
             parentFragment?.withMainFragment { openSideMenu() }
         }
-        header.tvDeliveryInfo.setOnDebouncedClickListener(1000L) { presenter.onDeliveryInfoClick() }
+        header.tvDeliveryInfo.setOnDebouncedClickListener(1000L) { presenter.showCurrentCart() }
         header.cntrAddress.setOnDebouncedClickListener(1000L) { presenter.onAddressClick() }
         binding.btnFilter.setOnDebouncedClickListener(1000L) { showSortDialog() }
         binding.btnToCart.setOnClickListener { navigateToCart() }
         header.etSearch.setOnDebouncedClickListener(1000L) { showDishSearch() }
-        binding.emptyState.btnRetry.setOnClickListener { presenter.reload() }
+        binding.emptyState.actionButton.setOnClickListener { presenter.restart() }
         header.bonusesView.setOnClickListener {
-            getAnalytics().logEvent(AnalyticsEvent.BONUSES_IN_CATALOG)
+            utility.reportButtonClick(AnalyticsEvent.BONUSES_IN_CATALOG)
             navigateToBonuses()
         }
         listOf<ViewGroup>(
@@ -229,11 +231,11 @@ class HomeFragment : BaseFragment(),
             this@HomeFragment,
         ) { _, bundle ->
             if (bundle.containsKey("CartDetailsSelectAddressDialog.KEY_SELECTED_DELIVERY_TYPE")) {
-                val undefined = Delivery.Type.UNDEFINED
-                // The stored value is used as an ordinal, so one outside Delivery.Type.entries
+                val undefined = Delivery.DeliveryType.UNDEFINED
+                // The stored value is used as an ordinal, so one outside Delivery.DeliveryType.entries
                 // throws. The UNDEFINED default only applies if the key holds no int, since
                 // containsKey was checked first.
-                val selectedType = Delivery.Type.entries[
+                val selectedType = Delivery.DeliveryType.entries[
                     bundle.getInt("CartDetailsSelectAddressDialog.KEY_SELECTED_DELIVERY_TYPE", undefined.ordinal),
                 ]
                 // UNDEFINED is turned into null, meaning "no preselected type" for the address
@@ -271,7 +273,7 @@ class HomeFragment : BaseFragment(),
                     openCartItem(result.getInt("ru.cybernevod.sushisell.TopDishesDialog.KEY_SHOW_ITEM"))
                 }
                 result.containsKey("ru.cybernevod.sushisell.TopDishesDialog.KEY_SHOW_ORDERS") -> {
-                    getAnalytics().logEvent(AnalyticsEvent.ALL_ORDERS_MODAL)
+                    utility.reportButtonClick(AnalyticsEvent.ALL_ORDERS_MODAL)
                     navigateToAllOrders()
                 }
             }
@@ -364,7 +366,7 @@ class HomeFragment : BaseFragment(),
     }
 
     override fun showFatalError(value: Throwable?) {
-        ratingViewModel.setError(value)
+        ratingViewModel.reportError(value)
         // A null error hides the error view.
         binding.errorView.root.isVisible = value != null
     }
@@ -374,11 +376,11 @@ class HomeFragment : BaseFragment(),
         catalogAdapter.submitCatalog(catalog)
     }
 
-    override fun showCategories(categories: List<CatalogItem.Category>) {
+    override fun showCategories(categories: List<CartModels.Category>) {
         categoriesAdapter.submitList(categories)
     }
 
-    override fun submitCurrentOrders(orders: List<CurrentOrder>) {
+    override fun showOrders(orders: List<Order>) {
         val header = binding.catalogHeader.binding
         // The delivery info line and the orders list are shown one at a time. showDeliveryInfo and
         // showDeliveryTimeModal depend on this.
@@ -419,13 +421,13 @@ class HomeFragment : BaseFragment(),
     private fun markStoriesVisible() {
         // The scroll runs only while the view is at least STARTED.
         if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            binding.catalogHeader.binding.rvStories.smoothScrollToItem(0)
+            binding.catalogHeader.binding.rvStories.smoothScrollToPosition(0)
         }
     }
 
     override fun showCity(cityName: String, isSelfDelivery: Boolean) {
         val header = binding.catalogHeader.binding
-        val address = AddressFormatter.format(requireContext(), cityName, header.tvAddressStreet.text.toString())
+        val address = AddressFormatter.formatAddress(requireContext(), cityName, header.tvAddressStreet.text.toString())
         CheckAddressModal.newInstance(address, header.tvAddressNumber.text.toString(), isSelfDelivery)
             .show(childFragmentManager, "CheckAddressModal")
         // The listener is registered after show. Registering again with the same key and owner
@@ -453,7 +455,7 @@ class HomeFragment : BaseFragment(),
             presenter.onDialogDismissed()
         }
         // The dialog is marked as shown as soon as it opens, not when the user answers it.
-        getSettings().markUpdateDialogShown()
+        presenter.onUpdateDialogShown()
         childFragmentManager.setFragmentResultListener(
             "NewUpdateHomeDialog.REQUEST_KEY",
             this@HomeFragment,
@@ -465,7 +467,7 @@ class HomeFragment : BaseFragment(),
     }
 
     fun openAppUpdate() {
-        openAppInStore(requireContext())
+        openAppStore(requireContext())
     }
 
     private fun navigateToCart() {
@@ -479,7 +481,7 @@ class HomeFragment : BaseFragment(),
         // hidden.
         tvDeliveryInfo.isVisible = header.rvCurrentOrders.isGone
         tvDeliveryInfo.text = deliveryInfoHelper.getText(requireContext())
-        M1.i_2.k(tvDeliveryInfo, deliveryInfoHelper.getIcon(requireContext()), null, null, null)
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(tvDeliveryInfo, deliveryInfoHelper.getIcon(requireContext()), null, null, null)
     }
 
     override fun showAddress(street: String, number: String) {
@@ -491,9 +493,9 @@ class HomeFragment : BaseFragment(),
         header.tvAddressNumber.text = number
     }
 
-    override fun showDeliveryTimeModal(
-        deliveryType: Delivery.Type,
-        availableDeliveryTypes: List<Delivery.Type>,
+    override fun showDeliverySchedule(
+        deliveryType: Delivery.DeliveryType,
+        availableDeliveryTypes: List<Delivery.DeliveryType>,
         deliveryDate: Date?,
         currentDate: Date,
         deliveryTime: Int?,
@@ -530,14 +532,14 @@ class HomeFragment : BaseFragment(),
             }
             bonusesView.text = bonuses
             bonusesView.isShowRegisterBonus = !model.isAuthorized
-            bonusesView.visible()
+            bonusesView.show()
         } else {
-            bonusesView.gone()
+            bonusesView.hide()
         }
         alignAddressHeader()
     }
 
-    override fun showSelectedDeliveryType(selectedType: Delivery.Type) {
+    override fun showSelectedDeliveryType(selectedType: Delivery.DeliveryType) {
         val dialog = CartDetailsSelectAddressDialog.newInstance(
             selectedType,
             SelectAddressParams.Mode.WITH_SELECTING_TYPE,
@@ -548,7 +550,7 @@ class HomeFragment : BaseFragment(),
         dialog.show(childFragmentManager, "CartDetailsSelectAddressDialog.TAG")
     }
 
-    override fun showPreselectedDeliveryType(withPreselectedType: Delivery.Type?) {
+    override fun showPreselectedDeliveryType(withPreselectedType: Delivery.DeliveryType?) {
         router.navigateTo(
             Screens.addressSelection(true, false, withPreselectedType),
         )
@@ -572,9 +574,9 @@ class HomeFragment : BaseFragment(),
         val isNotEmpty = cart.items.isNotEmpty()
         cartButton.isLoading = cart.isLoading
         if (isNotEmpty) {
-            cartButton.cartItemCount = cart.itemCount
+            cartButton.cartItemCount = cart.totalCount
             cartButton.totalAmount = cart.totalAmount
-            if (cart.deliveryType == Delivery.Type.DELIVERY) {
+            if (cart.deliveryType == Delivery.DeliveryType.DELIVERY) {
                 val levels = paidDeliveryHelper.getDeliveryLevels(cart)
                 val level = paidDeliveryHelper.findCurrentLevel(levels, cart.totalAmount)
                 cartButton.minimumAmount =
@@ -591,7 +593,7 @@ class HomeFragment : BaseFragment(),
     }
 
     fun onCatalogBannerShown(sourceScreen: String) {
-        getAnalytics().logEventWithParams(
+        utility.reportButtonClick(
             AnalyticsEvent.REFERRAL_INVITE,
             mapOf("invite_catalog_banner" to sourceScreen),
         )
@@ -605,10 +607,10 @@ class HomeFragment : BaseFragment(),
         val header = binding.catalogHeader.binding
         if (isVisible) {
             header.referralBanner.viewType = DalterelBannerView.ViewType.Referral
-            header.referralBanner.visible()
+            header.referralBanner.show()
             header.referralBanner.setOnDebouncedClickListener(1000L) { onCatalogBannerShown("catalog_main") }
         } else {
-            header.referralBanner.gone()
+            header.referralBanner.hide()
         }
         updateReferralBanner()
         updateBannerLayout()
@@ -678,7 +680,7 @@ class HomeFragment : BaseFragment(),
         // header instead. The item dialog opens in every case, even when neither lookup finds it.
         if (elementIndex > -1) {
             hideBottomSheet()
-            layoutManager?.N2(elementIndex, 0)
+            layoutManager?.scrollToPositionWithOffset(elementIndex, 0)
         } else if (categoryId != null) {
             scrollToProductInCategory(categoryId, itemId)
         }
@@ -686,7 +688,7 @@ class HomeFragment : BaseFragment(),
     }
 
     fun hideBottomSheet() {
-        binding.appBar.x(false, true)
+        binding.appBar.setExpanded(false, true)
     }
 
     fun scrollToProductInCategory(categoryId: Int, productId: Int) {
@@ -695,7 +697,7 @@ class HomeFragment : BaseFragment(),
         }
         if (elementIndex > -1) {
             hideBottomSheet()
-            binding.rvCatalog.layoutManager?.L1(elementIndex)
+            binding.rvCatalog.layoutManager?.scrollToPosition(elementIndex)
             // The listener removes itself on the first attach or detach, so it acts at most once
             // after the scroll.
             binding.rvCatalog.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
@@ -704,13 +706,13 @@ class HomeFragment : BaseFragment(),
                 }
 
                 override fun onChildViewAttachedToWindow(view: View) {
-                    val holder = binding.rvCatalog.g0(elementIndex)
+                    val holder = binding.rvCatalog.findViewHolderForAdapterPosition(elementIndex)
                     if (holder is CatalogAdapter.CategoryViewHolder) {
                         // productIndex is -1 when the product is not in that category's list.
                         val productIndex = holder.adapter.currentList.indexOfFirst {
                             (it as? CatalogItem.Product)?.id == productId
                         }
-                        holder.binding.rvItems.x1(productIndex)
+                        holder.binding.rvItems.scrollToPosition(productIndex)
                     }
                     binding.rvCatalog.removeOnChildAttachStateChangeListener(this)
                 }
@@ -718,7 +720,7 @@ class HomeFragment : BaseFragment(),
         }
     }
 
-    override fun setSearchVisibility(isVisible: Boolean) {
+    override fun setSearchVisible(isVisible: Boolean) {
         binding.catalogHeader.binding.prevDishes.root.isVisible = isVisible
         updateBannerLayout()
     }
@@ -745,9 +747,9 @@ class HomeFragment : BaseFragment(),
         if (cartButton.isVisible != show) {
             // The animation runs only when visibility actually changes, so repeated showCart calls
             // do not restart it.
-            val transition = J2.c_2()
-            transition.h0(300L)
-            transition.d(cartButton)
+            val transition = androidx.transition.Slide()
+            transition.setDuration(300L)
+            transition.addTarget(cartButton)
             androidx.transition.TransitionManager.beginDelayedTransition(binding.root, transition)
             cartButton.isVisible = show
         }
@@ -790,7 +792,7 @@ class HomeFragment : BaseFragment(),
     }
 
     fun onCategoryChanged(categoryId: Int) {
-        getAnalytics().logEvent(AnalyticsEvent.CATALOG_CATEGORIES)
+        utility.reportButtonClick(AnalyticsEvent.CATALOG_CATEGORIES)
         // A tap on a chip drives the catalog, so scroll syncing is turned off until the next user
         // drag.
         isCategoryChanging = false
@@ -799,8 +801,8 @@ class HomeFragment : BaseFragment(),
         if (catalogIndex >= 0) {
             hideBottomSheet()
             val direction = getLayoutDirectionOffset(categoriesAdapter.scrollDirection)
-            binding.rvCategory.smoothScrollToItem(categoriesAdapter.selectedPosition, direction)
-            binding.rvCatalog.smoothScrollToItem(catalogIndex, duration = 200)
+            binding.rvCategory.smoothScrollToPosition(categoriesAdapter.selectedPosition, direction)
+            binding.rvCatalog.smoothScrollToPosition(catalogIndex, maxDuration = 200)
         }
     }
 
@@ -811,7 +813,7 @@ class HomeFragment : BaseFragment(),
     fun syncCategoryWithLayout(layoutManager: RecyclerView.LayoutManager) {
         if (layoutManager !is LinearLayoutManager || !isCategoryChanging) return
 
-        val firstVisiblePosition = layoutManager.j2()
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
         if (firstVisiblePosition == RecyclerView.NO_POSITION) {
             return
         }
@@ -831,7 +833,7 @@ class HomeFragment : BaseFragment(),
         if (newCategoryListPosition >= 0 && newCategoryListPosition != categoriesAdapter.selectedPosition) {
             categoriesAdapter.selectedPosition = newCategoryListPosition
             val direction = getLayoutDirectionOffset(categoriesAdapter.scrollDirection)
-            binding.rvCategory.smoothScrollToItem(newCategoryListPosition, direction)
+            binding.rvCategory.smoothScrollToPosition(newCategoryListPosition, direction)
         }
     }
 
@@ -848,11 +850,11 @@ class HomeFragment : BaseFragment(),
     }
 
     fun logCategorySelected(categoryId: Int, categoryName: String) {
-        getAnalytics().logCategory(categoryId, categoryName)
+        utility.reportButtonClick(AnalyticsEvent.CATALOG_CATEGORIES, mapOf("category_id" to categoryId.toString(), "category_name" to categoryName))
     }
 
-    override fun onRetry() {
-        presenter.reload()
+    fun onRetry() {
+        presenter.restart()
     }
 
     fun scrollToCategory(categoryId: Int) {
@@ -862,7 +864,7 @@ class HomeFragment : BaseFragment(),
             val index = categoriesAdapter.currentList.indexOfFirst { it.id == categoryId }
             if (index > -1) {
                 categoriesAdapter.selectedPosition = index
-                binding.rvCatalog.x1(index)
+                binding.rvCatalog.scrollToPosition(index)
                 onCategoryChanged(categoryId)
             }
             return
@@ -889,7 +891,7 @@ class HomeFragment : BaseFragment(),
                 "ru.cybernevod.sushisellCATALOG.PRODUCT_ID",
                 Int.MIN_VALUE,
             )
-            presenter.setInitialTarget(categoryId, productId)
+            presenter.setCatalogTarget(categoryId, productId)
         }
         return presenter
     }
@@ -909,7 +911,7 @@ class HomeFragment : BaseFragment(),
     }
 
     override fun showProgressBar(show: Boolean) {
-        val drawable = u1.b_2.e(
+        val drawable = ContextCompat.getDrawable(
             requireContext(),
             if (show) R.drawable.ic_search_loanding else R.drawable.ic_search_magnifier,
         )
@@ -924,7 +926,7 @@ class HomeFragment : BaseFragment(),
     override fun showScoreOrderInfo(scoreOrderInfo: ScoreOrderInfo) {
         setupRatingSheet()
         bindRatingOrder(scoreOrderInfo)
-        binding.ratingContainer.visible()
+        binding.ratingContainer.show()
         val rvCatalog = binding.rvCatalog
         rvCatalog.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -932,24 +934,24 @@ class HomeFragment : BaseFragment(),
                 // then removes itself, so this happens only once per call.
                 if (dy == 0) return
                 rvCatalog.removeOnScrollListener(this)
-                bottomSheetBehavior.W0(BottomSheetBehavior.STATE_HIDDEN)
+                bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
             }
         })
     }
 
     fun setupRatingSheet() {
         val behavior = BottomSheetBehavior.from(binding.ratingSheet.bottomSheet)
-        behavior.W0(BottomSheetBehavior.STATE_HIDDEN)
-        behavior.R0(0)
-        behavior.V0(true)
-        behavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.state = BottomSheetBehavior.STATE_HIDDEN
+        behavior.peekHeight = 0
+        behavior.isHideable = true
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Once the sheet is hidden by any route, its container is removed from layout as
                 // well.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    binding.ratingContainer.gone()
+                    binding.ratingContainer.hide()
                 }
             }
         })
@@ -965,9 +967,18 @@ class HomeFragment : BaseFragment(),
         ratingSheet.ivPhotoDishes.setPhotos(scoreOrderInfo.photos)
 
         ratingSheet.ratingOrderBar.setOnRatingBarChangeListener { _, rating, _ ->
-            bottomSheetBehavior.W0(BottomSheetBehavior.STATE_HIDDEN)
-            submitRating(scoreOrderInfo.orderId, rating)
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+            submitRating(scoreOrderInfo.orderId ?: return@setOnRatingBarChangeListener, rating)
         }
+    }
+
+    override fun showStopList(items: List<StopListNewDialog.StopListItem>) {
+        StopListNewDialog.newInstance(items, false).show(childFragmentManager, "StopListNewDialog")
+    }
+
+    // The menu icon marks unread support messages through its activated state.
+    override fun setHasUnreadMessages(hasUnread: Boolean) {
+        binding.catalogHeader.binding.ivMenu.isActivated = hasUnread
     }
 
     fun showDishSearch() {

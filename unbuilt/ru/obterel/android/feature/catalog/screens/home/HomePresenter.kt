@@ -1,81 +1,74 @@
 package ru.obterel.android.feature.catalog.screens.home
 
-import S8.AddCartItemUseCase
-import S8.RemoveCartItemUseCase
-import S8.StopListSubject
+import app.cart2.CartWithCommentsUseCase as AddCartItemUseCase
+import app.cart2.UpdateItemComments as RemoveCartItemUseCase
+import usecase.StopListSubject
 
-import S4.UseCaseCallback
+import observer.Observer2 as UseCaseCallback
 
-import T8.CartSubject
-import T8.ObtainCartUseCase
+import cart.CartSubject
+import cart.ObtainCartUseCase
 
-import V8.CatalogSubcategorySortUseCase
-import V8.SortedCatalogSubject
+import app.catalog.CatalogSubcategorySortUseCase
+import app.catalog.SortedCatalogSubject
 
-import W8.GetCityNameByIdUseCase
+import app.usecase.CityNameUseCase as GetCityNameByIdUseCase
 
-import Q8.GetDepartmentByIdUseCase
+import usecase.GetDepartmentByIdUseCase
 
-import R8.GetStoriesUseCase
+import stories.GetStoriesUseCase
 
-import Ra.UserInfo
-
-import a9.GetScoreOrderInfoUseCase
-import a9.OrdersSubject
+import usecase.GetScoreOrderInfoUseCase
+import orders.OrdersSubject
 
 import android.util.Log
 
-import c9.ExistUnreadMessagesUseCase
+import usecase.ExistUnreadMessagesUseCase
 
-import d9.GetSettingsUseCase
-import d9.GetWelcomeBonusesUseCase
-import d9.UserStateSubject
+import usecase.GetSettingsUseCase
+import usecase.GetWelcomeBonusesUseCase
+import app.domain.usecase.ObserveUserChangesUseCase as UserStateSubject
 
-import ea.HomeView
+import model.Address
+import model.Cart
+import delivery.Delivery.DeliveryType
+import model.CartItem
+import model.User as CardsResponse
+import model.CatalogCategory
+import model.CatalogFilter as CatalogSettings
+import model.Restaurant as Department
+import model.Order
+import model.ScoreOrderInfo
+import model.Banners.Banner as Store
+import model.Banners as Stories
 
-import f9.Address
-import f9.Cart
-import f9.CartDeliveryMethod.DeliveryType
-import f9.CartItem
-import f9.CardsResponse
-import f9.CatalogCategory
-import f9.CatalogSettings
-import f9.Department
-import f9.Order
-import f9.ScoreOrderInfo
-import f9.Store
-import f9.Stories
+import catalog.CartModels.CartProduct as CatalogItem
 
-import Sa.CatalogItem
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 
-import Ob.DialogQueue
-import Ob.LoadingStateTracker
+import settings.AppSettings
 
-import io.reactivex.Observable
-import io.reactivex.Observer
-import io.reactivex.disposables.Disposable
-
-import m9.AppSettings
-
-import n9.UserState
+import auth.AuthState as UserState
 
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
 
 import moxy.InjectViewState
 
-import w8.FlagCache
-import wb.AnalyticsUtility
-import Wa.CatalogAdapterMapper
+import ru.obterel.android.data.cache.AppCache as FlagCache
+import analytics.events.Reporter as AnalyticsUtility
+import mapping.CartItemMapper as CatalogAdapterMapper
 
-import xb.map
+import mapper.StopListItemMapper
 
-import yb.addTo
-import yb.applySchedulers
-import yb.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import rx.applySchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
-import z4.DisposableGroup
-import z4.DisposableSet
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableGroup
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableSet
 
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -102,7 +95,7 @@ class HomePresenter(
     private val stopListSubject: StopListSubject,
     private val getScoreOrderInfoUseCase: GetScoreOrderInfoUseCase,
     private val obtainCartUseCase: ObtainCartUseCase
-) : BasePresenter<HomeView>() {
+) : BasePresenter<CatalogView>() {
 
     private var lastCart: Cart? = null
     private var selectedCategoryId: Int? = null
@@ -119,15 +112,15 @@ class HomePresenter(
         // success and error paths, or the queue never starts.
         LoadingStateTracker<LoadingSection>(
             onActive = {
-                viewState.showProgress(true)
-                viewState.showSlowLoading(false)
+                viewState.showLoading(true)
+                viewState.showProgressBar(false)
             },
             onComplete = {
-                viewState.showProgress(false)
+                viewState.showLoading(false)
                 checkCityAndLoad()
             },
             onFinishTimer = {
-                viewState.showSlowLoading(true)
+                viewState.showProgressBar(true)
                 loadingTracker.pause()
             }
         )
@@ -143,9 +136,9 @@ class HomePresenter(
     fun restart() {
         // Every subscription group and the loading tracker are reset before the first-attach
         // sequence runs again, so no stale callbacks finish sections of the new load.
-        disposables.dispose()
-        subscriptions.dispose()
-        pendingDisposables.dispose()
+        disposables.clear()
+        subscriptions.clear()
+        pendingDisposables.clear()
         loadingStates.reset()
         onFirstViewAttach()
     }
@@ -160,7 +153,7 @@ class HomePresenter(
 
     fun showCurrentCart() {
         lastCart?.let {
-            viewState.showLongDeliveryWarning(it.deliveryType, it.minDelivery, it.deliveryTimeInSec, it.transportCost)
+            viewState.showDeliverySchedule(it.deliveryType, listOf(it.deliveryType), it.minDelivery, Date(), it.deliveryTimeInSec, it.timeZone)
         }
     }
 
@@ -213,15 +206,15 @@ class HomePresenter(
                 override fun onSuccess(cart: Cart) {
                     // Tracking uses the weight from the returned cart; if the sku is absent from
                     // it nothing is tracked.
-                    cart.items.find { it.sku == cartItem.sku }?.let {
+                    cart.items.find { it.id == cartItem.id }?.let {
                         trackCartItemAdded(
-                            cartItem.copy(weight = it.weight)
+                            cartItem.copy(quantity = it.quantity)
                         )
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    viewState.showError(e)
+                    viewState.handleError(e)
                 }
             },
             AddCartItemUseCase.Params(cartItem)
@@ -234,19 +227,19 @@ class HomePresenter(
             object : UseCaseCallback<Cart>() {
                 override fun onSuccess(cart: Cart) {
                     trackCartItemRemoved(
-                        cartItem.copy(weight = cart.items.find { it.sku == cartItem.sku }?.weight ?: 0.0)
+                        cartItem.copy(quantity = cart.items.find { it.id == cartItem.id }?.quantity ?: 0.0)
                     )
                 }
 
                 override fun onError(e: Throwable) {
-                    viewState.showError(e)
+                    viewState.handleError(e)
                 }
             },
             RemoveCartItemUseCase.Params(cartItem)
         )
     }
 
-    override fun attachView(view: HomeView) {
+    override fun attachView(view: CatalogView) {
         super.attachView(view)
         loadUnreadMessages()
     }
@@ -261,11 +254,38 @@ class HomePresenter(
     fun showPageStores(pageId: Int) {
         // Nothing opens until stories have loaded at least once.
         if (stores.isNotEmpty()) {
-            viewState.openStories(
+            viewState.openPages(
                 pageId = pageId,
-                stories = stores.map { it.id }.toIntArray()
+                pageIdArray = stores.map { it.id }.toIntArray()
             )
         }
+    }
+
+    fun isHorizontalCatalog(): Boolean = appCache.isHorizontalCatalog()
+
+    fun onUpdateDialogShown() {
+        appCache.setUpdateModalShown()
+    }
+
+    fun onStoryClick(index: Int) {
+        stores.getOrNull(index)?.let { showPageStores(it.id) }
+    }
+
+    fun onAddressClick() {
+        lastCart?.let { viewState.showSelectedDeliveryType(it.deliveryType) }
+    }
+
+    fun onAddressNotConfirmed() {
+        lastCart?.let { viewState.showPreselectedDeliveryType(it.deliveryType) }
+    }
+
+    // The queued start-up dialogs wait while another dialog is open and go on when it closes.
+    fun setDialogsAllowed(allowed: Boolean) {
+        if (allowed) loadingTracker.start() else loadingTracker.pause()
+    }
+
+    fun onDialogDismissed() {
+        setDialogsAllowed(true)
     }
 
     private fun subscribeToUserState() {
@@ -279,7 +299,7 @@ class HomePresenter(
 
             override fun onNext(userState: UserState) {
                 when (userState) {
-                    is UserState.LoggedOut -> {
+                    is UserState.GuestState -> {
                         // Logging out drops orders and user info at once and arms the cart reload
                         // for the next login.
                         ordersLoaded = false
@@ -288,7 +308,7 @@ class HomePresenter(
                         showUserInfo(null)
                     }
 
-                    is UserState.LoggedIn -> {
+                    is UserState.Authorized -> {
                         // ordersLoaded is null on first attach, so the cart is loaded only when a
                         // login follows a logout seen in this presenter; the first login relies on
                         // the cart already observed in loadCatalog.
@@ -323,7 +343,7 @@ class HomePresenter(
             }
 
             override fun onError(e: Throwable) {
-                viewState.showError(e)
+                viewState.handleError(e)
             }
 
             override fun onComplete() {}
@@ -337,30 +357,30 @@ class HomePresenter(
     }
 
     private fun showUserInfo(user: CardsResponse?) {
-        viewState.setUserInfo(
-            UserInfo(
-                hasPhoneNumber = user?.let { appCache.hasPhoneNumber() } ?: false,
-                userBonuses = if (user != null) user.card?.bonuses ?: "0" else "",
-                isAutomaticallyEarnEnabled = user?.card?.autoEarn != null
+        viewState.showCatalogModel(
+            BonusesModel(
+                isVisible = appCache.isBonusSystemEnabled(),
+                isAuthorized = user?.phone != null,
+                amount = if (user != null) user.bonus?.toString() ?: "0" else ""
             )
         )
     }
 
     private fun Order.isActiveOrder(): Boolean {
-        return !isFinished && !isCancelled
+        return !isCompleted
     }
 
     private fun showActiveOrders() {
-        viewState.setActiveOrders(activeOrders)
+        viewState.showOrders(activeOrders)
     }
 
     private fun clearOrders() {
         activeOrders.clear()
-        viewState.setActiveOrders(emptyList())
+        viewState.showOrders(emptyList())
     }
 
     private fun loadCart() {
-        obtainCartUseCase.obtain()
+        obtainCartUseCase.execute()
             .applySchedulers()
             .doOnSubscribe { loadingStates.start(LoadingSection.CART) }
             .doFinally { loadingStates.finish(LoadingSection.CART) }
@@ -389,7 +409,7 @@ class HomePresenter(
             .subscribeBy(
                 onError = {
                     loadingStates.clear()
-                    viewState.showError(it)
+                    viewState.handleError(it)
                 },
                 onNext = { (catalogRows, cart) ->
                     cityId = cart.cityId
@@ -406,7 +426,7 @@ class HomePresenter(
     }
 
     private fun applyCart(cart: Cart) {
-        viewState.setCart(cart)
+        viewState.showCart(cart)
 
         if (cart.isDeliveryChanged(lastCart)) {
             showDeliveryInfo(cart.deliveryType, cart.deliveryAddress, cart.departmentId)
@@ -427,14 +447,14 @@ class HomePresenter(
         getScoreOrderInfoUseCase.execute(
             object : UseCaseCallback<ScoreOrderInfo>() {
                 override fun onSuccess(t: ScoreOrderInfo) {
-                    val accessForRate = t.accessForRate
-                    val orderRate = t.orderRate
+                    val accessForRate = t.needScore
+                    val orderRate = t.orderId
                     if (accessForRate && orderRate != null) {
                         // Cleared once a rate dialog is queued, so later logins in this presenter
                         // do not request the rating again.
                         orderRateEnabled = false
                         loadingTracker.add {
-                            viewState.showOrderRate(orderRate)
+                            viewState.showScoreOrderInfo(t)
                         }
                     }
                     // Finished after the dialog is queued so the queue already holds it when
@@ -459,19 +479,19 @@ class HomePresenter(
                 deliveryTimeInSec != lastCart?.deliveryTimeInSec
 
     private fun showCartSummary(cart: Cart) {
-        viewState.showDeliveryConditions(
-            deliveryType = cart.deliveryType,
-            minDelivery = cart.minDelivery,
-            deliveryTimeInSec = cart.deliveryTimeInSec,
-            transportCost = cart.transportCost
+        viewState.showDeliveryInfo(
+            DeliveryInfoHelper(
+                deliveryType = cart.deliveryType,
+                deliveryTimeInSec = cart.deliveryTimeInSec
+            )
         )
 
         // The warning needs a previous minimum delivery time that moved later; on the first cart
         // lastCart is null, so it is never shown then.
-        if (appCache.isFirstLaunchCompleted() && cart.isLongDelivery() && lastCart?.minDelivery
+        if (appCache.isCatalogDefaultModalShown() && cart.isLongDelivery() && lastCart?.minDelivery
                 .isMinDeliveryIncreased(cart.minDelivery)
         ) {
-            viewState.showLongDeliveryWarning(cart.deliveryType, cart.minDelivery, cart.deliveryTimeInSec, cart.transportCost)
+            viewState.showDeliverySchedule(cart.deliveryType, listOf(cart.deliveryType), cart.minDelivery, Date(), cart.deliveryTimeInSec, cart.timeZone)
         }
     }
 
@@ -494,7 +514,7 @@ class HomePresenter(
             DeliveryType.DELIVERY -> {
                 // A delivery cart without an address leaves the shown address unchanged.
                 deliveryAddress?.let { address ->
-                    viewState.setAddress(address.street, address.house.toString())
+                    viewState.showAddress(address.street.orEmpty(), address.house.toString())
                 }
             }
 
@@ -513,7 +533,7 @@ class HomePresenter(
     private fun checkOrderState() {
         // The city name is shown only from the second launch on, because the first launch shows
         // the current cart instead.
-        if (!flagCache.isCityNameShown() && appCache.isFirstLaunchCompleted()) {
+        if (!flagCache.isCityNameShown() && appCache.isCatalogDefaultModalShown()) {
             // Higher numbers are presumably higher priority; queued here are update (10), stop
             // list (9), city name (8) and first-launch cart (5), while the order rate uses the
             // default.
@@ -522,18 +542,18 @@ class HomePresenter(
             }
         }
 
-        if (!appCache.isFirstLaunchCompleted()) {
+        if (!appCache.isCatalogDefaultModalShown()) {
             // The first-launch flag is set only when this dialog actually runs, so an interrupted
             // first launch repeats it.
             loadingTracker.add(5) {
                 showCurrentCart()
-                appCache.setFirstLaunchCompleted()
+                appCache.markCatalogDefaultModalShown()
             }
         }
 
         if (hasSelectedCatalogTarget()) {
-            viewState.openCatalogItem(
-                id = selectedCategoryId,
+            viewState.openProduct(
+                categoryId = selectedCategoryId,
                 productId = selectedItemId
             )
         }
@@ -544,7 +564,7 @@ class HomePresenter(
 
     private fun showCityName() {
         loadCityName(cityId) { cityName ->
-            viewState.setCityName(
+            viewState.showCity(
                 cityName = cityName,
                 isSelfDelivery = lastCart?.deliveryType == DeliveryType.SELF
             )
@@ -554,7 +574,7 @@ class HomePresenter(
 
     private fun loadCityName(cityId: Int?, action: (cityName: String) -> Unit) {
         loadingStates.start(LoadingSection.CITY_NAME)
-        getCityNameByIdUseCase.execute(
+        getCityNameByIdUseCase.loadCityName(cityId ?: -1).applySchedulers().subscribe(
             object : UseCaseCallback<String>() {
                 override fun onSuccess(t: String) {
                     action(t)
@@ -567,8 +587,7 @@ class HomePresenter(
                     action("")
                     loadingStates.finish(LoadingSection.CITY_NAME)
                 }
-            },
-            cityId ?: -1
+            }
         )
     }
 
@@ -577,7 +596,7 @@ class HomePresenter(
         getDepartmentByIdUseCase.execute(
             object : UseCaseCallback<Department>() {
                 override fun onSuccess(department: Department) {
-                    showAddress(department.address)
+                    showAddress(department.address.orEmpty())
                     loadingStates.finish(LoadingSection.DEPARTMENT_ADDRESS)
                 }
 
@@ -597,9 +616,9 @@ class HomePresenter(
         // whole string becomes the street.
         val streetAndHouse = address.split(',', limit = 2).zipWithNext().firstOrNull()
         if (streetAndHouse != null) {
-            viewState.setAddress(streetAndHouse.first, streetAndHouse.second)
+            viewState.showAddress(streetAndHouse.first, streetAndHouse.second)
         } else {
-            viewState.setAddress(address, "")
+            viewState.showAddress(address, "")
         }
     }
 
@@ -608,10 +627,10 @@ class HomePresenter(
         // Once the queue has started, adding would wait behind nothing, so the dialog is shown
         // directly.
         if (loadingTracker.isStarted()) {
-            viewState.showStopList(items.map { it.map() })
+            viewState.showStopList(items.map { StopListItemMapper().map(it) })
         } else {
             loadingTracker.add(9) {
-                viewState.showStopList(items.map { it.map() })
+                viewState.showStopList(items.map { StopListItemMapper().map(it) })
             }
         }
     }
@@ -622,12 +641,12 @@ class HomePresenter(
             object : UseCaseCallback<AppSettings>() {
                 override fun onSuccess(settings: AppSettings) {
                     loadingStates.finish(LoadingSection.UPDATE_APP)
-                    showUpdateDialog(settings.hasNewVersion)
+                    showUpdateDialog(settings.minVersion != null)
                 }
 
                 override fun onError(e: Throwable) {
                     loadingStates.finish(LoadingSection.UPDATE_APP)
-                    viewState.showErrorMessage(e.message)
+                    viewState.showError(e.message)
                 }
             },
             null
@@ -636,10 +655,10 @@ class HomePresenter(
 
     private fun showUpdateDialog(hasNewVersion: Boolean) {
         // Both the server flag and the local setting must allow it before the dialog is queued.
-        val isNeedUpdate = hasNewVersion && appCache.isUpdateCheckEnabled()
+        val isNeedUpdate = hasNewVersion && appCache.isUpdateModalExpired()
         if (isNeedUpdate) {
             loadingTracker.add(10) {
-                viewState.showUpdateAppDialog()
+                viewState.openCatalog()
             }
             trackScreenOpened()
         }
@@ -651,16 +670,16 @@ class HomePresenter(
             object : UseCaseCallback<Stories>() {
                 override fun onSuccess(t: Stories) {
                     // A null story list keeps the previous stores and view unchanged.
-                    t.stories?.let {
+                    t.banners.let {
                         stores = it
-                        viewState.showStories(it)
+                        viewState.showStories(it.map { banner -> Story(null, banner, banner.title.orEmpty()) }, false)
                     }
                     loadingStates.finish(LoadingSection.STORIES)
                 }
 
                 override fun onError(e: Throwable) {
                     loadingStates.finish(LoadingSection.STORIES)
-                    viewState.showError(e)
+                    viewState.handleError(e)
                 }
             },
             null
@@ -683,11 +702,11 @@ class HomePresenter(
 
     private fun loadWelcomeBonuses() {
         // Bonuses are requested only until the local flag says they were shown.
-        if (!appCache.isWelcomeBonusesShown()) {
+        if (!appCache.isWelcomeBonusShowed()) {
             getWelcomeBonusesUseCase.getBonuses()
                 .subscribeBy(
                     onSuccess = {
-                        viewState.showWelcomeBonuses(it.first, it.second)
+                        viewState.showBonuses(it.first, it.second)
                     }
                 )
                 .addTo(disposables)
@@ -695,28 +714,28 @@ class HomePresenter(
     }
 
     private fun trackCartItemAdded(cartItem: CartItem) {
-        analyticsUtility.trackAddToCart(
-            itemType = cartItem.productId,
-            id = cartItem.productName ?: return,
+        analyticsUtility.reportAddToCart(
+            id = cartItem.id,
+            name = cartItem.name,
             price = cartItem.price,
-            weight = cartItem.weight,
-            screenName = HomeFragment::class.java.canonicalName.orEmpty()
+            quantity = cartItem.quantity,
+            sourceScreenName = HomeFragment::class.java.canonicalName.orEmpty()
         )
     }
 
     private fun trackCartItemRemoved(cartItem: CartItem) {
-        analyticsUtility.trackRemoveFromCart(
+        analyticsUtility.reportRemoveFromCart(
             price = cartItem.price,
-            itemType = cartItem.productId,
-            id = cartItem.productName ?: return,
-            weight = cartItem.weight,
-            screenName = HomeFragment::class.java.canonicalName.orEmpty()
+            id = cartItem.id,
+            name = cartItem.name,
+            quantity = cartItem.quantity,
+            sourceScreenName = HomeFragment::class.java.canonicalName.orEmpty()
         )
     }
 
     private fun trackScreenOpened() {
-        analyticsUtility.trackScreenShown(
-            ra.CatalogFragment::class.java.canonicalName,
+        analyticsUtility.reportShowScreen(
+            feature.ui.NewUpdateHomeDialog::class.java.canonicalName,
             HomeFragment::class.java.canonicalName
         )
     }

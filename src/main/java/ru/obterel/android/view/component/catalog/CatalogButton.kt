@@ -107,6 +107,11 @@ class CatalogButton : AppCompatButton {
         }
     }
 
+    /** The text shown in place of the price while the item cannot be ordered. */
+    fun setDisabledText(@androidx.annotation.StringRes resId: Int) {
+        text = context.getString(resId)
+    }
+
     fun setHaveModifiers(haveModifiers: Boolean) {
         // Skips the text rebuild when the value is unchanged. The drawables are left as they are
         // until the count changes again.

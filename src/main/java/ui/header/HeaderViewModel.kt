@@ -1,13 +1,13 @@
 package ui.header
 
 import screentitle.Intent
-import screentitle.ScreenTitle
+import toolbar.ScreenTitle
 import screentitle.ScreenTitleReducer
-import store.StoreViewModel
+import app.mvi.BaseMviViewModel
 
-class HeaderViewModel : StoreViewModel<ScreenTitle, Intent>(
-    state = ScreenTitle(),
-    reducer = ScreenTitleReducer()
+class HeaderViewModel : BaseMviViewModel<ScreenTitle, Intent>(
+    initialState = ScreenTitle(),
+    initialReducer = ScreenTitleReducer()
 ) {
 
     fun setSubtitle(subtitle: String) {

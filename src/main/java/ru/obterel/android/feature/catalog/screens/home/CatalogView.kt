@@ -4,16 +4,14 @@ import app.view.base.BaseView
 import app.view.base.ErrorStateView
 
 import catalog.CartModels
-import catalog.CatalogModel
-import delivery.DeliveryInfoHelper
 import model.Cart
 import delivery.Delivery
 import model.Order
 import model.ScoreOrderInfo
-import model.Story
-import section.CatalogSection
 
 import java.util.Date
+
+import ru.obterel.android.feature.common.stoplist.StopListNewDialog
 
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
@@ -41,7 +39,7 @@ interface CatalogView : MvpView, BaseView, ErrorStateView {
     fun showDeliveryInfo(deliveryInfoHelper: DeliveryInfoHelper)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showCatalogModel(model: CatalogModel)
+    fun showCatalogModel(model: BonusesModel)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showAddress(street: String, number: String)
@@ -54,20 +52,20 @@ interface CatalogView : MvpView, BaseView, ErrorStateView {
     fun showDeliverySchedule(
         deliveryType: Delivery.DeliveryType,
         availableDeliveryTypes: List<Delivery.DeliveryType>,
-        deliveryDate: Date,
+        deliveryDate: Date?,
         currentDate: Date,
         deliveryTime: Int?,
-        displayTimeZone: String
+        displayTimeZone: String?
     )
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showLoading(show: Boolean)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showPreselectedDeliveryType(withPreselectedType: Delivery.DeliveryType)
+    fun showPreselectedDeliveryType(withPreselectedType: Delivery.DeliveryType?)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showCart(cart: Cart?)
+    fun showCart(cart: Cart)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun openProduct(categoryId: Int?, productId: Int?)
@@ -79,13 +77,13 @@ interface CatalogView : MvpView, BaseView, ErrorStateView {
     fun showCity(cityName: String, isSelfDelivery: Boolean)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showCategories(categories: List<CartModels.Category>?)
+    fun showCategories(categories: List<CartModels.Category>)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showProgressBar(show: Boolean)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showOrders(orders: MutableList<Order>)
+    fun showOrders(orders: List<Order>)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun openPages(pageId: Int, pageIdArray: IntArray)
@@ -97,7 +95,7 @@ interface CatalogView : MvpView, BaseView, ErrorStateView {
      * brivoNoYear defaults to null, so callers without a year review do not have to pass it.
      */
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun submitStories(
+    fun showStories(
         stories: List<Story>,
         isHasUserBrivoNo: Boolean,
         brivoNoYear: Int? = null
@@ -111,4 +109,10 @@ interface CatalogView : MvpView, BaseView, ErrorStateView {
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showBonuses(bonusesPercent: Int, sizeOfBonuses: Int)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showStopList(items: List<StopListNewDialog.StopListItem>)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun setHasUnreadMessages(hasUnread: Boolean)
 }

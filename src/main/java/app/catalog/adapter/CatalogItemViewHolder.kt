@@ -11,6 +11,7 @@ import catalog.CardType
 import image.AdultImageTransformation
 import ru.obterel.android.R
 import ru.obterel.android.databinding.ListItemCatalogNewBinding
+import ru.obterel.android.view.component.catalog.CatalogButton
 import utils.TimeWaiter
 import view.utils.hide
 import view.utils.show
@@ -94,8 +95,8 @@ class CatalogItemViewHolder(
     }
 
     fun bindClickListeners(item: CartProduct) {
-        binding.button.setOnIncrementButtonClickListener { addItem(item) }
-        binding.button.setOnDecrementButtonClickListener { remove(item) }
+        binding.button.setOnIncrementButtonClickListener(object : CatalogButton.OnIncrementClickListener { override fun onClick() = addItem(item) })
+        binding.button.setOnDecrementButtonClickListener(object : CatalogButton.OnDecrementClickListener { override fun onClick() = remove(item) })
         binding.card.setOnClickListener { open(item) }
     }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ru.obterel.android.model.catalog.CatalogItems.ChipTag
-import widget.Chip
+import com.google.android.material.chip.Chip
 
 class ChipListAdapter(
     private val onChipClickListener: (categoryId: Int, subCategoryId: Int?) -> Unit,
@@ -17,11 +17,11 @@ class ChipListAdapter(
         // Payload for a change of the checked state only
         private const val CHECKED = 11
         private val diffCallback = object : DiffUtil.ItemCallback<ChipTag>() {
-            override fun a(oldItem: ChipTag, newItem: ChipTag): Boolean =
+            override fun areContentsTheSame(oldItem: ChipTag, newItem: ChipTag): Boolean =
                 oldItem == newItem
 
             // Chips count as the same item when value() matches.
-            override fun b(oldItem: ChipTag, newItem: ChipTag): Boolean =
+            override fun areItemsTheSame(oldItem: ChipTag, newItem: ChipTag): Boolean =
                 oldItem.value() == newItem.value()
 
             override fun getChangePayload(oldItem: ChipTag, newItem: ChipTag): Any? {

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import orders.Order
+import model.Order
 import ru.obterel.android.databinding.ItemOrderInCatalogBinding
 import utils.OrderFormatter
 import view.utils.hide
@@ -53,7 +53,7 @@ class OrderAdapter(
             val root = binding.root
 
             binding.tvOrder.text = OrderFormatter.formatOrder(root.context, order)
-            bindStatus(order.status)
+            bindStatus(order.statuses?.find { it.isCurrent })
 
             // A new listener is made on each bind, so the last-click time starts at zero for every
             // bind of the row.
@@ -67,9 +67,9 @@ class OrderAdapter(
         }
 
         fun bindStatusIcon(status: Order.Status?): Unit? {
-            // With a null status the icon is hidden, and -1 is passed in place of a code.
+            // With a null status the icon is hidden, and no code is passed.
             binding.ivStatus.isVisible = status != null
-            val iconId = OrderFormatter.statusIcon(status?.code ?: -1)
+            val iconId = OrderFormatter.statusIcon(status?.code)
 
             // When statusIcon gives null the previous image stays set; the result is null in that
             // case and Unit otherwise.
@@ -90,7 +90,7 @@ class OrderAdapter(
         }
 
         fun bindStatus(status: Order.Status?) {
-            bindStatusTitle(status?.title)
+            bindStatusTitle(status?.code)
             bindStatusIcon(status)
         }
     }
