@@ -22,7 +22,9 @@ data class Cart(
     val minimumSum: Double = 0.0,
     val totalPrice: Double = 0.0,
     val isAdultConfirmed: Boolean = false,
-    val deliveryLevels: List<DeliveryLevel> = emptyList()
+    val deliveryLevels: List<DeliveryLevel> = emptyList(),
+    /** While an order of this cart is being placed or paid, the cart can't be changed. */
+    val isBlocked: Boolean = false
 ) {
     /** What the user pays for the cart. */
     val sum: Double get() = totalAmount

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import catalog.CatalogItem
-import modifier.ModifierGroup
+import model.CatalogItem
+import menu.ChoiceModifierGroupModel as ModifierGroup
 import ru.obterel.android.databinding.ListItemModifierBinding
 import ru.obterel.android.feature.catalog.screens.item.CartItemPresenter
 import ru.obterel.android.model.CatalogItemModel
@@ -29,12 +29,12 @@ internal class ModifierAdapter(private val isMutableItem: Boolean, private val o
         this.modifierGroup = modifierGroup
         val diffCallback = ModifierDiffCallback(modifierGroup.items, items)
         items = modifierGroup.items
-        multipleChoice = modifierGroup.type == ModifierGroup.Type.MULTIPLE_ITEM_SINGLE_CHOICE ||
-            modifierGroup.type == ModifierGroup.Type.MULTIPLE_ITEM_MULTIPLE_CHOICE
-        visualType = modifierGroup.visualType
+        multipleChoice = modifierGroup.choiceType == ModifierGroup.ChoiceType.MULTIPLE_ITEM_SINGLE_CHOICE ||
+            modifierGroup.choiceType == ModifierGroup.ChoiceType.MULTIPLE_ITEM_MULTIPLE_CHOICE
+        visualType = modifierGroup.type
         val diffResult = DiffUtil.calculateDiff(diffCallback, true)
         diffResult.dispatchUpdatesTo(this)
-        Log.d("MyTag", modifierGroup.visualType.toString())
+        Log.d("MyTag", modifierGroup.type.toString())
         return diffCallback.changed
     }
 
@@ -112,7 +112,7 @@ internal class ModifierAdapter(private val isMutableItem: Boolean, private val o
             }
 
             productModifier.count = model.count
-            productModifier.limitedCount = modifierGroup.limit == 1 || model.id == 0 || !multipleChoice
+            productModifier.limitedCount = modifierGroup.maxItems == 1 || model.id == 0 || !multipleChoice
 
             productModifier.isEnabled = isMutableItem
             productModifier.name = model.name

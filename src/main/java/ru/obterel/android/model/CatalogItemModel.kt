@@ -44,6 +44,18 @@ data class CatalogItemModel(
     val isSpecial: Boolean,
     val weight: String? = null,
     val isAdultOnly: Boolean = false,
+    val composition: String = "",
+    val proteins: String? = null,
+    val fats: String? = null,
+    val carbohydrates: String? = null,
+    val calories: String? = null,
+    val proteinsPerPortion: String? = null,
+    val fatsPerPortion: String? = null,
+    val carbohydratesPerPortion: String? = null,
+    val caloriesPerPortion: String? = null,
+    val points: Double = 0.0,
+    val ratingCount: Int = 0,
+    val ratingDistribution: List<Int> = emptyList(),
 ) {
     val title: String get() = name
     val photos: List<String> get() = imagesUrl
@@ -121,6 +133,15 @@ data class CatalogItemModel(
         val quantity: Int,
         val isSelected: Int,
         val isDefault: Boolean = false,
+        val composition: String = "",
+        val proteins: String? = null,
+        val fats: String? = null,
+        val carbohydrates: String? = null,
+        val calories: String? = null,
+        val proteinsPerPortion: String? = null,
+        val fatsPerPortion: String? = null,
+        val carbohydratesPerPortion: String? = null,
+        val caloriesPerPortion: String? = null,
     ) {
         val images: List<String> get() = photos
         val description: String? get() = shortDescription

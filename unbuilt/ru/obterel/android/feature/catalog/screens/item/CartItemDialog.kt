@@ -1,8 +1,5 @@
 package ru.obterel.android.feature.catalog.screens.item
 
-import actions.toScreenActions
-import adapter.CatalogItemPhotosAdapter
-import adapter.ComplimentAdapter
 import app.catalog.adapter2.SetProductAdapter
 import analytics.events.AnalyticsEvent
 import android.annotation.SuppressLint
@@ -24,30 +21,23 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import auth.CredentialStore
+import credentials.CredentialStore
 import ru.obterel.android.view.base.BaseBottomSheet
-import button.CatalogCartButton
-import cart.Cart
-import cart.Product
-import catalog.CatalogFragment
+import model.Cart
+import ru.obterel.android.feature.catalog.screens.home.HomeFragment as CatalogFragment
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.balloon
-import contract.CatalogCartButtonClickAction
-import decoration.ItemSpacingDecoration
-import decoration.PagerIndicatorDecoration
+import decoration.SpacingItemDecoration
 import app.di.MainComponent
-import di.ScreenComponent
-import factory.CommentCheckBoxFactory
-import factory.TagViewFactory
-import format.PriceFormatter
+import app.di.CartComponent
+import app.ui.views.CheckBoxFactory
+import app.ui.views.TagIconsBuilder
+import utils.PriceFormatter
 import java.text.DecimalFormat
 import javax.inject.Inject
-import modifier.ModifierGroup
-import modifier.ReplacementModifierGroup
-import modifier.toUiModel
+import menu.ModifierGroupModel as ModifierGroup
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import rating.RatingModel
 import navigation.AppRouter
 import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
@@ -58,24 +48,12 @@ import ru.obterel.android.feature.catalog.screens.item.dialog.tags.TagsDialog
 import ru.obterel.android.model.CatalogItemModel
 import ru.obterel.android.model.KitchenCommentModel
 import ru.obterel.android.model.ModifierModel
-import ru.obterel.android.model.toRatingModel
-import ru.obterel.android.view.component.design_system.DalterelNutrientsAndConsistView
-import ru.obterel.android.view.component.design_system.DalterelReplacementModifier
-import ru.obterel.android.view.component.tooltip.DiscountSelfTooltipFactory
-import ru.obterel.android.view.component.tooltip.NewItemTooltipFactory
-import ru.obterel.android.view.component.tooltip.RatingCatalogItemFactory
-import ru.obterel.android.view.component.tooltip.RatingCatalogItemLayout
 import app.navigation.Screens
-import setproduct.SetProductDialog
-import sheet.CartItemSheet
 import norvatra.SortBottomSheet
-import state.collectAsUiState
 import view.utils.hide
 import view.utils.show
-import view.utils.toPx
+import view.utils.dpToPx
 import app.view.base.viewBinding
-import viewmodel.CartItemViewModel
-import viewmodel.sortActions
 
 class CartItemDialog: BaseBottomSheet(), CatalogItemView {
 
@@ -88,7 +66,7 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
         }
     }
 
-    override val topOffset: Int = 30
+    override val heightOffset: Int = 30
 
     val binding: DialogCartItemBinding by viewBinding(DialogCartItemBinding::bind)
 
@@ -113,7 +91,7 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
 
     val setProductsAdapter: SetProductAdapter by lazy {
         SetProductAdapter { setProduct ->
-            reporter.logEvent(AnalyticsEvent.DISH_IN_CONSIST)
+            utility.reportButtonClick(AnalyticsEvent.DISH_IN_CONSIST)
             presenter.openSetProduct(setProduct)
         }
     }
@@ -132,7 +110,7 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
 
     private val viewModel: CartItemViewModel by viewModels()
 
-    override val layoutId: Int?
+    override val layoutResId: Int?
         get() = R.layout.dialog_cart_item
 
     @ProvidePresenter
@@ -155,8 +133,8 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
         // injected fields stay uninitialized.
         if (hasComponent(MainComponent::class.java)) {
             getComponent(MainComponent::class.java).inject(this)
-        } else if (hasComponent(ScreenComponent::class.java)) {
-            getComponent(ScreenComponent::class.java).inject(this)
+        } else if (hasComponent(CartComponent::class.java)) {
+            getComponent(CartComponent::class.java).inject(this)
         }
         super.onCreate(savedInstanceState)
     }
@@ -220,22 +198,22 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
 
     private fun initListeners() {
         binding.ratingAndTags.newProduct.setOnClickListener { view ->
-            reporter.logEvent(AnalyticsEvent.ITEM_RATING)
+            utility.reportButtonClick(AnalyticsEvent.ITEM_RATING)
             ratingTooltip.showAlignTop(view)
         }
         binding.discountLabel.setOnClickListener { view ->
-            reporter.logEvent(AnalyticsEvent.ITEM_DISCOUNT)
+            utility.reportButtonClick(AnalyticsEvent.ITEM_DISCOUNT)
             discountTooltip.showAlignBottom(view)
         }
         binding.itemWeight.setOnClickListener {
-            reporter.logEvent(AnalyticsEvent.ITEM_WEIGHT)
+            utility.reportButtonClick(AnalyticsEvent.ITEM_WEIGHT)
             expandNutrients()
         }
         binding.nutrientsConsistLayout.setOnBarClickListener {
-            reporter.logEvent(AnalyticsEvent.ITEM_NUTRIENTS)
+            utility.reportButtonClick(AnalyticsEvent.ITEM_NUTRIENTS)
         }
         binding.excludeIngredients.setOnBarClickListener {
-            reporter.logEvent(AnalyticsEvent.ITEM_EXCLUDE_INGRIDIENTS)
+            utility.reportButtonClick(AnalyticsEvent.ITEM_EXCLUDE_INGRIDIENTS)
         }
     }
 
@@ -243,10 +221,10 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
     private fun openCart() {
         if (credentialStore.getToken() == null) {
             appRouter.navigateTo(
-                Screens.authScreen("cart", true, false, CartItemDialog::class.java.canonicalName ?: "")
+                Screens.loginFromCartScreen(true, false, true)
             )
         } else {
-            appRouter.navigateTo(Screens.cartScreen())
+            appRouter.navigateTo(Screens.cartDeliveryScreen())
         }
     }
 
@@ -289,7 +267,7 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
         showReplacementModifier(itemModel.replacementModifierGroup)
         // COMBO groups are excluded from the compliment list. Product groups are rendered
         // separately through Compose.
-        showComplimentModifiers(itemModel.modifierGroups.filter { it.type != Product.Group.Type.COMBO })
+        showComplimentModifiers(itemModel.modifierGroups.filter { it !in itemModel.productGroups && it.id != itemModel.replacementModifierGroup?.id })
         showComposeModifiers(itemModel.productGroups)
     }
 
@@ -307,7 +285,7 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
         photosRecycler.adapter = photosAdapter
         photosRecycler.addItemDecoration(PagerIndicatorDecoration())
         photosRecycler.addOnSwipeListener {
-            reporter.logEvent(AnalyticsEvent.ITEM_SWIPE_PHOTOS)
+            utility.reportButtonClick(AnalyticsEvent.ITEM_SWIPE_PHOTOS)
         }
     }
 
@@ -324,7 +302,7 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         val dimensionPixelOffset = setProductsRecycler.resources.getDimensionPixelOffset(2131099804)
         // The spacing between set product cards comes from a dimension resource.
-        setProductsRecycler.addItemDecoration(ItemSpacingDecoration(dimensionPixelOffset, horizontal = true))
+        setProductsRecycler.addItemDecoration(SpacingItemDecoration(dimensionPixelOffset))
     }
 
     override fun showItem(catalogItemModel: CatalogItemModel) {
@@ -339,7 +317,7 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
         showNutrients(modifier?.toNutrientsModel() ?: catalogItemModel.toItemNutrientsModel())
         showSetProducts(catalogItemModel)
         showModifierGroups(catalogItemModel)
-        showDiscount(catalogItemModel.discount)
+        showDiscount(catalogItemModel.discount?.toInt())
         // Tags and rating are shown only in editable mode. showRating also checks this itself.
         if (presenter.isEditable) {
             showTags(catalogItemModel.tags)
@@ -366,7 +344,7 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
     }
 
     fun showTagsDialog() {
-        TagsDialog.newInstance(presenter.tags).show(childFragmentManager, "TagsDialog.TAG")
+        TagsDialog.newInstance(presenter.currentItem?.id ?: 0).show(childFragmentManager, "TagsDialog.TAG")
     }
 
     fun bindPrice(catalogItemModel: CatalogItemModel) {
@@ -402,9 +380,9 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
         }
     }
 
-    fun showDescription(description: String) {
+    fun showDescription(description: String?) {
         // An empty description hides the text. Whitespace-only text is still shown.
-        if (description.isEmpty()) {
+        if (description.isNullOrEmpty()) {
             binding.catalogContent.hide()
         } else {
             binding.catalogContent.show()
@@ -507,9 +485,9 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
             binding.excludeIngredientsContainer.removeAllViews()
             val selectedComments = presenter.selectedComments
             val editable = presenter.isEditable
-            val factory = CommentCheckBoxFactory(requireContext())
+            val factory = CheckBoxFactory(requireContext())
             for (model in comments) {
-                val box = factory.create(model.name)
+                val box = factory.createCheckBox(model.name)
                 box.isEnabled = editable
                 box.isChecked = model.isChecked
                 box.tag = model.id
@@ -528,7 +506,7 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
     fun showSetProducts(catalogItemModel: CatalogItemModel) {
         if (!catalogItemModel.setProducts.isNullOrEmpty()) {
             binding.setProductsLayout.visibility = View.VISIBLE
-            setProductsAdapter.setProducts(catalogItemModel.setProducts)
+            setProductsAdapter.updateItems(catalogItemModel.setProducts)
         } else {
             binding.setProductsLayout.visibility = View.GONE
         }
@@ -583,11 +561,11 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
             return
         }
         ratingBinding.tagsLayout.removeAllViews()
-        for (view in TagViewFactory(requireContext()).createViews(tags, 4)) {
+        for (view in TagIconsBuilder(requireContext()).createTagIcons(tags, 4)) {
             ratingBinding.tagsLayout.addView(view)
         }
         ratingBinding.tagsLayout.setOnClickListener {
-            reporter.logEvent(AnalyticsEvent.ITEM_TAGS)
+            utility.reportButtonClick(AnalyticsEvent.ITEM_TAGS)
             showTagsDialog()
         }
         ratingBinding.tagsLayout.show()
@@ -629,9 +607,9 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
         }
     }
 
-    fun showWeight(weight: String) {
+    fun showWeight(weight: String?) {
         // A blank weight, including whitespace only, hides the field.
-        if (weight.isNotBlank()) {
+        if (!weight.isNullOrBlank()) {
             binding.itemWeight.text = weight
             binding.itemWeight.show()
         } else {
@@ -643,7 +621,7 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
     fun spanCount(): Int {
         // The screen width is compared with 320dp converted to pixels. For example, at a density
         // of 2.0, a width of 640px or less gives two columns, and 720px gives three.
-        return if (resources.displayMetrics.widthPixels <= 320.toPx()) 2 else 3
+        return if (resources.displayMetrics.widthPixels <= 320.dpToPx()) 2 else 3
     }
 
     fun expandNutrients() {
