@@ -276,6 +276,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("GET", "catalog/list") { _, _ -> products.filter { it.flag("top") }.map(::wireProduct) }
         route("GET", "catalog/city/{id}") { _, _ -> catalogPage(products) }
         route("GET", "catalog/item/{id}") { _, p -> wireProduct(product(p[0].toInt())) }
+        route("DELETE", "catalog/search/history") { r, _ -> synchronized(searches) { searches.removeAll { it == r.q("query") } }; null }
         route("GET", "catalog/search/history") { _, _ -> mapOf("title" to "Вы искали", "queries" to synchronized(searches) { searches.takeLast(5).reversed() }) }
         route("GET", "catalog/search") { r, _ ->
             val find = r.q("find").orEmpty()

@@ -1,6 +1,5 @@
 package be
 
-import ae.Comment
 import kotlinx.serialization.Serializable
 
 /**

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import catalog.ClientEvent
+import search.ProductEvent as ClientEvent
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import formatting.ProductFormatter
+import product.ProductFormatter
 import image.AdultImageTransformation
 import ru.obterel.android.databinding.ItemCatalogSearchBinding
 import ru.obterel.android.model.CatalogItemModel
@@ -89,7 +89,7 @@ class CatalogAdapter(
         /**
          * Adult-only items get a blurring AdultImageTransformation; other requests pass through unchanged.
          */
-        private fun loadImage(url: String, isAdultOnly: Boolean) = with(binding) {
+        private fun loadImage(url: String?, isAdultOnly: Boolean) = with(binding) {
             Glide.with(root.context)
                 .load(url)
                 .transition(DrawableTransitionOptions.withCrossFade())

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
@@ -17,13 +18,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ConcatAdapter
-import app.cart.Cart
-import app.catalog.ProductEvent
-import app.delegate.CartDelegate
+import model.Cart
 import app.di.MainComponent
 import app.navigation.Screens
 import app.view.base.viewBinding
-import app.viewmodel.ViewModelFactory
+import viewmodel.ViewModelFactory
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ru.obterel.android.R
@@ -32,7 +31,6 @@ import ru.obterel.android.feature.catalog.is_adult_dialog.IsAdultDialog
 import ru.obterel.android.feature.catalog.model.CartItemInfoModel
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
 import ru.obterel.android.view.base.BaseFullHeightBottomSheet
-import view.dialog.DialogUtils
 import view.utils.dpToPx
 import view.utils.hide
 import view.utils.show
@@ -45,14 +43,11 @@ class SearchDishDialog : BaseFullHeightBottomSheet() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    @Inject
-    lateinit var cartDelegate: CartDelegate
-
     private val viewModel: SearchDishViewModel by viewModels { viewModelFactory }
 
     private val dishAdapter by lazy {
-        DishAdapter(
-            itemAction = ::onCartEvent,
+        CatalogAdapter(
+            onEvent = ::onCartEvent,
             displayWidth = Resources.getSystem().displayMetrics.widthPixels
         )
     }
@@ -64,23 +59,23 @@ class SearchDishDialog : BaseFullHeightBottomSheet() {
     }
 
     private val listDecoration by lazy {
-        SpacingDecoration(left = dpToPx(16), right = dpToPx(16), top = dpToPx(16))
+        HeaderAdapter(marginStart = dpToPx(16), marginEnd = dpToPx(16), marginTop = dpToPx(16))
     }
     private val fullDecoration by lazy {
-        SpacingDecoration(left = dpToPx(16), right = dpToPx(16), top = dpToPx(16), bottom = dpToPx(16))
+        HeaderAdapter(marginStart = dpToPx(16), marginEnd = dpToPx(16), marginTop = dpToPx(16), marginBottom = dpToPx(16))
     }
 
-    override fun getLayoutId(): Int? = R.layout.fragment_search_dish
+    override val layoutResId: Int? = R.layout.fragment_search_dish
 
-    override fun getHeightOffset(): Int = offset
+    override val heightOffset: Int = offset
     private fun setLoading(isLoading: Boolean) {
         // Entering the loading state empties both lists and both headers and hides the empty view,
         // so the shimmer is never shown over stale results.
         if (isLoading) {
             dishAdapter.submitList(emptyList())
             suggestionAdapter.submitList(emptyList())
-            fullDecoration.clear()
-            listDecoration.clear()
+            fullDecoration.submitDefaults()
+            listDecoration.submitDefaults()
             viewBinding.empty.hide()
         }
         // Invisible rather than gone keeps the list's layout size while the shimmer covers it.
@@ -91,7 +86,7 @@ class SearchDishDialog : BaseFullHeightBottomSheet() {
     private fun onCartEvent(event: ProductEvent) {
         // Any event on an item that needs age confirmation opens the age dialog instead of adding,
         // removing or opening the item.
-        if (event.item.isAdultRequired) showAdultDialog()
+        if (event.item.isAdultOnly) showAdultDialog()
         else when (event.action) {
             ProductEvent.Action.ADD -> viewModel.handleAction(SearchDishViewModel.SearchAction.AddToCart(event.item))
             ProductEvent.Action.REMOVE -> viewModel.handleAction(SearchDishViewModel.SearchAction.RemoveFromCart(event.item))
@@ -104,7 +99,7 @@ class SearchDishDialog : BaseFullHeightBottomSheet() {
     }
 
     private fun onCartClick() {
-        router.navigateTo(Screens.instance.newListScreen())
+        mainRouter.navigateTo(Screens.newListScreen())
     }
 
     private fun onSuggestionClick(text: String) {
@@ -121,30 +116,30 @@ class SearchDishDialog : BaseFullHeightBottomSheet() {
         inputMethodManager?.showSoftInput(viewBinding.searchInput, 1)
     }
 
-    private fun consumeState(state: SearchDishViewModel.State) {
+    private fun consumeState(state: SearchDishViewModel.SearchState) {
         when (state) {
-            is SearchDishViewModel.State.HistoryAndRecommendedState -> renderResults(state)
-            is SearchDishViewModel.State.SearchResultsState -> renderEmpty(state)
+            is SearchDishViewModel.SearchState.HistoryAndRecommended -> renderResults(state)
+            is SearchDishViewModel.SearchState.Search -> renderEmpty(state)
         }
     }
 
-    private fun renderResults(state: SearchDishViewModel.State.HistoryAndRecommendedState) {
+    private fun renderResults(state: SearchDishViewModel.SearchState.HistoryAndRecommended) {
         // With no recommendations, the previous dish list, header and empty view are left as they
         // were.
         if (state.recommendedProducts.isNotEmpty()) {
-            fullDecoration.setHeader(requireContext(), R.string.recommended_for_you_title)
+            fullDecoration.showStringResource(requireContext(), R.string.recommended_for_you_title)
             dishAdapter.submitList(state.recommendedProducts)
             viewBinding.empty.hide()
         }
         if (state.searchHistory.isEmpty()) {
-            listDecoration.clear()
+            listDecoration.submitDefaults()
         } else {
-            listDecoration.setHeader(requireContext(), R.string.search_history_title)
+            listDecoration.showStringResource(requireContext(), R.string.search_history_title)
         }
         suggestionAdapter.submitList(state.searchHistory)
 
         state.cart?.bindCart()
-        state.error?.handleError()
+        state.error?.let(::handleError)
 
         // Loading is applied last because a true value clears the lists that were just submitted
         // above.
@@ -155,17 +150,17 @@ class SearchDishDialog : BaseFullHeightBottomSheet() {
      * A search result replaces the whole screen with the found dishes and removes both headers and
      * the history list.
      */
-    private fun renderEmpty(state: SearchDishViewModel.State.SearchResultsState) {
+    private fun renderEmpty(state: SearchDishViewModel.SearchState.Search) {
         dishAdapter.submitList(state.searchedProducts)
         suggestionAdapter.submitList(emptyList())
-        fullDecoration.clear()
-        listDecoration.clear()
+        fullDecoration.submitDefaults()
+        listDecoration.submitDefaults()
         // The empty view shows only when a search returns no products.
         if (state.searchedProducts.isNotEmpty()) viewBinding.empty.hide()
         else viewBinding.empty.show()
 
         state.cart?.bindCart()
-        state.error?.handleError()
+        state.error?.let(::handleError)
 
         setLoading(state.isLoading)
     }
@@ -179,7 +174,7 @@ class SearchDishDialog : BaseFullHeightBottomSheet() {
             // Collection runs only while the dialog is at least STARTED and restarts on each
             // return, so the latest state is rendered again.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect(::consumeState)
+                viewModel.dataState.collect(::consumeState)
             }
         }
     }
@@ -187,7 +182,7 @@ class SearchDishDialog : BaseFullHeightBottomSheet() {
     override fun onResume() {
         super.onResume()
         viewBinding.searchInput.requestFocus()
-        DialogUtils.setResizeMode(dialog)
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     }
 
 
@@ -277,7 +272,7 @@ class SearchDishDialog : BaseFullHeightBottomSheet() {
     private fun openCartItem(id: Int) {
         val cartItemDialog = CartItemDialog()
         cartItemDialog.arguments = CartItemDialog.createArguments(
-            cartItemInfo = CartItemInfoModel(id, null, true, null, false),
+            info = CartItemInfoModel(id, null, true, null, false),
             SearchDishDialog::class.java.canonicalName ?: ""
         )
         cartItemDialog.show(childFragmentManager, "")
@@ -286,7 +281,7 @@ class SearchDishDialog : BaseFullHeightBottomSheet() {
     private fun showAdultDialog() {
         // Pan mode is set before the age dialog opens; onResume sets resize mode again when this
         // dialog resumes.
-        DialogUtils.setPanMode(dialog)
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         IsAdultDialog.newInstance().show(parentFragmentManager, "ru.cybernevod.sushisell.IsAdultDialog")
     }
 

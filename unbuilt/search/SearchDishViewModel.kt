@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cart2.CartWithCommentsUseCase
 import app.cart2.UpdateItemComments
-import entity.Cart
-import entity.CartItem
-import entity.CatalogItem
+import model.Cart
+import model.CartItem
+import model.CatalogItem
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,7 +27,7 @@ import app.repository2.CartRepository
 import app.repository2.MenuRepository
 import app.repository2.UserRepository
 import ru.obterel.android.model.CatalogItemModel
-import usecase.BaseUseCase
+import adult.AdultAcceptanceSubject
 
 class SearchDishViewModel(
     private val mapper: CatalogItemMapper,
@@ -35,7 +35,7 @@ class SearchDishViewModel(
     private val cartRepository: CartRepository,
     private val catalogRepository: MenuRepository,
     private val userRepository: UserRepository,
-    isUserAcceptAdultSubject: BaseUseCase,
+    isUserAcceptAdultSubject: AdultAcceptanceSubject,
     private val addCartItemUseCase: CartWithCommentsUseCase,
     private val removeCartItemUseCase: UpdateItemComments
 ) : ViewModel() {
@@ -81,8 +81,8 @@ class SearchDishViewModel(
                         cart = cart,
                         recommendedProducts = searchState.recommendedProducts.map {
                             it.copy(
-                                cartCount = it.calculateCartCount(cart.items),
-                                isAdultAccepted = it.isAdult && !isUserAcceptAdult
+                                count = it.calculateCartCount(cart.items),
+                                isAdultOnly = it.isAdultOnly && !isUserAcceptAdult
                             )
                         }
                     )
@@ -92,8 +92,8 @@ class SearchDishViewModel(
                         cart = cart,
                         searchedProducts = searchState.searchedProducts.map {
                             it.copy(
-                                cartCount = it.calculateCartCount(cart.items),
-                                isAdultAccepted = it.isAdult && !isUserAcceptAdult
+                                count = it.calculateCartCount(cart.items),
+                                isAdultOnly = it.isAdultOnly && !isUserAcceptAdult
                             )
                         }
                     )
@@ -104,12 +104,12 @@ class SearchDishViewModel(
 
     // --- Flows ---
 
-    private val cartFlow = cartRepository.orderStream
-        .startWith(cartRepository.refreshOrder().toSingle())
+    private val cartFlow = cartRepository.observeCartStream()
+        .startWith(cartRepository.refreshOrder())
         .asFlow()
         .flowOn(Dispatchers.IO)
 
-    private val isUserAcceptAdultFlow = isUserAcceptAdultSubject.build()
+    private val isUserAcceptAdultFlow = isUserAcceptAdultSubject.observe()
         .asFlow()
         .flowOn(Dispatchers.IO)
 
@@ -147,15 +147,12 @@ class SearchDishViewModel(
     // --- Data Fetching ---
 
     private suspend fun getRecommendedProducts2(): List<CatalogItemModel> {
-        val categories = catalogRepository.getCategories().await()
-        return categories.flatMap { category ->
-            category.items.map { mapper.toCatalogItem(it, null) }
-        }
+        return catalogRepository.getDishes(false).await().map { mapper.toCatalogItem(it, null) }
     }
 
     private suspend fun getSearchHistory2(): List<String> {
         // Only the three most recent entries are shown; fewer are returned as is.
-        return userRepository.searchHistory.await().items.take(3)
+        return userRepository.getSearchHistory().await().history.take(3)
     }
 
     // --- Actions ---
@@ -174,13 +171,13 @@ class SearchDishViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // The count sent is the one carried by the model, not a delta; the use case decides
             // the new cart quantity.
-            val cartItem = mapper.toCartItem(model, model.id).copy(count = model.count)
+            val cartItem = CartItem(model.id, model.name, model.price, model.count, model.count, 0.0, model.limit?.toDouble(), emptyList(), emptyList())
 
             runCatching {
                 if (isAdd) {
-                    addCartItemUseCase.execute(CartWithCommentsUseCase.Params(cartItem))
+                    addCartItemUseCase.buildSingle(CartWithCommentsUseCase.Params(cartItem))
                 } else {
-                    removeCartItemUseCase.execute(UpdateItemComments.Params(cartItem))
+                    removeCartItemUseCase.buildSingle(UpdateItemComments.Params(cartItem))
                 }.await()
             }.onSuccess { cart ->
                 val count = cart.items.find { it.id == cartItem.id }?.count ?: 0.0
@@ -267,8 +264,8 @@ class SearchDishViewModel(
                 id = cartItem.id,
                 name = it,
                 price = cartItem.price,
-                count = cartItem.count,
-                screenName = SearchDishDialog::class.java.canonicalName.orEmpty()
+                quantity = cartItem.count,
+                sourceScreenName = SearchDishDialog::class.java.canonicalName.orEmpty()
             )
         }
     }
@@ -278,8 +275,8 @@ class SearchDishViewModel(
             id = cartItem.id,
             name = cartItem.name.orEmpty(),
             price = cartItem.price,
-            count = cartItem.count,
-            screenName = SearchDishDialog::class.java.canonicalName.orEmpty()
+            quantity = cartItem.count,
+            sourceScreenName = SearchDishDialog::class.java.canonicalName.orEmpty()
         )
     }
 

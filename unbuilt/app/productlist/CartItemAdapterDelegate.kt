@@ -5,12 +5,12 @@ import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import cart.CartItem
-import modifiers.CartItemModifier
+import model.CartItem
+import model.CartItem.Modifier as CartItemModifier
 import ru.obterel.android.R
 import ru.obterel.android.databinding.ListItemCartItemBinding
 import ru.obterel.android.model.ModifierModel
-import price.PriceFormatter
+import utils.PriceFormatter
 import view.utils.hide
 import view.utils.inflateView
 import view.utils.show
@@ -65,7 +65,7 @@ class CartItemAdapterDelegate(
                         lastClickTime = currentTime
                         listener.onItemClick(
                             model.id,
-                            model.modifiers.map { ModifierModel(it.modifierId, it.id, it.price) })
+                            model.modifiers.map { ModifierModel(it.id, it.groupId ?: 0, it.amount) })
                     }
                 }
             })
@@ -123,14 +123,12 @@ class CartItemAdapterDelegate(
          * the item and view; the view argument is unused.
          */
         private fun onIncrementClick(item: CartItem, view: View, delegate: CartItemAdapterDelegate = this@CartItemAdapterDelegate) {
-            // Modifiers are copied with their name as well, unlike the item-click path, which
-            // builds ModifierModel without names.
-            val mods = item.modifiers.map { CartItemModifier(it.modifierId, it.id, it.price, it.name) }
+            val mods = item.modifiers
             delegate.listener.onIncrement(item.id, mods)
         }
 
         private fun onDecrementClick(item: CartItem, view: View, delegate: CartItemAdapterDelegate = this@CartItemAdapterDelegate) {
-            val mods = item.modifiers.map { CartItemModifier(it.modifierId, it.id, it.price, it.name) }
+            val mods = item.modifiers
             delegate.listener.onDecrement(item.id, mods)
         }
     }

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import ru.obterel.android.R
 import ru.obterel.android.databinding.ListItemRecommendedProductsBinding
 import ru.obterel.android.model.CatalogItemModel
-import price.PriceFormatter
+import utils.PriceFormatter
 import view.utils.hide
 import view.utils.invisible
 import view.utils.show
@@ -250,7 +250,7 @@ class RecommendedProductsAdapter(
          * isAdultOnly is accepted but not used; the same placeholder serves while loading and on
          * error.
          */
-        private fun loadImage(photo: String, isAdultOnly: Boolean) {
+        private fun loadImage(photo: String?, isAdultOnly: Boolean) {
             Glide.with(binding.root.context)
                 .load(photo)
                 .placeholder(R.drawable.product_placeholder)

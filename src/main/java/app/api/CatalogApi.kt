@@ -7,6 +7,7 @@ import dto.SearchHistory
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -34,4 +35,7 @@ interface CatalogApi {
 
 	@GET("catalog/search/history")
 	fun getSearchHistory(): Single<SearchHistory>
+
+	@DELETE("catalog/search/history")
+	fun removeSearchHistoryItem(@Query("query") query: String): Completable
 }

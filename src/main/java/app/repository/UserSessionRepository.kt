@@ -292,6 +292,9 @@ class UserSessionRepository(
             .map(SearchHistoryMapper)
     }
 
+    override fun removeSearchHistoryItem(query: String): Completable =
+        catalogRemoteDataSource.removeSearchHistoryItem(query)
+
     override fun isMessageRead(messageId: String, userId: String): Single<Boolean> {
         return userRemoteDataSource.markMessageRead(messageId, userId)
     }

@@ -27,6 +27,7 @@ interface UserRepository {
     fun getAvailableLoginTypes(): Single<List<LoginType>>
     fun getInfoPage(type: AgreementType): Single<InfoPage>
     fun getSearchHistory(): Single<SearchHistory>
+    fun removeSearchHistoryItem(query: String): Completable
     fun branoNex(): Single<BonusProgram>
 
     /**

@@ -1,90 +1,67 @@
 package ru.obterel.android.databinding;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.Barrier;
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBinding;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import ru.obterel.android.R;
-import ru.obterel.android.view.component.design_system.DalterelButton;
 
 /**
- * Holds the views of the list_item_cart_item layout, with a ConstraintLayout root. All twelve
- * children must exist, including the Barrier, which is a layout helper rather than visible
- * content.
+ * Binding of list_item_cart_item: a cart line, its picture, name, weight, modifiers, prices and counter.
  */
 public final class ListItemCartItemBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatImageView delitemimage;
+  public final ImageView image;
 
   @NonNull
-  public final DalterelButton favorite;
+  public final TextView quantityText;
 
   @NonNull
-  public final DalterelButton favoriteRu;
+  public final TextView productWeight;
 
   @NonNull
-  public final AppCompatTextView prodtitle;
+  public final TextView productMods;
 
   @NonNull
-  public final AppCompatTextView prodtitleAdd;
+  public final TextView oldPriceText;
 
   @NonNull
-  public final MaterialCardView relativeLayout;
+  public final TextView productDiscount;
 
   @NonNull
-  public final AppCompatTextView textView4;
+  public final TextView secondButton;
 
   @NonNull
-  public final AppCompatTextView textView4Old;
+  public final TextView titleText;
 
   @NonNull
-  public final AppCompatTextView textView5;
+  public final TextView firstButton;
 
-  @NonNull
-  public final AppCompatTextView total;
-
-  @NonNull
-  public final Barrier textViewBottom2;
-
-  public ListItemCartItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView delitemimage, @NonNull DalterelButton favorite,
-      @NonNull DalterelButton favoriteRu, @NonNull AppCompatTextView prodtitle,
-      @NonNull AppCompatTextView prodtitleAdd, @NonNull MaterialCardView relativeLayout,
-      @NonNull AppCompatTextView textView4, @NonNull AppCompatTextView textView4Old,
-      @NonNull AppCompatTextView textView5, @NonNull AppCompatTextView total,
-      @NonNull Barrier textViewBottom2) {
+  private ListItemCartItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView image, @NonNull TextView quantityText, @NonNull TextView productWeight, @NonNull TextView productMods, @NonNull TextView oldPriceText, @NonNull TextView productDiscount, @NonNull TextView secondButton, @NonNull TextView titleText, @NonNull TextView firstButton) {
     this.rootView = rootView;
-    this.delitemimage = delitemimage;
-    this.favorite = favorite;
-    this.favoriteRu = favoriteRu;
-    this.prodtitle = prodtitle;
-    this.prodtitleAdd = prodtitleAdd;
-    this.relativeLayout = relativeLayout;
-    this.textView4 = textView4;
-    this.textView4Old = textView4Old;
-    this.textView5 = textView5;
-    this.total = total;
-    this.textViewBottom2 = textViewBottom2;
+    this.image = image;
+    this.quantityText = quantityText;
+    this.productWeight = productWeight;
+    this.productMods = productMods;
+    this.oldPriceText = oldPriceText;
+    this.productDiscount = productDiscount;
+    this.secondButton = secondButton;
+    this.titleText = titleText;
+    this.firstButton = firstButton;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -96,11 +73,8 @@ public final class ListItemCartItemBinding implements ViewBinding {
   @NonNull
   public static ListItemCartItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflated without attaching so the ConstraintLayout root is returned and attached only on
-    // request.
     View root = inflater.inflate(R.layout.list_item_cart_item, parent, false);
     if (attachToParent) {
-      // A null parent combined with attachToParent true throws here.
       parent.addView(root);
     }
     return bind(root);
@@ -108,87 +82,18 @@ public final class ListItemCartItemBinding implements ViewBinding {
 
   @NonNull
   public static ListItemCartItemBinding bind(@NonNull View rootView) {
-    int id;
-    // A break at any step leaves id set to the view that failed, and the exception after the block
-    // reports it by resource name.
-    missingId: {
-      id = 2131297100;
-      AppCompatImageView delitemimage = ViewBindings.findChildViewById(rootView, id);
-      if (delitemimage == null) {
-        break missingId;
-      }
-
-      id = 2131297330;
-      // The lookup result is assigned straight to the declared type, so a view with this id but an
-      // unrelated class fails with a cast error rather than returning null.
-      DalterelButton favorite = ViewBindings.findChildViewById(rootView, id);
-      if (favorite == null) {
-        break missingId;
-      }
-
-      id = 2131297524;
-      DalterelButton favoriteRu = ViewBindings.findChildViewById(rootView, id);
-      if (favoriteRu == null) {
-        break missingId;
-      }
-
-      id = 2131297543;
-      AppCompatTextView prodtitle = ViewBindings.findChildViewById(rootView, id);
-      if (prodtitle == null) {
-        break missingId;
-      }
-
-      id = 2131297544;
-      AppCompatTextView prodtitleAdd = ViewBindings.findChildViewById(rootView, id);
-      if (prodtitleAdd == null) {
-        break missingId;
-      }
-
-      id = 2131297551;
-      MaterialCardView relativeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (relativeLayout == null) {
-        break missingId;
-      }
-
-      id = 2131297545;
-      AppCompatTextView textView4 = ViewBindings.findChildViewById(rootView, id);
-      if (textView4 == null) {
-        break missingId;
-      }
-
-      id = 2131297546;
-      AppCompatTextView textView4Old = ViewBindings.findChildViewById(rootView, id);
-      if (textView4Old == null) {
-        break missingId;
-      }
-
-      id = 2131297547;
-      AppCompatTextView textView5 = ViewBindings.findChildViewById(rootView, id);
-      if (textView5 == null) {
-        break missingId;
-      }
-
-      id = 2131297548;
-      AppCompatTextView total = ViewBindings.findChildViewById(rootView, id);
-      if (total == null) {
-        break missingId;
-      }
-
-      id = 2131297956;
-      // Barriers are looked up like any other view, so removing the barrier from the layout breaks
-      // binding for the whole item.
-      Barrier textViewBottom2 = ViewBindings.findChildViewById(rootView, id);
-      if (textViewBottom2 == null) {
-        break missingId;
-      }
-
-      // Constructor arguments follow field order, not lookup order, so editing one list means
-      // checking the other.
-      return new ListItemCartItemBinding((ConstraintLayout) rootView, delitemimage, favorite,
-          favoriteRu, prodtitle, prodtitleAdd, relativeLayout, textView4, textView4Old, textView5,
-          total, textViewBottom2);
+    ImageView image = rootView.findViewById(R.id.image);
+    TextView quantityText = rootView.findViewById(R.id.quantityText);
+    TextView productWeight = rootView.findViewById(R.id.productWeight);
+    TextView productMods = rootView.findViewById(R.id.productMods);
+    TextView oldPriceText = rootView.findViewById(R.id.oldPriceText);
+    TextView productDiscount = rootView.findViewById(R.id.productDiscount);
+    TextView secondButton = rootView.findViewById(R.id.secondButton);
+    TextView titleText = rootView.findViewById(R.id.titleText);
+    TextView firstButton = rootView.findViewById(R.id.firstButton);
+    if (image == null || quantityText == null || productWeight == null || productMods == null || oldPriceText == null || productDiscount == null || secondButton == null || titleText == null || firstButton == null) {
+      throw new NullPointerException("Missing required view in list_item_cart_item");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ListItemCartItemBinding((LinearLayout) rootView, image, quantityText, productWeight, productMods, oldPriceText, productDiscount, secondButton, titleText, firstButton);
   }
 }

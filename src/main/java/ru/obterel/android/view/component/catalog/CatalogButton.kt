@@ -304,11 +304,11 @@ class CatalogButton : AppCompatButton {
     }
     //endregion
 
-    interface OnIncrementClickListener {
+    fun interface OnIncrementClickListener {
         fun onClick()
     }
 
-    interface OnDecrementClickListener {
+    fun interface OnDecrementClickListener {
         fun onClick()
     }
 }

@@ -13,11 +13,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
-import cart.Cart
-import cart.Delivery
-import dishlist.TopDishesAdapter
-import dishlist.TopDishesItemDecoration
-import injection.CatalogComponent
+import model.Cart
+import delivery.Delivery
+import app.di.MainComponent
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -28,7 +26,7 @@ import ru.obterel.android.feature.catalog.is_adult_dialog.IsAdultDialog
 import ru.obterel.android.feature.paid_delivery.PaidDeliveryHelper
 import ru.obterel.android.view.base.BaseBottomSheet
 import app.cart.view.CartView
-import view.utils.dp
+import view.utils.dpToPx
 import app.view.base.viewBinding
 
 /**
@@ -57,7 +55,7 @@ class TopDishesDialog : BaseBottomSheet(), CartView {
     @InjectPresenter
     lateinit var presenter: TopDishesDialogPresenter
 
-    override val layoutId: Int = R.layout.dialog_top_dishes
+    override val layoutResId: Int? = R.layout.dialog_top_dishes
 
     /**
      * Moxy takes the presenter from here, so the injected instance becomes the one bound to the
@@ -88,19 +86,19 @@ class TopDishesDialog : BaseBottomSheet(), CartView {
         val isCartNotEmpty = cart.items.isNotEmpty()
         
         with(binding) {
-            btnToCart.isLoading = cart.isLoading
+            btnToCart.isLoading = cart.isBlocked
             // When the cart is empty the button fields are left as they were, since the button is
             // hidden below.
             if (isCartNotEmpty) { 
-                btnToCart.cartItemCount = cart.cartItemCount()
-                btnToCart.totalAmount = cart.totalAmount()
+                btnToCart.cartItemCount = cart.items.sumOf { it.count }.toInt()
+                btnToCart.totalAmount = cart.totalAmount
 
                 // Only delivery orders show progress toward a minimum amount; other delivery types
                 // reset the progress to zero.
-                if (cart.deliveryType() == Delivery.DeliveryType.DELIVERY) {
+                if (cart.deliveryType == Delivery.DeliveryType.DELIVERY) {
                     val deliveryLevels = deliveryHelper.getDeliveryLevels(cart)
-                    val currentLevel = deliveryHelper.findLevel(deliveryLevels, cart.totalAmount())
-                    val minimumAmount = deliveryHelper.getMinimumAmount(requireContext(), currentLevel, cart.totalAmount())
+                    val currentLevel = deliveryHelper.findCurrentLevel(deliveryLevels, cart.totalAmount)
+                    val minimumAmount = deliveryHelper.getMinimumAmountText(requireContext(), currentLevel, cart.totalAmount)
                     
                     btnToCart.setMinimumAmount(minimumAmount)
                 } else {
@@ -143,7 +141,7 @@ class TopDishesDialog : BaseBottomSheet(), CartView {
     }
 
     private fun injectDependencies() {
-        getComponent(CatalogComponent::class.java).inject(this)
+        getComponent(MainComponent::class.java).inject(this)
     }
 
     private fun setupClickListeners() {
@@ -246,7 +244,7 @@ class TopDishesDialog : BaseBottomSheet(), CartView {
         } else {
             // Без кнопки корзины используем минимальный отступ
             binding.rvProducts.updatePadding(
-                bottom = 8.dp
+                bottom = 8.dpToPx()
             )
         }
     }
@@ -302,7 +300,7 @@ class TopDishesDialog : BaseBottomSheet(), CartView {
     }
 
     private fun showAllOrders() {
-        analyticsTracker.reportButtonClick(AnalyticsEvent.ALL_ORDERS_MODAL)
+        utility.reportButtonClick(AnalyticsEvent.ALL_ORDERS_MODAL)
         // Отправляем результат через FragmentResult API для навигации к заказам
         setFragmentResult(REQUEST_KEY, bundleOf(KEY_SHOW_ORDERS to true))
     }

@@ -3,12 +3,11 @@ package ru.obterel.android.feature.catalog.screens.home.dialog.top_dishes
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import topdishes.CartViewState
 
 class `TopDishesDialogPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
         // Each call creates a new view state holding commands for CartView.
-        return CartViewState()
+        return `CartView$$State`()
     }
 
 }

@@ -2,9 +2,9 @@ package ru.obterel.android.feature.catalog.screens.home.dialog.top_dishes
 
 import adult.AdultAcceptanceSubject
 import analytics.events.ConfigurableReporter
-import cart.Cart
-import cart.CartItem
-import cart.CatalogItem
+import model.Cart
+import model.CartItem
+import model.CatalogItem
 import app.cart2.CartWithCommentsUseCase
 import app.cart2.UpdateItemComments
 import io.reactivex.rxjava3.core.Observable
@@ -12,13 +12,12 @@ import io.reactivex.rxjava3.functions.Function3
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
-import mapping.CartItemMapper
 import moxy.InjectViewState
 import catalog.CartModels
 import ru.obterel.android.presenter.BasePresenter
-import rx.Observer2
-import schedulers.ioToMain
-import subjects.CartSubject
+import observer.Observer2
+import schedulers.RxSchedulers
+import cart.CartSubject
 import app.cart.view.CartView
 import app.catalog.GetTopDishesUseCase
 
@@ -41,21 +40,21 @@ class TopDishesDialogPresenter @Inject constructor(
      */
     private fun trackAddCartItem(cartItem: CartItem) {
         analyticsUtility.reportAddAlreadyOrderedProduct(
-            productId = cartItem.id,
+            id = cartItem.id,
             name = cartItem.name ?: return,
             price = cartItem.price,
             quantity = cartItem.quantity,
-            screenName = TopDishesDialog::class.java.canonicalName ?: ""
+            sourceScreenName = TopDishesDialog::class.java.canonicalName ?: ""
         )
     }
 
     private fun trackRemoveCartItem(cartItem: CartItem) {
         analyticsUtility.reportRemoveFromCart(
             price = cartItem.price,
-            productId = cartItem.id,
+            id = cartItem.id,
             name = cartItem.name ?: return,
             quantity = cartItem.quantity,
-            screenName = TopDishesDialog::class.java.canonicalName ?: ""
+            sourceScreenName = TopDishesDialog::class.java.canonicalName ?: ""
         )
     }
 
@@ -63,11 +62,11 @@ class TopDishesDialogPresenter @Inject constructor(
         // combineLatest emits only after all three sources have emitted, then again on every
         // change to any of them, so the cart and product list are rebuilt together.
         Observable.combineLatest(
-            cartSubject.subject(),
-            getTopDishesUseCase.execute(false).toObservable(),
-            isUserAcceptAdultSubject.subject(),
+            cartSubject.observe(),
+            getTopDishesUseCase.getTopDishes(false).toObservable(),
+            isUserAcceptAdultSubject.observe(),
             CartTopDishesCombiner,
-        ).ioToMain()
+        ).let(RxSchedulers::applySchedulers)
             .subscribeBy(onError = onLoadError, onNext = onDataLoaded)
             .addTo(disposables)
     }
@@ -108,7 +107,7 @@ class TopDishesDialogPresenter @Inject constructor(
                 override fun onSuccess(cart: Cart) {
                     // Analytics gets the quantity now in the cart, not the quantity that was sent;
                     // if the product is missing nothing is reported.
-                    cart.items.find { it.productId == cartItem.productId }?.let { existingItem ->
+                    cart.items.find { it.id == cartItem.id }?.let { existingItem ->
                         trackAddCartItem(cartItem.copy(quantity = existingItem.quantity))
                     }
                 }
@@ -127,7 +126,7 @@ class TopDishesDialogPresenter @Inject constructor(
                 override fun onSuccess(cart: Cart) {
                     trackRemoveCartItem(
                         cartItem.copy(
-                            quantity = cart.items.find { it.productId == cartItem.productId }
+                            quantity = cart.items.find { it.id == cartItem.id }
                                 ?.quantity ?: 0.0
                         )
                     )
