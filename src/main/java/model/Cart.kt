@@ -26,7 +26,9 @@ data class Cart(
     val deliveryAddress: Address? = null,
     val minDelivery: java.util.Date? = null,
     val deliveryTimeInSec: Int? = null,
-    val transportCost: Double? = null
+    val transportCost: Double? = null,
+    /** While an order of this cart is being placed or paid, the cart can't be changed. */
+    val isBlocked: Boolean = false
 ) {
     /** What the user pays for the cart. */
     val sum: Double get() = totalAmount

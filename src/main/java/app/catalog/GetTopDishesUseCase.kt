@@ -5,11 +5,11 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import model.CatalogItem
 
-/** The user's top dishes; isFromRemote asks the server instead of the stored list. */
+/** The user's top dishes: from the server (and stored), or the stored ones. */
 class GetTopDishesUseCase(
     private val menuRepository: MenuRepository,
-    private val executionScheduler: Scheduler
+    private val scheduler: Scheduler
 ) {
-    fun execute(isFromRemote: Boolean): Single<List<CatalogItem>> =
-        menuRepository.getDishes(isFromRemote).subscribeOn(executionScheduler)
+    fun getTopDishes(isFromRemote: Boolean): Single<List<CatalogItem>> =
+        menuRepository.getDishes(isFromRemote).subscribeOn(scheduler)
 }
