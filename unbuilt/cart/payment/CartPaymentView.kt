@@ -1,7 +1,6 @@
 package cart.payment
 
 import app.view.base.BaseView
-import app.view.base.BoolStateView
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
@@ -9,39 +8,42 @@ import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import ru.obterel.android.feature.cart.details.view_components.CartDetailsAddress
 import ru.obterel.android.model.PaymentTypeModel
-import common.PaymentMethod
-import models.Cart
-import models.Compensation
-import models.Delivery
+import app.payment.PaymentOption
+import model.Cart
+import model.Compensation
+import delivery.Delivery
 import java.util.Date
 
 /**
  * Screen contract for the cart payment step; each command's strategy decides whether it survives
  * view recreation.
  */
-interface CartPaymentView : MvpView, BaseView, BoolStateView {
+interface CartPaymentView : MvpView, BaseView {
 
     /**
      * Moxy AddToEndSingleStrategy keeps only the latest call of this command and replays it when
      * the view reattaches, so it must describe the full current state.
      */
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun setDeliveryVisible(isVisible: Boolean, isWithDeliveryTypes: Boolean)
+    fun showShimmer(isVisible: Boolean, isWithDeliveryTypes: Boolean)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showLoading(value: Boolean)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showCompensations(
-        availableCompensations: List<Compensation>,
+        availableCompensations: List<Compensation>?,
         selectedCompensation: Compensation?
     )
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showDeliveryTimeInfo(
         currentDeliveryType: Delivery.DeliveryType,
-        minimalDeliveryTime: Date,
-        timeMessage: String,
-        selectedDeliveryTime: Date,
-        currentTimeZone: String,
-        currentServerTime: Date
+        minimalDeliveryTime: Date?,
+        timeMessage: String?,
+        selectedDeliveryTime: Date?,
+        currentTimeZone: String?,
+        currentServerTime: Date?
     )
 
     /**
@@ -53,7 +55,7 @@ interface CartPaymentView : MvpView, BaseView, BoolStateView {
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showDeliveryTypes(
-        deliveryTypes: MutableList<Delivery>,
+        deliveryTypes: List<Delivery>,
         selectedDeliveryType: Delivery.DeliveryType
     )
 
@@ -76,7 +78,7 @@ interface CartPaymentView : MvpView, BaseView, BoolStateView {
     fun showLoading()
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showPaymentType(forType: PaymentTypeModel)
+    fun showPaymentType(forType: PaymentTypeModel?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showPaymentError()
@@ -101,14 +103,14 @@ interface CartPaymentView : MvpView, BaseView, BoolStateView {
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showDeliveryTime(
-        minimalDeliveryTime: Date,
-        currentDeliveryTime: Date,
+        minimalDeliveryTime: Date?,
+        currentDeliveryTime: Date?,
         isRestaurant: Boolean,
-        displayTimeZone: String
+        displayTimeZone: String?
     )
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showPaymentTypeChange(newType: PaymentTypeModel, prevType: PaymentTypeModel)
+    fun showPaymentTypeChange(newType: PaymentTypeModel?, prevType: PaymentTypeModel?)
 
     /**
      * The latest totals are replayed after recreation; nullable values may be absent.
@@ -132,29 +134,29 @@ interface CartPaymentView : MvpView, BaseView, BoolStateView {
         invoiceId: String,
         publicId: String,
         departmentId: Int,
-        accountId: String
+        accountId: String?
     )
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun openInvoice(bankInvoiceId: String, url: String, onlineId: String)
+    fun openInvoice(bankInvoiceId: String, url: String, onlineId: String?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showPaymentSuccess()
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun openPaymentPage(url: String, intentUrl: String, onlineId: String)
+    fun openPaymentPage(url: String, intentUrl: String, onlineId: String?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun openQrPayment(url: String, qrUrl: String, bankInvoiceId: String, onlineId: String)
+    fun openQrPayment(url: String, qrUrl: String?, bankInvoiceId: String?, onlineId: String?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showEmptyCart()
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showPaymentTypes(paymentTypes: List<PaymentMethod>)
+    fun showPaymentTypes(paymentTypes: List<PaymentOption>)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showAddress(state: CartDetailsAddress.State)
+    fun showAddressState(state: CartDetailsAddress.State)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showCart(cart: Cart)
@@ -173,7 +175,7 @@ interface CartPaymentView : MvpView, BaseView, BoolStateView {
     fun showBonusChange(isVisible: Boolean, change: Int)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showEmail(email: String)
+    fun showEmail(email: String?)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showEmailRequired(isEmptyEmail: Boolean)

@@ -1,5 +1,6 @@
 package model
 
+import cartmodel.StopListMessage
 import delivery.Delivery
 import domain.DeliveryGroup
 import entity.PromoEvent
@@ -22,7 +23,9 @@ data class Cart(
     val minimumSum: Double = 0.0,
     val totalPrice: Double = 0.0,
     val isAdultConfirmed: Boolean = false,
-    val deliveryLevels: List<DeliveryLevel> = emptyList()
+    val deliveryLevels: List<DeliveryLevel> = emptyList(),
+    /** Ingredient changes in the cart's items that the user is asked to approve. */
+    val messages: List<StopListMessage>? = null
 ) {
     /** What the user pays for the cart. */
     val sum: Double get() = totalAmount

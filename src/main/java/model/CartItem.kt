@@ -9,7 +9,11 @@ data class CartItem(
     val giftCount: Double,
     val maxQuantity: Double?,
     val modifiers: List<Modifier>,
-    val comments: List<Comment>
+    val comments: List<Comment>,
+    /** Ingredients of the item, to match the stop-list messages of the cart. */
+    val ingredientIds: List<Int> = emptyList(),
+    /** Why the item can't be ordered as it is, when the server says so. */
+    val stopMessage: String? = null
 ) {
     /** Tells apart the lines of one product with different modifiers. */
     val key: String get() = "$id:" + modifiers.joinToString(",") { "${it.id}x${it.amount}" }

@@ -94,8 +94,14 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        applyInsetsListeners()
         onViewReady()
     }
+
+    /** Screens apply their window insets here, once their view exists. */
+    open fun applyInsetsListeners() {}
+
+    fun showErrorMessage(message: String) = showError(message)
 
     open fun onViewReady() {
 

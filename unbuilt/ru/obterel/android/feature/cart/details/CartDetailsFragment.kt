@@ -13,18 +13,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.view.base.BaseFragment
 import cart.payment.CartPaymentView
 import dates.DateUtils
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import app.view.base.viewBinding
 import app.di.CartComponent
-import insets.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import model.Cart
 import model.Compensation
-import model.DeliveryTypeInfo
-import model.DeliveryTypeInfo.DeliveryType
+import delivery.Delivery
+import delivery.Delivery.DeliveryType
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import navigation.AppRouter
-import payment.PaymentTypesAdapter
+import views.PaymentAdapter
 import ru.quasavia.sdk.configuration.QuasaviaSDK
 import ru.quasavia.sdk.configuration.PaymentConfiguration
 import ru.quasavia.sdk.configuration.PaymentData
@@ -41,12 +41,11 @@ import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndProm
 import ru.obterel.android.feature.cart.details.dialogs.change_ingredients.ChangeIngredientsDialog
 import ru.obterel.android.feature.cart.details.dialogs.date.SelectDateTimeNewDialog
 import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressDialog
-import ru.obterel.android.feature.cart.details.dialogs.select_address.SelectAddressParams
+import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressView
 import ru.obterel.android.feature.cart.details.view_components.CartDetailsAddress
 import ru.obterel.android.feature.paid_delivery.DeliveryLevel
-import ru.obterel.android.feature.paid_delivery.DeliveryLevelsMapper
 import ru.obterel.android.model.PaymentCardModel
-import ru.obterel.android.model.PaymentTypeExtendedModel
+import app.payment.PaymentOption
 import ru.obterel.android.model.PaymentTypeModel
 import ru.obterel.android.view.activity.PaymentActivity
 import ru.obterel.android.view.component.design_system.DalterelButton
@@ -54,19 +53,19 @@ import ru.obterel.android.view.component.design_system.DalterelDeliveryTypeSelec
 import ru.obterel.android.view.component.design_system.DalterelInputLayout
 import app.taldavel.link.TaldaVelLauncher
 import app.navigation.Screens
-import terms.DeliveryTermsDialog
-import title.ScreenTitle
+import deliveryterms.DeliveryTermsDialog
+import toolbar.ScreenTitle
 import dalterel.toolbar.DalterelToolbar
 import view.utils.KeyboardOverlapListener
 import view.utils.dpToPx
-import view.utils.gone
-import view.utils.setOnKeyboardOverlapListener
-import view.utils.visible
+import view.utils.hide as gone
+import view.utils.setKeyboardOverlapListener as setOnKeyboardOverlapListener
+import view.utils.show as visible
 import utils.DateFormatter
-import utils.GooglePayHelper
-import utils.MessageHelper
+import utils.GooglePayRequests
+import utils.SnackbarHelper
 import utils.PriceFormatter
-import utils.hideKeyboard
+import utils.KeyboardUtils
 import java.util.Date
 import javax.inject.Inject
 
@@ -77,10 +76,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     lateinit var presenter: CartDetailsPresenter
 
     @Inject
-    lateinit var appRouter: AppRouter
-
-    @Inject
-    lateinit var router: AppRouter
+    override lateinit var router: AppRouter
 
     private val binding: FragmentCartDetailsBinding by viewBinding(FragmentCartDetailsBinding::bind)
 
@@ -102,7 +98,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
         return presenter
     }
 
-    private fun createPaymentTypesAdapter() = PaymentTypesAdapter(presenter::onPaymentTypeClick)
+    private fun createPaymentTypesAdapter() = PaymentAdapter(presenter::onPaymentTypeClick)
 
     fun scrollToView(
         view: View,
@@ -140,7 +136,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
                 }
             }
             ilEmail.setOnKeyboardOverlapListener(object : KeyboardOverlapListener() {
-                override fun onOverlapChanged(overlap: Int) {
+                override fun onKeyboardOverlap(overlap: Int) {
                     // Scrolls by the amount the keyboard covers the email field so it stays
                     // visible.
                     scrollView.scrollY += overlap
@@ -434,7 +430,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
         CartDetailsSelectAddressDialog
             .newInstance(
                 selectedDeliveryType,
-                SelectAddressParams.Mode.WITHOUT_SELECTING_TYPE
+                CartDetailsSelectAddressView.DialogType.WITHOUT_SELECTING_TYPE
             )
             .show(
                 childFragmentManager,
@@ -508,8 +504,8 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
         tvAmount.text = PriceFormatter.formatPrice(cleanAmount.toFloat())
     }
 
-    override fun showPaymentTypes(paymentTypes: List<PaymentTypeExtendedModel>) {
-        paymentTypesAdapter.setItems(paymentTypes)
+    override fun showPaymentTypes(paymentTypes: List<PaymentOption>) {
+        paymentTypesAdapter.setItems(paymentTypes.toMutableList())
     }
 
     override fun showPaymentType(forType: PaymentTypeModel?) {
@@ -549,21 +545,21 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
                     type = DalterelButton.ContentColor.Light
                 )
 
-                setText(getString(R.string.cart_details_pay_taldavel))
+                text = getString(R.string.cart_details_pay_taldavel)
             }
 
             type?.isGooglePay == true -> {
                 setStartIconDrawable(R.drawable.ic_google_pay)
                 setStyle(R.color.google_pay_button)
 
-                setText(getString(R.string.cart_details_pay_google))
+                text = getString(R.string.cart_details_pay_google)
             }
 
             else -> {
-                setStartIconDrawable(null)
+                setStartIconViewDrawable(null)
                 setDefaultStyle()
 
-                setText(getString(R.string.cart_details_btn_ordering))
+                text = getString(R.string.cart_details_btn_ordering)
             }
         }
     }
@@ -595,7 +591,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     }
 
     override fun hideEmptyState() {
-        MessageHelper.show(this, R.string.cart_details_delivery_not_required, -1)
+        SnackbarHelper.showSnackbarResource(this, R.string.cart_details_delivery_not_required, -1)
     }
 
     override fun showEmptyCart() {
@@ -607,7 +603,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     override fun setDeliveryType(selectedDeliveryType: DeliveryType) {
         presenter.onDeliveryTypeChangeStarted()
         router.navigateTo(
-            Screens.selectDeliveryType(
+            Screens.selectAddressOnMapScreen(
                 true,
                 true,
                 selectedDeliveryType
@@ -616,7 +612,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     }
 
     override fun showCart(cart: Cart) {
-        val deliveryLevels: List<DeliveryLevel> = DeliveryLevelsMapper().map(cart)
+        val deliveryLevels: List<DeliveryLevel> = cart.deliveryLevels
         DeliveryTermsDialog.newInstance(deliveryLevels)
             .show(childFragmentManager, "ru.cybernevod.sushisell.DeliveryTermsDialog")
     }
@@ -634,7 +630,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
             rvPaymentTypes.addItemDecoration(
                 SpacingItemDecoration(
                     8.dpToPx(),
-                    includeEdge = true
+                    edgeSpacing = 8.dpToPx()
                 )
             )
 
@@ -655,15 +651,15 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
         )
         binding.toolbar.setContent {
             DalterelToolbar(
-                title = title,
-                isStartIconVisible = true,
+                state = title,
+                showStartSpace = true,
                 onStartIconClick = router::exit
             )
         }
     }
 
     override fun showDeliveryTypes(
-        deliveryTypes: List<DeliveryTypeInfo>,
+        deliveryTypes: List<Delivery>,
         selectedDeliveryType: DeliveryType
     ) = binding.run {
         deliveryTypeSelector.setItems(
@@ -717,17 +713,17 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
         isNearestTime: Boolean
     ) = binding.run {
 
-        btnNearestTime.setText(timeMessage ?: minimalDeliveryTime?.let {
+        btnNearestTime.text = (timeMessage ?: minimalDeliveryTime?.let {
             formatDeliveryTime(it, currentServerTime, currentTimeZone)
         })
 
         if (selectedDeliveryTime != null && isNearestTime.not()) {
-            btnCustomTime.setText(formatDeliveryDate(selectedDeliveryTime, currentTimeZone))
+            btnCustomTime.text = formatDeliveryDate(selectedDeliveryTime, currentTimeZone)
             btnCustomTime.setChecked(true)
             btnCustomTime.setChangeBtnVisible(true)
             btnNearestTime.setChecked(false)
         } else {
-            btnCustomTime.setText(getString(R.string.nearest_time))
+            btnCustomTime.text = getString(R.string.nearest_time)
             btnCustomTime.setChecked(false)
             btnCustomTime.setChangeBtnVisible(false)
             btnNearestTime.setChecked(true)
@@ -742,10 +738,10 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
         isNearestTime: Boolean
     ) = binding.run {
         if (minimalDeliveryTime != null && selectedDeliveryTime != null) {
-            btnNearestTime.setText(
+            btnNearestTime.text = (
                 formatDeliveryTime(minimalDeliveryTime, currentServerTime, currentTimeZone)
             )
-            btnCustomTime.setText(
+            btnCustomTime.text = (
                 if (isNearestTime) {
                     getString(R.string.nearest_time)
                 } else {
@@ -757,8 +753,8 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
             btnCustomTime.setChecked(isNearestTime.not())
             btnCustomTime.setChangeBtnVisible(isNearestTime.not())
         } else {
-            btnCustomTime.setText("")
-            btnNearestTime.setText("")
+            btnCustomTime.text = ""
+            btnNearestTime.text = ""
             btnCustomTime.setChecked(false)
             btnCustomTime.setChangeBtnVisible(false)
             btnNearestTime.setChecked(false)
@@ -768,13 +764,13 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     private fun updateDeliveryHint(orderType: DeliveryType) = binding.run {
         when (orderType) {
             DeliveryType.DELIVERY -> {
-                btnCustomTime.setHint(getString(R.string.cart_details_delivery_date_hint))
+                btnCustomTime.hint = getString(R.string.cart_details_delivery_date_hint)
                 tvDeliveryInterval.text = getString(R.string.cart_details_address)
                 tvDeliveryInterval.visible()
             }
 
             else -> {
-                btnCustomTime.setHint(getString(R.string.cart_details_self_date_hint))
+                btnCustomTime.hint = getString(R.string.cart_details_self_date_hint)
                 tvDeliveryInterval.gone()
             }
         }
@@ -808,13 +804,17 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     override fun showOrderSuccess(orderNumber: Int?) {
         appRouter.exit()
         appRouter.navigateTo(
-            Screens.orderSuccess(orderNumber ?: -12345678)
+            Screens.orderScreen(orderNumber ?: -12345678)
         )
     }
 
     override fun showPaymentError() {
         showDeliveryTypeHint()
         scrollToView(binding.deliveryTypeSelector, true)
+    }
+
+    private fun showDeliveryTypeHint() {
+        showMessage(R.string.cart_details_select_delivery_type)
     }
 
     override fun showBonusChange(isVisible: Boolean, change: Int) = binding.run {
@@ -951,7 +951,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
 
     override fun hideLoading() {
         val dialog = ChangeIngredientsDialog()
-        dialog.setOnResultListener { isClearCart ->
+        dialog.setOnNavigateListener { isClearCart ->
             if (isClearCart) {
                 showPaymentSuccessDialog()
             } else {
@@ -993,7 +993,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
             // Google Pay result
             if (resultCode == -1) {
                 val paymentData = com.google.android.gms.wallet.PaymentData.getFromIntent(data!!)!!
-                val token = GooglePayHelper.extractToken(paymentData.toJson())
+                val token = GooglePayRequests.extractToken(paymentData.toJson())
                 presenter.onGooglePayToken(token)
             } else {
                 showLoading(false)
@@ -1003,7 +1003,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     }
 
     // Hides the keyboard when a touch lands outside the focused input
-    private fun dispatchTouchEvent(event: MotionEvent) {
+    override fun dispatchTouchEvent(event: MotionEvent) {
         val focusedView = requireActivity().currentFocus
         if (focusedView is EditText) {
             // The hit area is the enclosing DalterelInputLayout when there is one, so taps on its
@@ -1014,7 +1014,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
 
             // Raw coordinates are screen-based, matching the global visible rect.
             if (!rect.contains(event.rawX.toInt(), event.rawY.toInt())) {
-                requireActivity().hideKeyboard()
+                KeyboardUtils.hideKeyboard(requireActivity())
                 focusedView.clearFocus()
             }
         }
@@ -1046,8 +1046,8 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
                 getString(R.string.fast_delivery_time_label),
                 getString(
                     R.string.fast_delivery_time,
-                    DateFormatter.formatWithPattern(
-                        DateFormatter.Pattern.TIME_24H.pattern,
+                    DateFormatter.format(
+                        DateFormatter.Pattern.TIME_24H,
                         minimalDeliveryTime,
                         timeZone
                     )
@@ -1063,8 +1063,8 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
                     getString(R.string.fast_delivery_time_label),
                     getString(
                         R.string.fast_delivery_time,
-                        DateFormatter.formatWithPattern(
-                            DateFormatter.Pattern.TIME_24H.pattern,
+                        DateFormatter.format(
+                            DateFormatter.Pattern.TIME_24H,
                             minimalDeliveryTime,
                             timeZone
                         )
@@ -1076,8 +1076,8 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
                     getString(R.string.fast_delivery_time_label),
                     getString(
                         R.string.fast_delivery_time_with_date,
-                        DateFormatter.formatWithPattern(
-                            DateFormatter.Pattern.TIME_24H.pattern,
+                        DateFormatter.format(
+                            DateFormatter.Pattern.TIME_24H,
                             minimalDeliveryTime,
                             timeZone
                         )

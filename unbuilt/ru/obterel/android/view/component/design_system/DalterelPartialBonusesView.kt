@@ -10,14 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.UNSET
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.skydoves.balloon.Balloon
-import databinding.PartialBonusesBinding
-import extensions.hide
-import extensions.show
-import model.BonusesUiModel
-import popup.showBalloon
+import ru.obterel.android.databinding.PartialBonusesBinding
+import view.utils.hide
+import view.utils.show
+import uimodel.BonusesUiModel
 import ru.obterel.android.R
-import styles.ButtonStyleable
-import tooltip.BalloonFactory
+import utils.BalloonFactory
 
 class DalterelPartialBonusesView(
     context: Context,
@@ -55,7 +53,7 @@ class DalterelPartialBonusesView(
         // Pressed and other drawable states of the children are merged into this view's own state.
         setAddStatesFromChildren(true)
 
-        val typedArray = context.obtainStyledAttributes(attrs, ButtonStyleable.DalterelPartialBonusesView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.DalterelPartialBonusesView)
         // Reads the attribute at index 0, defaulting to 0 (SWITCH_RIGHT). An index outside the
         // enum range makes getOrNull return null, which also falls back to SWITCH_RIGHT.
         type = SwitchPosition.entries.getOrNull(
@@ -106,17 +104,17 @@ class DalterelPartialBonusesView(
 
         return BalloonFactory.createBalloon(
             context = context,
-            lifecycleOwner = lifecycleOwner,
-            message = R.string.text_bonus_reward_description,
+            lifecycle = lifecycleOwner,
+            stringId = R.string.text_bonus_reward_description,
         )
     }
 
     private fun createBonusesBalloon(data: BonusesUiModel): Balloon? {
         val lifecycleOwner = findViewTreeLifecycleOwner() ?: return null
-        return BalloonFactory.createBalloon(
+        return BalloonFactory.createBalloonWithText(
             context = context,
-            lifecycleOwner = lifecycleOwner,
-            message = context.getString(
+            lifecycle = lifecycleOwner,
+            text = context.getString(
                 R.string.partial_bonuses_info,
                 resources.getQuantityString(
                     R.plurals.rub_bonus_plural,
@@ -202,11 +200,11 @@ class DalterelPartialBonusesView(
 
     private fun showInfoBalloonOnIconClick(view: View) {
         // Both click handlers show the same current balloon, anchored to the clicked view.
-        balloon?.let { view.showBalloon(it) }
+        balloon?.showAlignBottom(view)
     }
 
     private fun showInfoBalloonOnInfoClick(view: View) {
-        balloon?.let { view.showBalloon(it) }
+        balloon?.showAlignBottom(view)
     }
 
     private fun layoutSwitchLeft() {

@@ -2,6 +2,7 @@ package ru.obterel.android.view.component.design_system
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -13,6 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -488,6 +490,26 @@ class DalterelButton constructor(
             visibility = if (startIconDrawable != null) View.VISIBLE else View.GONE
         }
         updatePadding()
+    }
+
+    /** Colour of the label and icons over a custom background. */
+    enum class ContentColor { Light, Dark }
+
+    /** Paints the button in [backgroundColor], with light or dark content over it. */
+    fun setStyle(@ColorRes backgroundColor: Int, type: ContentColor = ContentColor.Light) {
+        ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(ContextCompat.getColor(context, backgroundColor)))
+        val content = ColorStateList.valueOf(if (type == ContentColor.Light) Color.WHITE else Color.BLACK)
+        label.setTextColor(content)
+        startIcon.imageTintList = content
+        endIcon.imageTintList = content
+    }
+
+    /** Back to the colours of the button's variant. */
+    fun setDefaultStyle() {
+        ViewCompat.setBackgroundTintList(this, buttonBackgroundTintList)
+        label.setTextColor(buttonTextTintList)
+        startIcon.imageTintList = buttonTextTintList
+        endIcon.imageTintList = buttonTextTintList
     }
 
     enum class ButtonSize {

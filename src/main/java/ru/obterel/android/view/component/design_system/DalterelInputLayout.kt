@@ -33,4 +33,16 @@ class DalterelInputLayout constructor(
     fun addOnTextChanged(listener: (Editable?) -> Unit) {
         editText?.doAfterTextChanged(listener)
     }
+
+    /** Marks the field as wrong (the same red state as a missing required value). */
+    fun setErrorState(isError: Boolean) = showError(isError)
+
+    fun setSelection(index: Int) {
+        editText?.setSelection(index)
+    }
+
+    /** Focus changes of the field inside. */
+    fun setOnFocusChangeListener(listener: (Boolean) -> Unit) {
+        editText?.setOnFocusChangeListener { _, hasFocus -> listener(hasFocus) }
+    }
 }

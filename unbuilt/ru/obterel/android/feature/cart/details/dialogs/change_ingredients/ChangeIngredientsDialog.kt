@@ -11,7 +11,7 @@ import app.di.MainComponent
 import app.di.SelectDeliveryComponent
 import stoplist.IngredientsAdapter
 import stoplist.ChangeIngredientsView
-import cartmodel.CartItem
+import model.CartItem
 import cartmodel.StopListMessage
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -26,7 +26,7 @@ import ru.obterel.android.view.base.BaseFullHeightBottomSheet
  */
 class ChangeIngredientsDialog : BaseFullHeightBottomSheet(), ChangeIngredientsView {
 
-    companion object
+    companion object {}
 
     override val heightOffset: Int
     get() = dialogHeight
@@ -130,10 +130,10 @@ class ChangeIngredientsDialog : BaseFullHeightBottomSheet(), ChangeIngredientsVi
             btnConfirm.visibility = View.VISIBLE
             btnCancel.visibility = View.VISIBLE
 
-            tvTitle.text = message.text()
+            tvTitle.text = message.text
 
             btnConfirm.setOnClickListener {
-                presenter.approveIngredientChange(message.ingredientId())
+                presenter.approveIngredientChange(message.ingredientId)
             }
             // Removing here also passes the remove-all flag, unlike the buttons in
             // showRemoveItems.
@@ -167,7 +167,7 @@ class ChangeIngredientsDialog : BaseFullHeightBottomSheet(), ChangeIngredientsVi
 
             // Assumes at least one item; the first item's stop message is used as the title, with
             // the default title when it has none.
-            tvTitle.text = items[0].stopMessage() ?: getString(R.string.stop_list_title)
+            tvTitle.text = items[0].stopMessage ?: getString(R.string.stop_list_title)
 
             btnConfirm.setOnClickListener {
                 presenter.removeStopListItems(true, false)

@@ -5,13 +5,13 @@ import app.cart2.CartByIdUseCase
 import app.cart2.GetCartUseCase
 import app.cart2.RemoveCartItems
 import logging.ErrorLogger
-import network.ApiException
-import cartmodel.Cart
-import cartmodel.CartItem
+import api.ApiException
+import model.Cart
+import model.CartItem
 import moxy.InjectViewState
 import ru.obterel.android.model.CartItemModel
 import ru.obterel.android.presenter.BasePresenter
-import observers.Observer2
+import observer.Observer2
 
 /**
  * Chooses one screen from the last cart: a confirmation when arguments were given, otherwise items
@@ -44,14 +44,14 @@ class ChangeIngredientsPresenter(
                     // confirmation list can be shorter than the arguments or empty.
                     clientItems.addAll(argsItems
                         .mapNotNull { argItem ->
-                            cart.items().find { cartItem -> cartItem.productId() == argItem.productId() && cartItem.matchesOptions(argItem.options()) }
+                            cart.items.find { cartItem -> cartItem.id == argItem.productId && cartItem.modifierIds == argItem.options }
                         }
                     )
                     viewState.showConfirmation(clientItems, title, confirmText, cancelText)
                     return
                 }
-                cart.items().forEach { cartItem ->
-                    if(cartItem.maxQuantity() != null && cartItem.quantity() > cartItem.maxQuantity()!!){
+                cart.items.forEach { cartItem ->
+                    if(cartItem.maxQuantity != null && cartItem.quantity > cartItem.maxQuantity!!){
                         selectedItems.add(cartItem)
                     }
                 }
@@ -63,13 +63,13 @@ class ChangeIngredientsPresenter(
                 }
                 // Messages must be non-null here; approved messages are skipped and only the first
                 // message matching some item is shown.
-                cart.messages()!!.forEach { message ->
-                    if (message.isApproved()) {
+                cart.messages!!.forEach { message ->
+                    if (message.isApproved) {
                         return@forEach
                     }
 
-                    cart.items().forEach { cartItem ->
-                        if (cartItem.ingredientIds().contains(message.ingredientId())) {
+                    cart.items.forEach { cartItem ->
+                        if (cartItem.ingredientIds.contains(message.ingredientId)) {
                             selectedItems.add(cartItem)
                         }
                     }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.CartComponent
 import app.di.MainComponent
 import app.view.base.viewBinding
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import delivery.Delivery
 import delivery.Delivery.DeliveryType
-import models.AddressModel
+import cartmodel.CartDetailsAddresses
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
@@ -50,7 +50,7 @@ class CartDetailsSelectAddressDialog : BaseBottomSheet(), CartDetailsSelectAddre
     /**
      * Обработчик выбора адреса в списке. Передаёт выбранный адрес в презентер.
      */
-    private fun onAddressSelected(model: AddressModel) {
+    private fun onAddressSelected(model: CartDetailsAddresses) {
         presenter.selectAddress(model)
     }
 
@@ -66,7 +66,7 @@ class CartDetailsSelectAddressDialog : BaseBottomSheet(), CartDetailsSelectAddre
             return CartDetailsSelectAddressView.DialogType.values()[index]
         }
 
-    override fun getLayoutResId(): Int? = R.layout.dialog_cart_details_select_address
+    override val layoutResId: Int? = R.layout.dialog_cart_details_select_address
 
     private fun setupViews() {
         updateVisibility()
@@ -113,7 +113,7 @@ class CartDetailsSelectAddressDialog : BaseBottomSheet(), CartDetailsSelectAddre
             }
             else -> {
                 binding.tvTitle.text = getString(R.string.take_from_shop)
-                binding.btnAddNewAddress.setStartIconDrawable(null)
+                binding.btnAddNewAddress.setStartIconViewDrawable(null)
                 binding.btnAddNewAddress.text = getString(R.string.search_shop)
             }
         }
@@ -149,9 +149,9 @@ class CartDetailsSelectAddressDialog : BaseBottomSheet(), CartDetailsSelectAddre
     }
 
     override fun showDeliveryTypes(deliveryTypes: List<Delivery>, selectedOrderType: DeliveryType) {
-        binding.selectorDeliveryTypes.setValues(
+        binding.selectorDeliveryTypes.setItems(
             deliveryTypes.map {
-                DalterelDeliveryTypeSelector.DeliveryTypeItem(it.type(), it.title())
+                DalterelDeliveryTypeSelector.Item(it.type, it.title)
             },
             selectedOrderType,
         )
@@ -197,12 +197,12 @@ class CartDetailsSelectAddressDialog : BaseBottomSheet(), CartDetailsSelectAddre
         isCancelable = !value
     }
 
-    override fun showAddresses(list: List<AddressModel>) {
+    override fun showAddresses(list: List<CartDetailsAddresses>) {
         binding.btnShowMore.hide()
         addressAdapter.setItems(list)
     }
 
-    override fun showShortAddressList(list: List<AddressModel>) {
+    override fun showShortAddressList(list: List<CartDetailsAddresses>) {
         // Called for lists longer than MAX_ITEMS: with 8 addresses the first 5 are shown and the
         // button offers the other 3. A list of 5 or fewer would give zero or a negative count.
         binding.btnShowMore.text = formatShowMoreText(list.size - MAX_ITEMS)

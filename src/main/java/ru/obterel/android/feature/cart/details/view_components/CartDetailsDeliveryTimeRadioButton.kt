@@ -1,9 +1,5 @@
 package ru.obterel.android.feature.cart.details.view_components
 
-import H1.b0_2
-
-import M1.i_2
-
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
@@ -13,16 +9,16 @@ import android.widget.RadioButton
 import android.widget.TextView
 
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.widget.TextViewCompat
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import androidx.core.view.isVisible
 import androidx.core.view.updatePaddingRelative
 
-import n7.h_2
-import n7.m_2
-
 import ru.obterel.android.R
 import ru.obterel.android.view.component.design_system.DalterelRadioButton
-
-import u1.b_2
 
 import view.utils.dpToPx
 
@@ -92,10 +88,10 @@ class CartDetailsDeliveryTimeRadioButton : LinearLayoutCompat {
                 topMargin = 8.dpToPx()
             }
             background = getBtnBackground()
-            b0_2.u0(this, b_2.d(context, R.color.cart_details_delivery_time_change_btn_tint))
+            ViewCompat.setBackgroundTintList(this, ContextCompat.getColorStateList(context, R.color.cart_details_delivery_time_change_btn_tint))
             setPaddingRelative(16.dpToPx(), 11.dpToPx(), 16.dpToPx(), 11.dpToPx())
-            i_2.q(this, R.style.Dalterel_Text_B10S)
-            setTextColor(b_2.c(context, R.color.cart_details_delivery_time_change_btn_text_color))
+            TextViewCompat.setTextAppearance(this, R.style.Dalterel_Text_B10S)
+            setTextColor(ContextCompat.getColor(context, R.color.cart_details_delivery_time_change_btn_text_color))
 
             text = context.getString(R.string.cart_details_delivery_time_change_btn_text)
             // Hidden at runtime until setChangeBtnVisible shows it; visible only in the layout
@@ -112,8 +108,8 @@ class CartDetailsDeliveryTimeRadioButton : LinearLayoutCompat {
             ).apply {
                 topMargin = 8.dpToPx()
             }
-            i_2.q(this, R.style.Dalterel_Text_B8S)
-            setTextColor(b_2.c(context, R.color.cart_details_delivery_time_hint_text_color))
+            TextViewCompat.setTextAppearance(this, R.style.Dalterel_Text_B8S)
+            setTextColor(ContextCompat.getColor(context, R.color.cart_details_delivery_time_hint_text_color))
             // Starts hidden at runtime; the hint setter makes it visible once non-blank text
             // arrives.
             isVisible = isInEditMode
@@ -127,8 +123,8 @@ class CartDetailsDeliveryTimeRadioButton : LinearLayoutCompat {
         // Ripple with 10 dp rounded corners as both mask shape and bounds; null mask means the
         // content shape limits it.
         return RippleDrawable(
-            ColorStateList.valueOf(b_2.c(context, R.color.cart_details_delivery_time_change_btn_ripple_color)),
-            h_2(m_2().w(10.dpToPx().toFloat())),
+            ColorStateList.valueOf(ContextCompat.getColor(context, R.color.cart_details_delivery_time_change_btn_ripple_color)),
+            MaterialShapeDrawable(ShapeAppearanceModel().withCornerSize(10.dpToPx().toFloat())),
             null,
         )
     }
@@ -147,7 +143,7 @@ class CartDetailsDeliveryTimeRadioButton : LinearLayoutCompat {
             // listener handles them.
             isFocusable = false
             isClickable = false
-            i_2.q(this, R.style.Dalterel_Text_B6)
+            TextViewCompat.setTextAppearance(this, R.style.Dalterel_Text_B6)
             updatePaddingRelative(start = 12.dpToPx())
             includeFontPadding = false
             if (isInEditMode) {
@@ -160,7 +156,7 @@ class CartDetailsDeliveryTimeRadioButton : LinearLayoutCompat {
         orientation = VERTICAL
         16.dpToPx().let { padding -> setPadding(padding, padding, padding, padding) }
         background = getRoundCornerSelectableBg()
-        b0_2.u0(this, b_2.d(context, R.color.cart_variant_radio_button_drawable_bg_color))
+        ViewCompat.setBackgroundTintList(this, ContextCompat.getColorStateList(context, R.color.cart_variant_radio_button_drawable_bg_color))
         isClickable = true
         isFocusable = true
         // Each tap on the container flips the change button's visibility.
@@ -172,8 +168,8 @@ class CartDetailsDeliveryTimeRadioButton : LinearLayoutCompat {
      */
     private fun getRoundCornerSelectableBg(): Drawable {
         return RippleDrawable(
-            ColorStateList.valueOf(b_2.c(context, R.color.cart_variant_radio_button_drawable_ripple_color)),
-            h_2(m_2().w(12.dpToPx().toFloat())),
+            ColorStateList.valueOf(ContextCompat.getColor(context, R.color.cart_variant_radio_button_drawable_ripple_color)),
+            MaterialShapeDrawable(ShapeAppearanceModel().withCornerSize(12.dpToPx().toFloat())),
             null,
         )
     }

@@ -1,7 +1,7 @@
 package app.checkout.view
 
 import app.view.base.BaseView
-import compensation.Compensation
+import model.Compensation
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy

@@ -1,8 +1,8 @@
 package app.cart.view
 
 import app.view.base.BaseView
-import goods.CartModels
-import cartmodel.Cart
+import catalog.CartModels
+import model.Cart
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType

@@ -23,20 +23,17 @@ class CartWithCommentsUseCase constructor(
             repository.refreshOrder().map(CartCommentIdsMapper(params))
         }
         val resultCart = sourceIds.flatMap { comments ->
-            val item = params.item.copy(
-                    totalPrice = params.item.price + params.item.modifiersPrice
-            )
-            repository.updateItem(item, comments)
+            // The item's price with its modifiers is the server's to compute.
+            repository.addCartItem(params.item, comments)
         }
         return resultCart
     }
 
     /**
-     * Public entry that builds the Single directly, bypassing whatever scheduling BaseUseCase adds
-     * around createSingle.
+     * Returns the unscheduled Single, unlike the base class entry point.
      */
-    fun buildSingle(params: Params): Single<Cart> {
-        return createSingle(params)
+    fun createSingle(params: Params): Single<Cart> {
+        return buildSingle(params)
     }
 
 
