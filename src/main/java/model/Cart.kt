@@ -1,5 +1,6 @@
 package model
 
+import cartmodel.StopListMessage
 import delivery.Delivery
 import domain.DeliveryGroup
 import entity.PromoEvent
@@ -28,7 +29,9 @@ data class Cart(
     val deliveryTimeInSec: Int? = null,
     val transportCost: Double? = null,
     /** While an order of this cart is being placed or paid, the cart can't be changed. */
-    val isBlocked: Boolean = false
+    val isBlocked: Boolean = false,
+    /** Ingredient changes in the cart's items that the user is asked to approve. */
+    val messages: List<StopListMessage>? = null
 ) {
     /** What the user pays for the cart. */
     val sum: Double get() = totalAmount
