@@ -1,10 +1,12 @@
 package mapper
 
 import account.LoginTypes
+import cards.ChangeInfo
 import auth.LoginType
 import dto.PhoneCheckResponse
 import model.PhoneCheckResult
 import model.User
+import ru.obterel.android.model.PaymentCardModel
 
 class UserMapper {
 
@@ -14,6 +16,10 @@ class UserMapper {
 
     fun toPhoneCheckResult(response: PhoneCheckResponse): PhoneCheckResult =
         PhoneCheckResult(response.isRegistered, response.codeLength, response.retryDelay)
+
+    /** The card chosen on the card form: a saved card's id, or a new card's holder and cryptogram. */
+    fun toPaymentCardModel(info: ChangeInfo): PaymentCardModel =
+        PaymentCardModel(info.payCardId, null, null, info.cardHolder, info.cryptogram, info.saveCard)
 
     /** Types the app does not know are left out. */
     fun toLoginTypes(types: LoginTypes): List<LoginType> =

@@ -1,6 +1,8 @@
 package model
 
+import delivery.ClosestSelfDelivery
 import delivery.Delivery
+import java.util.Date
 import domain.DeliveryGroup
 import entity.PromoEvent
 import ru.obterel.android.feature.paid_delivery.DeliveryLevel
@@ -22,11 +24,17 @@ data class Cart(
     val minimumSum: Double = 0.0,
     val totalPrice: Double = 0.0,
     val isAdultConfirmed: Boolean = false,
-    val deliveryLevels: List<DeliveryLevel> = emptyList()
+    val deliveryLevels: List<DeliveryLevel> = emptyList(),
+    val paymentTypes: List<PaymentType> = emptyList(),
+    val closestSelfDeliveries: List<ClosestSelfDelivery> = emptyList(),
+    val date: Date? = null,
+    val address: Address? = null
 ) {
     /** What the user pays for the cart. */
     val sum: Double get() = totalAmount
     val amount: Double get() = totalAmount
+    val amountClean: Float get() = totalAmount.toFloat()
+    val totalAmountClean: Float get() = totalAmount.toFloat()
 
     companion object {
         /** An empty cart that keeps the city and delivery type of the given one. */

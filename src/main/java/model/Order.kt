@@ -21,6 +21,7 @@ data class Order(
     val bonus: Int? = null,
     val orderCode: String? = null,
     val completedAt: Date? = null,
+    val paymentUrl: String? = null,
 ) {
     /** A delivered or cancelled order is over. */
     val isCompleted: Boolean get() = status == "done" || status == "cancelled"

@@ -11,11 +11,14 @@ data class User(
     val birthDate: Date?,
     val bonus: Int?,
     val subscribed: Boolean?,
-    val token: String?
+    val token: String?,
+    val cards: List<UserCard> = emptyList()
 ) {
     /** Whether the session's token was confirmed since start. */
     var tokenRefreshed: Boolean = false
 
     /** A bank card saved for payments. */
-    data class UserCard(val id: Int, val name: String?)
+    data class UserCard(val id: Int, val name: String?, val type: Type = Type.UNKNOWN) {
+        enum class Type { VISA, MASTERCARD, MIR, UNKNOWN }
+    }
 }

@@ -1,19 +1,18 @@
 package sbp.members.data
 
 import app.api.SbpApi
-import sbpdto.SbpMembersDto
-import sbplocal.LocalSbpMembersDataStore
+import sbp.SbpResponse
 import io.reactivex.rxjava3.core.Single
-import sbpmodel.SbpMember
-import sbpdomain.SbpMembersSource
+import sbp.SbpResponse.SbpMember
+import sbp.SbpMembersSource
 
 class SbpMembersRepository(
     private val sbpRemoteDataSource: SbpApi,
     private val localSbpMembersDataStore: LocalSbpMembersDataStore
 ) : SbpMembersSource {
 
-    private fun SbpMembersDto.SbpMember.toDomain(): SbpMember =
-        SbpMember(bankName, logoUrl, packageName, schema)
+    private fun SbpResponse.SbpMember.toDomain(): SbpMember =
+        SbpMember(id, bankName, logoUrl, schema, packageName)
 
     override fun getSbpMembers(): Single<List<SbpMember>> {
         val fromCache = localSbpMembersDataStore.getSbpMembers()

@@ -1,7 +1,9 @@
 package ru.obterel.android.view.component.design_system
 
 import android.content.Context
+import android.os.LocaleList
 import android.text.Editable
+import android.text.TextWatcher
 import android.util.AttributeSet
 import androidx.core.widget.doAfterTextChanged
 import com.google.android.material.textfield.TextInputLayout
@@ -32,5 +34,23 @@ class DalterelInputLayout constructor(
 
     fun addOnTextChanged(listener: (Editable?) -> Unit) {
         editText?.doAfterTextChanged(listener)
+    }
+
+    fun setTextChangedListener(listener: (Editable?) -> Unit) = addOnTextChanged(listener)
+
+    fun addTextWatcher(watcher: TextWatcher?) {
+        editText?.addTextChangedListener(watcher)
+    }
+
+    fun setImeHintLocales(locales: LocaleList) {
+        editText?.imeHintLocales = locales
+    }
+
+    fun requestInputFocus() {
+        editText?.requestFocus()
+    }
+
+    fun setTextError(text: CharSequence?) {
+        error = text
     }
 }

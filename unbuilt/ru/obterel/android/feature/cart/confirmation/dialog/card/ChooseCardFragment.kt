@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.di.CartComponent
 import app.view.base.viewBinding
-import cardview.ChooseCardView
+import views.ChooseCardView
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import java.util.Locale
@@ -20,11 +20,10 @@ import ru.obterel.android.model.PaymentCardModel
 import ru.obterel.android.view.base.BaseBottomSheet
 import ru.tinkoff.decoro.MaskImpl
 import ru.tinkoff.decoro.watchers.MaskFormatWatcher
-import util.CardMaskProvider
-import util.PriceFormatter
-import util.SnackbarHelper
-import mask.MaskWatcher
-import watcher.CardNumberWatcher
+import cards.CardMaskProvider
+import utils.PriceFormatter
+import utils.SnackbarHelper
+import cards.CardNumberWatcher
 
 class ChooseCardFragment : BaseBottomSheet(), ChooseCardView {
     private val binding: FragmentChooseCardBinding by viewBinding(FragmentChooseCardBinding::bind)
@@ -69,7 +68,7 @@ class ChooseCardFragment : BaseBottomSheet(), ChooseCardView {
         MaskImpl.createTerminated(CardMaskProvider.cardNumberMask()).apply {
             isForbidInputWhenFilled = true
         }.also {
-            maskWatcher = MaskWatcher(it)
+            maskWatcher = MaskFormatWatcher(it)
         }
         // The expiry field is the one that gets this mask watcher; the card number field is
         // formatted by CardNumberWatcher instead.
@@ -118,7 +117,7 @@ class ChooseCardFragment : BaseBottomSheet(), ChooseCardView {
         )
     }
 
-    fun closeDialog() {
+    fun close() {
         dismiss()
     }
 
@@ -182,7 +181,7 @@ class ChooseCardFragment : BaseBottomSheet(), ChooseCardView {
     /**
      * -1 is passed as the snackbar duration.
      */
-    fun showErrorMessage() = SnackbarHelper.show(this, R.string.general_something_wrong, -1)
+    fun showError() = SnackbarHelper.showSnackbarResource(this, R.string.general_something_wrong, -1)
 
     companion object {
         fun newInstance(

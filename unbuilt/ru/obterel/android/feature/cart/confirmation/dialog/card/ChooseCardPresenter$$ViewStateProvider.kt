@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.cart.confirmation.dialog.card
 
-import cardview.ChooseCardViewState
+import views.ChooseCardViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

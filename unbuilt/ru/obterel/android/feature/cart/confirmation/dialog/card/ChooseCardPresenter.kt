@@ -4,13 +4,13 @@ import javax.inject.Inject
 import moxy.InjectViewState
 import moxy.MvpPresenter
 import ru.quasavia.sdk.card.Card
-import app.mapper.UserMapper
+import mapper.UserMapper
 import app.cart2.GetCartUseCase
-import cardview.ChooseCardView
-import entity.Cart
-import entity.ChangeInfo
+import views.ChooseCardView
+import model.Cart
+import cards.ChangeInfo
 import observer.Observer2
-import disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Field values live here, not in the view, so they survive view recreation.

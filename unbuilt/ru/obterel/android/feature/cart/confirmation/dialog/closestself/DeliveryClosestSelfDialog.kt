@@ -12,8 +12,8 @@ import android.text.style.MetricAffectingSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.di.CartComponent
-import entities.Restaurant
-import models.DeliveryClosestSelfModel
+import model.Restaurant
+import ru.obterel.android.model.DeliveryClosestSelfModel
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
@@ -45,7 +45,7 @@ class DeliveryClosestSelfDialog : BaseBottomSheet(), DeliveryClosestSelfView {
     @ProvidePresenter
     fun providePresenter(): DeliveryClosestSelfPresenter = presenter
 
-    override fun getLayoutResId() = R.layout.dialog_delivery_closest_self
+    override val layoutResId: Int = R.layout.dialog_delivery_closest_self
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must happen before super.onCreate, because Moxy asks providePresenter for the
@@ -62,7 +62,7 @@ class DeliveryClosestSelfDialog : BaseBottomSheet(), DeliveryClosestSelfView {
             }
 
             btnClose.setOnClickListener {
-                reporter.reportEvent(AnalyticsEvent.CONFIRM_ADDRESS)
+                utility.reportButtonClick(AnalyticsEvent.CONFIRM_ADDRESS)
                 presenter.confirmSelfDelivery()
             }
         }
@@ -132,7 +132,7 @@ class DeliveryClosestSelfDialog : BaseBottomSheet(), DeliveryClosestSelfView {
         return SpannedString(builder)
     }
 
-    private class TypefaceSpan(val typeface: Typeface) : MetricAffectingSpan() {
+    class TypefaceSpan(val typeface: Typeface) : MetricAffectingSpan() {
         override fun updateDrawState(paint: TextPaint) {
             paint.typeface = typeface
         }
@@ -170,7 +170,7 @@ class DeliveryClosestSelfDialog : BaseBottomSheet(), DeliveryClosestSelfView {
     }
 
     companion object {
-        fun createInstance(): DeliveryClosestSelfDialog = DeliveryClosestSelfDialog()
+        fun newInstance(): DeliveryClosestSelfDialog = DeliveryClosestSelfDialog()
     }
 
 }

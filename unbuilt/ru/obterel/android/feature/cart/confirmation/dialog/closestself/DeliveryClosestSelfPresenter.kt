@@ -1,18 +1,18 @@
 package ru.obterel.android.feature.cart.confirmation.dialog.closestself
 
 import delivery.ClosestSelfDelivery
-import entities.Address
-import entities.Cart
-import entities.Delivery
-import entities.OrderResult
-import entities.Restaurant
-import entities.StopListStrategy
+import model.Address
+import model.Cart
+import delivery.Delivery
+import model.OrderResult
+import model.Restaurant
+import model.StopListStrategy
 import app.mapper2.OrderMapper
-import models.DeliveryClosestSelfModel
+import ru.obterel.android.model.DeliveryClosestSelfModel
 import usecase.GetRestaurantListUseCase
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
-import rx.ResultObserver
+import observer.Observer2
 import app.cart2.GetCartUseCase
 import app.cart2.PlaceOrder
 import views.DeliveryClosestSelfView
@@ -32,11 +32,11 @@ class DeliveryClosestSelfPresenter(
     private var selectedPosition = 0
 
     private fun loadCart() {
-        getLastObtainedCartUseCase.execute(object : ResultObserver<Cart>() {
+        getLastObtainedCartUseCase.execute(object : Observer2<Cart>() {
             override fun onSuccess(cart: Cart) {
                 // The address appears twice: as display text for the view and as an entity for the
                 // mapper.
-                showDeliveryOptions(cart.getClosestSelfDeliveries(), cart.getDate(), cart.getAddress()?.getAddressText(), cart.getAddress(), cart.getTimeZone())
+                showDeliveryOptions(cart.closestSelfDeliveries, cart.date, cart.address?.title, cart.address, cart.timeZone)
             }
 
             override fun onError(error: Throwable) {
@@ -62,7 +62,7 @@ class DeliveryClosestSelfPresenter(
     ) {
         // Departments are loaded for the cached city before any option is shown. Failing to load
         // them closes the dialog.
-        getDepartmentsUseCase.execute(object : ResultObserver<List<Restaurant>>() {
+        getDepartmentsUseCase.execute(object : Observer2<List<Restaurant>>() {
             override fun onSuccess(department: List<Restaurant>) {
                 // Only the first built option is shown. An empty list passes null and id 0.
                 buildDeliveryItems(address, deliveryClosestSelf, department).run {
@@ -105,7 +105,7 @@ class DeliveryClosestSelfPresenter(
 
     fun confirmSelfDelivery() {
         setDeliveryTypeUseCase.execute(
-            object : ResultObserver<OrderResult>() {
+            object : Observer2<OrderResult>() {
                 // Closing is triggered only after the order call succeeds. Errors go to the view's
                 // error handler and leave the dialog open.
                 override fun onSuccess(result: OrderResult) {

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.cart.confirmation.dialog.payment
 
 import config.AppConfig
-import entity.Cart
+import model.Cart
 import io.reactivex.rxjava3.core.Observable
 import localization.GetLocalizationSettingsUseCase
 import moxy.InjectViewState

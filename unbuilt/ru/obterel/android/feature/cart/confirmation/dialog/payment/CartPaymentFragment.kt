@@ -15,17 +15,17 @@ import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.WalletConstants
-import design.ScreenTitle
-import design.ToolbarStyle
-import entity.Delivery
-import entity.PaymentType
+import toolbar.ScreenTitle
+import toolbar.ToolbarStyle
+import delivery.Delivery
+import model.PaymentType
 import dalterel.toolbar.DalterelToolbar
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import navigation.AppRouter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentCartPaymentBinding
-import ru.obterel.android.model.PaymentTypeExtendedModel
+import app.payment.PaymentOption
 import ru.obterel.android.model.PaymentTypeModel
 import ru.obterel.android.view.base.BaseBottomSheet
 import utils.GooglePayRequests
@@ -62,7 +62,7 @@ class CartPaymentFragment : BaseBottomSheet(), CartPaymentView {
     private val adapter by lazy {
         // Lazy, so the presenter is injected before the first access; item clicks go to
         // presenter.setType.
-        PaymentAdapter(presenter::setType)
+        PaymentAdapter(presenter::selectPaymentOption)
     }
 
     private fun initCompose() {
@@ -72,12 +72,12 @@ class CartPaymentFragment : BaseBottomSheet(), CartPaymentView {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
-                DalterelToolbar(title = title, style = ToolbarStyle.MODAL)
+                DalterelToolbar(state = title, style = ToolbarStyle.MODAL)
             }
         }
     }
 
-    override fun showPaymentItems(paymentItems: List<PaymentTypeExtendedModel>, indexUpdate: List<Int>) {
+    override fun showPaymentOptions(paymentItems: List<PaymentOption>, indexUpdate: List<Int>) {
         // An empty list shows the placeholder and hides the recycler.
         if (paymentItems.isEmpty()) {
             binding.paymentTypesEmpty.show()
@@ -95,11 +95,11 @@ class CartPaymentFragment : BaseBottomSheet(), CartPaymentView {
         }
     }
 
-    override fun selectPaymentType(paymentType: PaymentTypeModel?, deliveryType: Delivery.Type?) {
+    override fun showPaymentType(paymentType: PaymentTypeModel?, deliveryType: Delivery.DeliveryType?) {
         when {
             // Cash on delivery first asks for change; the payment type is sent only after the
             // change dialog reports back.
-            PaymentType.Kind.from(paymentType?.type) == PaymentType.Kind.CASH && deliveryType == Delivery.Type.DELIVERY -> {
+            paymentType?.type == PaymentType.Kind.CASH.code && deliveryType == Delivery.DeliveryType.DELIVERY -> {
                 // Registered before the change dialog is shown, on the same parentFragmentManager
                 // it posts to; with this fragment as owner, the listener is dropped when the
                 // fragment is destroyed.

@@ -3,18 +3,18 @@ package ru.obterel.android.feature.cart.confirmation.dialog.payment
 import app.domain.usecase.GetUserFromLocalUseCase
 import analytics.events.AnalyticsEvent
 import analytics.events.ConfigurableReporter
-import builder.CartItemBuilder
-import cache.CachePaymentType
-import cartpayment.CartPaymentView
-import entity.Cart
-import entity.Delivery
-import entity.PaymentType
-import entity.User
+import app.payment.CartItemBuilder
+import payment.CachePaymentType
+import views.CartPaymentView
+import model.Cart
+import delivery.Delivery
+import model.PaymentType
+import model.User
 import app.mapper.PaymentTypeMapper
 import moxy.InjectViewState
 import observer.Observer2
-import options.PaymentOption
-import payment.PaymentTypeAdditionally
+import app.payment.PaymentOption
+import payment.PaymentType as PaymentTypeAdditionally
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.model.PaymentCardModel
 import ru.obterel.android.model.PaymentTypeModel
@@ -63,14 +63,14 @@ class CartPaymentPresenter(
                 // If the cached kind and id no longer match any payment type in the cart, nothing
                 // is restored and paymentType stays null.
                 val paymentTypeItem = cart.paymentTypes.find {
-                    it.kind == paymentCache.kind && it.id == paymentCache.id
+                    it.kind == paymentCache.kind && it.id == paymentCache.paymentTypeId
                 } ?: return
-                val card = paymentCache.changeInfo?.let { changeInfo ->
-                    userCards.find { it.id == changeInfo.cardId }
+                val card = paymentCache.cardId?.let { cardId ->
+                    userCards.find { it.id.toString() == cardId }
                 }
-                val paymentCard = card?.let { PaymentCardModel(it.id, it.title, it.type.name) }
-                paymentType = PaymentTypeModel(paymentTypeItem.kind.rawValue, paymentTypeItem.title,
-                    paymentTypeItem.description, paymentTypeItem.id, paymentTypeItem.icon, true, paymentCard,
+                val paymentCard = card?.let { PaymentCardModel(it.id, it.name, it.type.name) }
+                paymentType = PaymentTypeModel(paymentTypeItem.kind.code, paymentTypeItem.title,
+                    paymentTypeItem.description, paymentTypeItem.id, paymentTypeItem.iconUrl, true, paymentCard,
                     appCache.getPaymentTypeAdditionally(), paymentTypeItem.extra)
             }
 
@@ -95,8 +95,8 @@ class CartPaymentPresenter(
 
     fun trackPaymentTypeSelected() {
         utility.reportButtonClick(
-            event = AnalyticsEvent.SELECT_PAYMENT_TYPE,
-            arguments = mapOf("payment_type" to (selectedOption?.type?.rawValue ?: ""))
+            AnalyticsEvent.SELECT_PAYMENT_TYPE,
+            mapOf("payment_type" to (selectedOption?.type?.code ?: ""))
         )
     }
 

@@ -6,13 +6,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
+import androidx.core.widget.doOnTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.view.base.viewBinding
 import app.di.CartComponent
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.navigation.Screens
-import payment.SbpMember
+import sbp.SbpResponse.SbpMember
 import ru.obterel.android.R
 import ru.obterel.android.databinding.DialogSbpPaymentBinding
 import ru.obterel.android.view.activity.PaymentActivity
@@ -20,8 +21,8 @@ import ru.obterel.android.view.base.BaseFullHeightBottomSheet
 import sbp.BankAdapter
 import sbp.SbpPaymentView
 import dalterel.toolbar.DalterelToolbar
-import toolbarmodel.ScreenTitle
-import toolbarmodel.ToolbarStyle
+import toolbar.ScreenTitle
+import toolbar.ToolbarStyle
 import view.utils.hide
 import view.utils.show
 
@@ -34,7 +35,7 @@ class SbpPaymentDialog : BaseFullHeightBottomSheet(), SbpPaymentView {
     @InjectPresenter
     lateinit var presenter: SbpPaymentPresenter
     val binding by viewBinding(DialogSbpPaymentBinding::bind)
-    val bankAdapter: BankAdapter by lazy { BankAdapter(presenter::clickOnBank) }
+    val bankAdapter: BankAdapter by lazy { BankAdapter(presenter::selectBank) }
 
     override val heightOffset = 22
     override val layoutResId: Int
@@ -47,7 +48,7 @@ class SbpPaymentDialog : BaseFullHeightBottomSheet(), SbpPaymentView {
     override fun onPaymentFinished(orderId: Int?) {
         presenter.payWithSelectedBank()
         mainRouter.finish()
-        mainRouter.navigateTo(Screens.instance.lhScreen(-12345678))
+        mainRouter.navigateTo(Screens.orderScreen(-12345678))
     }
 
     override fun showBanks(members: List<SbpMember>) {
@@ -65,11 +66,11 @@ class SbpPaymentDialog : BaseFullHeightBottomSheet(), SbpPaymentView {
         if (show) {
             binding.recycler.hide()
             binding.shimmer.searchDishShimmer.show()
-            binding.shimmer.searchDishShimmer.c()
+            binding.shimmer.searchDishShimmer.startShimmer()
         } else {
             binding.recycler.show()
             binding.shimmer.searchDishShimmer.hide()
-            binding.shimmer.searchDishShimmer.d()
+            binding.shimmer.searchDishShimmer.stopShimmer()
         }
     }
 
@@ -86,7 +87,7 @@ class SbpPaymentDialog : BaseFullHeightBottomSheet(), SbpPaymentView {
     }
 
     override fun openPayment(url: String, qrUrl: String, bankInvoiceId: String, intentUrl: String) {
-        PaymentActivity.open(this, url, intentUrl, bankInvoiceId,
+        PaymentActivity.start(this, url, intentUrl, bankInvoiceId,
             requireArguments().getString("ru.cybernevod.sushisellonline_id"))
     }
 
@@ -95,7 +96,7 @@ class SbpPaymentDialog : BaseFullHeightBottomSheet(), SbpPaymentView {
      * and 77.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == PaymentActivity.requestCode()) {
+        if (requestCode == PaymentActivity.getRequestCode()) {
             // 66 and 77 are custom result codes returned by PaymentActivity
             when (resultCode) {
                 Activity.RESULT_OK -> onPaymentFinished(null)
@@ -129,16 +130,16 @@ class SbpPaymentDialog : BaseFullHeightBottomSheet(), SbpPaymentView {
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
         // The query is lowercased here, so the presenter gets case-folded text or null.
-        binding.search.setOnQueryChangedListener { text ->
+        binding.search.doOnTextChanged { text, _, _, _ ->
             presenter.filterBanks(text?.toString()?.lowercase())
         }
     }
 
     private fun initCompose() {
         val title = ScreenTitle(getString(R.string.modal_label_sbp_payment_details))
-        binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.d_2.b)
+        binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.composeView.setContent {
-            DalterelToolbar(title = title, style = ToolbarStyle.MODAL)
+            DalterelToolbar(state = title, style = ToolbarStyle.MODAL)
         }
     }
 
@@ -147,7 +148,7 @@ class SbpPaymentDialog : BaseFullHeightBottomSheet(), SbpPaymentView {
          * The argument keys written here must match the ones read in providePresenter and
          * openPayment.
          */
-        fun create(url: String, qrUrl: String, onlineId: String): SbpPaymentDialog {
+        fun newInstance(url: String, qrUrl: String, onlineId: String): SbpPaymentDialog {
             return SbpPaymentDialog().apply {
                 arguments = bundleOf(
                     "ru.cybernevod.sushisellsbp_payment_url" to url,

@@ -1,15 +1,15 @@
 package ru.obterel.android.feature.cart.confirmation.dialog.sbp
 
 import android.util.Log
-import currentorder.GetCurrentOrderUseCase
+import app.order.GetCurrentOrderUseCase
 import moxy.InjectViewState
-import observers.Observer2
-import order.Order
+import observer.Observer2
+import model.Order
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
-import sbpmembers.GetSbpMembersUseCase
-import sbpmodel.SbpMember
-import sbpmodel.SpbPaymentModel
+import sbp.GetSbpMembersUseCase
+import sbp.SbpResponse.SbpMember
+import payment.SpbPaymentModel
 import sbp.SbpPaymentView
 import utils.SbpLinkBuilder
 
@@ -46,7 +46,7 @@ class SbpPaymentPresenter(
     fun loadPaymentUrl(onlineId: String?) {
         // Null or blank ids make no request and leave the view unchanged.
         if (!onlineId.isNullOrBlank()) {
-            getCurrentOrderUseCase.execute(object : Observer2<Order> {
+            getCurrentOrderUseCase.execute(object : Observer2<Order>() {
                 override fun onSuccess(order: Order) {
                     getViewState().showPaymentUrl(order.paymentUrl)
                 }
@@ -63,12 +63,12 @@ class SbpPaymentPresenter(
 
         // Built from qrUrl, which stays empty until onPaymentLinks has run.
         val schemeLink = SbpLinkBuilder.buildLink(qrUrl, item.schema)
-        getViewState().showPaymentLinks(paymentUrl, qrUrl, "", schemeLink)
+        getViewState().openPayment(paymentUrl, qrUrl, "", schemeLink)
     }
 
     fun loadBanks() {
         sbpMembersUseCase.execute(
-            object : Observer2<List<SbpMember>> {
+            object : Observer2<List<SbpMember>>() {
                 override fun onSuccess(members: List<SbpMember>) {
                     onBanksLoaded(members)
                 }
@@ -96,7 +96,7 @@ class SbpPaymentPresenter(
     fun onPaymentLinks(url: String, qrUrl: String) {
         paymentUrl = url
         this.qrUrl = qrUrl
-        getViewState().setLoading(true)
+        getViewState().showShimmer(true)
     }
 
     fun retryPayment(onlineId: String?) {
@@ -126,7 +126,7 @@ class SbpPaymentPresenter(
     fun onBanksLoaded(banks: List<SbpMember>) {
         this.banks.addAll(banks)
         getViewState().showBanks(banks)
-        getViewState().setLoading(false)
+        getViewState().showShimmer(false)
     }
 
     companion object {

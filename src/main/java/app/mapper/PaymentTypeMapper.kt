@@ -1,6 +1,6 @@
 package app.mapper
 
-import entity.PaymentType
+import model.PaymentType
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.model.PaymentTypeModel
 
@@ -16,14 +16,14 @@ class PaymentTypeMapper(
      */
     fun toPaymentType(type: PaymentType) =
         PaymentTypeModel(
-            id = type.info.id,
+            id = type.id,
             name = type.title,
             title = type.subtitle,
             description = type.description,
             imageUrl = type.iconUrl,
             isUserSelectError = false,
             errorMessage = null,
-            additionally = appCache.paymentTypeAdditionally,
-            type = type.code,
+            additionally = appCache.getPaymentTypeAdditionally(),
+            type = type.kind.code,
         )
 }

@@ -1,7 +1,7 @@
 package ru.quasavia.sdk.dagger2;
 
-import r9.Factory;
-import r9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ru.quasavia.sdk.api.UserAgentInterceptor;
 
@@ -31,6 +31,6 @@ public final class QuasaviaNetModule_ProvidesUserAgentInterceptorFactory impleme
    * The module call's result is passed through Preconditions before being returned.
    */
   public static UserAgentInterceptor providesUserAgentInterceptor(QuasaviaNetModule instance) {
-    return Preconditions.e(instance.providesUserAgentInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.providesUserAgentInterceptor());
   }
 }
