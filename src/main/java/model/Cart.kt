@@ -1,7 +1,9 @@
 package model
 
 import cartmodel.StopListMessage
+import delivery.ClosestSelfDelivery
 import delivery.Delivery
+import java.util.Date
 import domain.DeliveryGroup
 import entity.PromoEvent
 import ru.obterel.android.feature.paid_delivery.DeliveryLevel
@@ -31,13 +33,19 @@ data class Cart(
     /** While an order of this cart is being placed or paid, the cart can't be changed. */
     val isBlocked: Boolean = false,
     /** Ingredient changes in the cart's items that the user is asked to approve. */
-    val messages: List<StopListMessage>? = null
+    val messages: List<StopListMessage>? = null,
+    val paymentTypes: List<PaymentType> = emptyList(),
+    val closestSelfDeliveries: List<ClosestSelfDelivery> = emptyList(),
+    val date: Date? = null,
+    val address: Address? = null
 ) {
     /** What the user pays for the cart. */
     val sum: Double get() = totalAmount
     val amount: Double get() = totalAmount
     /** How many pieces the cart holds. */
     val totalCount: Int get() = items.sumOf { it.count }.toInt()
+    val amountClean: Float get() = totalAmount.toFloat()
+    val totalAmountClean: Float get() = totalAmount.toFloat()
 
     companion object {
         /** An empty cart that keeps the city and delivery type of the given one. */
