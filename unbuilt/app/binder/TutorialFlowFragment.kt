@@ -133,8 +133,8 @@ class TutorialFlowFragment : BaseFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Loaded here so the cache is ready before the pages bind.
-        cache.load()
+        // The tutorial is shown once: the launch screen skips it from now on.
+        cache.markTutorialShown()
         setupInsets()
         binding.pager.adapter = TutorialPagerAdapter(childFragmentManager, buildOnboardingPages()).also { pagerAdapter = it }
         binding.storiesProgress.apply {

@@ -5,11 +5,24 @@ import auth.LoginType
 import dto.PhoneCheckResponse
 import model.PhoneCheckResult
 import model.User
+import ru.obterel.android.model.UserModel
 
 class UserMapper {
 
     fun toUser(dto: dto.User?, token: String?): User = User(
         dto?.id, dto?.name, dto?.phone, dto?.email, dto?.sex, dto?.birthDate?.let { java.util.Date(it.time) }, dto?.bonus, dto?.promoAgreed, token
+    )
+
+    /** The profile's editable copy; the one consent flag stands for every channel. */
+    fun toModel(user: User): UserModel = UserModel(
+        user.phone, user.name, user.email, user.gender, user.birthDate,
+        user.subscribed == true, user.subscribed == true, user.subscribed == true
+    )
+
+    /** The profile to send; a channel switched on counts as consent. */
+    fun toRequest(model: UserModel): User = User(
+        null, model.name, model.phone, model.email, model.sex, model.birthday, null,
+        model.smsEnabled || model.pushEnabled || model.newsletterEnabled, null
     )
 
     fun toPhoneCheckResult(response: PhoneCheckResponse): PhoneCheckResult =

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.profile
 
-import agreement.AgreementType
+import account.AgreementType
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
@@ -19,24 +19,20 @@ import androidx.fragment.app.viewModels
 import app.view.base.BaseFragment
 import app.view.base.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import component.DaggerEditProfileComponent
-import component.EditProfileComponent
 import dev.chrisbanes.insetter.applyInsetter
-import dialog.ConfirmationExitProfileDialog
-import dialog.ConfirmationRemoveProfileDialog
-import domain.User
-import errorbar.BottomUserErrorBar
+import app.profile.dialogs.ExitProfileDialog as ConfirmationExitProfileDialog
+import app.profile.dialogs.RemoveProfileDialog as ConfirmationRemoveProfileDialog
+import model.User
 import feature.ui.SelectGenderDialog
 import di.HasComponent
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
-import mask.PhoneFormatWatcher
-import module.EditProfileModule
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher as PhoneFormatWatcher
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.NavigatorHolder
-import navigation.Router
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentRegistrationBinding
 import ru.obterel.android.feature.common.agreement.AgreementDialog
@@ -44,17 +40,21 @@ import ru.obterel.android.model.UserModel
 import ru.obterel.android.view.component.design_system.DalterelButton
 import ru.tinkoff.decoro.Mask
 import ru.tinkoff.decoro.MaskImpl
+import ru.tinkoff.decoro.slots.PredefinedSlots
 import app.navigation.Screens
-import theme.primaryBackground
-import toolbar.ToolbarModel
-import topbar.AppToolbar
+import dalterel.toolbar.DalterelToolbar
+import theme.GoulashTheme
+import toolbar.ScreenTitle
+import androidx.compose.foundation.background
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
 import view.utils.NoUnderlineClickableSpan
-import view.utils.gone
-import view.utils.visible
-import usererror.ErrorViewModel
-import usererror.errorBarCallbacks
-import util.DateFormatter
-import util.PhoneFormatter
+import view.utils.hide as gone
+import view.utils.show as visible
+import app.error.ErrorStateViewModel as ErrorViewModel
+import app.error.bindRefresh
+import utils.DateFormatter
+import utils.MaskSlots
 import viewmodel.ViewModelFactory
 
 class EditProfileFlowFragment : BaseFragment(), EditProfileView, HasComponent<EditProfileComponent> {
@@ -78,23 +78,23 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, HasComponent<Ed
 
     val binding by viewBinding(FragmentRegistrationBinding::bind)
 
-    private var phoneFormatWatcher: ru.tinkoff.decoro.watchers.a_2? = null
+    private var phoneFormatWatcher: PhoneFormatWatcher? = null
 
     private var editProfileComponent: EditProfileComponent? = null
 
-    override fun layoutId(): Int = R.layout.fragment_registration
+    override fun getLayoutId(): Int = R.layout.fragment_registration
 
     override fun getComponent(): EditProfileComponent = editProfileComponent!!
 
     private fun initComponent() {
         editProfileComponent = DaggerEditProfileComponent.builder()
-            .appComponent(appComponent())
-            .activityComponent(activityComponent())
+            .appComponent(getActivityScope()!!)
+            .activityComponent(getAppComponent())
             .editProfileModule(EditProfileModule(this))
             .build()
     }
 
-    override fun containerId(): Int = R.id.editProfileContainer
+    override fun getContainerId(): Int = R.id.editProfileContainer
 
     private fun setupResultListeners() {
         // Listeners are tied to viewLifecycleOwner, so a result delivered while the view is
@@ -137,18 +137,18 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, HasComponent<Ed
             regPhoneInputLayout.visible()
             regPhoneInputLayout.isEnabled = false
             val rawInputTextWatcher = PhoneFormatWatcher(
-                MaskImpl.a(PhoneFormatter.get()).apply {
-                    e1(true)
+                MaskImpl.createTerminated(MaskSlots.phoneMaskSlots()).apply {
+                    setForbidInputWhenFilled(true)
                 }
             ).also { phoneFormatWatcher = it }
             // The watcher instance is also kept in phoneFormatWatcher.
-            regPhoneInputLayout.addTextChangedListener(rawInputTextWatcher)
+            regPhoneInputLayout.editText?.let(rawInputTextWatcher::installOn)
 
-            regNameInputLayout.afterTextChanged { str ->
+            regNameInputLayout.addOnTextChanged { str ->
                 presenter.setName(str.toString())
             }
 
-            regEmailInputLayout.afterTextChanged { str ->
+            regEmailInputLayout.addOnTextChanged { str ->
                 presenter.setEmail(str.toString())
             }
 
@@ -231,9 +231,8 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, HasComponent<Ed
 
     override fun showRequiredFields(user: User) {
         with(binding) {
-            // The field is disabled when birthdayInfo says the value is not editable. A null
-            // birthdayInfo or a null isEditable counts as editable.
-            val hasBirthdayOnRegister = user.birthdayInfo?.isEditable?.not() ?: false
+            // The field is disabled once the user has a birthday: it is given only once.
+            val hasBirthdayOnRegister = user.birthDate != null
             regBirthdayInputLayout.isEnabled = hasBirthdayOnRegister.not()
 
             val username = user.name
@@ -255,8 +254,8 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, HasComponent<Ed
         // The formatted birthday is itself used as the format pattern for the date
         binding.regBirthdayInputLayout.text = String.format(
             DateFormatter.format(
-                template = DateFormatter.Template.DATE_BIRTHDAY,
-                date = date
+                DateFormatter.Pattern.DATE_BIRTHDAY,
+                date
             ), date
         )
     }
@@ -310,18 +309,16 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, HasComponent<Ed
         with(binding) {
             if (isVisible) {
                 shimmerLayout.root.visible()
-                shimmerLayout.root.c()
                 scrollView.gone()
             } else {
                 shimmerLayout.root.gone()
-                shimmerLayout.root.d()
                 scrollView.visible()
             }
         }
     }
 
     override fun setError(value: Throwable?) {
-        errorViewModel.handleError(value)
+        errorViewModel.reportError(value)
         // The error bar is visible only while there is an error. Passing null hides it after the
         // error is handled.
         binding.errorBar.root.isVisible = value != null
@@ -341,8 +338,8 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, HasComponent<Ed
 
             // The mask is filled with the raw phone, and its toString gives the formatted number.
             // The Bidi wrap keeps the digits in left-to-right order in right-to-left locales.
-            val phoneFormatted: Mask = MaskImpl(ru.tinkoff.decoro.slots.a_2.b, true).apply {
-                O1(user.phone)
+            val phoneFormatted: Mask = MaskImpl(PredefinedSlots.RUS_PHONE_NUMBER, true).apply {
+                insertFront(user.phone)
             }
             binding.regPhoneInputLayout.text = BidiFormatter.getInstance().unicodeWrap(phoneFormatted.toString())
             binding.regNameInputLayout.text = user.name
@@ -373,33 +370,29 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, HasComponent<Ed
             if (errors.isEmpty().not()) {
                 for (errorField in errors) {
                     when (errorField) {
-                        EditProfileView.ErrorField.EMPTY_NAME -> regNameInputLayout.setShowMandatoryError(true)
+                        EditProfileView.ErrorField.EMPTY_NAME -> regNameInputLayout.showError(true)
                         EditProfileView.ErrorField.UNCORRECT_EMAIL -> {
-                            regEmailInputLayout.setShowMandatoryError(true)
+                            regEmailInputLayout.showError(true)
                             // An invalid e-mail gets its own message instead of the generic one
-                            showErrorMessage(R.string.profile_errors_uncorrect_email)
+                            showMessage(R.string.profile_errors_uncorrect_email)
                             // Returning here skips both the generic message and any fields not yet
                             // visited in iteration order, so some mandatory markers may stay
                             // unset.
                             return
                         }
-                        EditProfileView.ErrorField.EMPTY_DATE_BIRTH -> regBirthdayInputLayout.setShowMandatoryError(true)
-                        EditProfileView.ErrorField.EMPTY_EMAIL -> regEmailInputLayout.setShowMandatoryError(true)
+                        EditProfileView.ErrorField.EMPTY_DATE_BIRTH -> regBirthdayInputLayout.showError(true)
+                        EditProfileView.ErrorField.EMPTY_EMAIL -> regEmailInputLayout.showError(true)
                     }
                 }
-                showMessage(getString(R.string.need_fill_required_fields, ""))
+                showFormattedMessage(R.string.need_fill_required_fields, "")
             }
         }
     }
 
     override fun openMainScreen() {
-        appRouter()
+        appRouter
             .navigateTo(
-                Screens.flowScreen(
-                    "main",
-                    false,
-                    true
-                )
+                Screens.mainTabsScreen()
             )
     }
 
@@ -411,11 +404,11 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, HasComponent<Ed
             // destroyed.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(lifecycle))
             setContent {
-                val bottomSheetState = errorViewModel.collectState().value
+                val bottomSheetState = errorViewModel.composeViewState().value
                 val viewModel = errorViewModel
                 BottomUserErrorBar(
                     bottomSheetState,
-                    errorBarCallbacks(viewModel) {
+                    viewModel.bindRefresh {
                         // Hides the bar locally before notifying the presenter, so the bar
                         // disappears even if the presenter does not answer with setError(null).
                         binding.errorBar.root.isVisible = false
@@ -426,19 +419,19 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, HasComponent<Ed
         }
 
         val text = getString(R.string.draw_promo_control)
-        val viewModel = ToolbarModel(text)
+        val viewModel = ScreenTitle(text)
         binding.toolbar.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(lifecycle))
             setContent {
-                val backgroundColor = primaryBackground()
+                val backgroundColor = GoulashTheme.background()
                 val router = this@EditProfileFlowFragment.router
-                AppToolbar(
-                    viewModel = viewModel,
-                    backgroundColor = backgroundColor,
-                    showCloseButton = true,
-                    closeIcon = R.drawable.ic_close,
-                    closeClickListener = router::exit,
-                    minimizeClickListener = {
+                DalterelToolbar(
+                    state = viewModel,
+                    modifier = Modifier.fillMaxWidth().background(backgroundColor),
+                    endIconRes = R.drawable.ic_close,
+                    onEndIconClick = router::exit,
+                    startIconRes = R.drawable.ic_logout,
+                    onStartIconClick = {
                         ConfirmationExitProfileDialog()
                             .show(
                                 childFragmentManager,

@@ -1,19 +1,19 @@
 package ru.obterel.android.feature.profile
 
 import app.cart.settings.ServerDateLoader
-import app.domain.model.User
+import model.User
 import app.domain.usecase.DeleteUserProfileUseCase
-import app.domain.usecase.GetSettingsUseCase
+import usecase.GetSettingsUseCase
 import app.domain.usecase.GetUserFromLocalUseCase
 import app.domain.usecase.LogoutUserUseCase
 import app.domain.usecase.UpdateUserProfileUseCase
-import app.mapper.UserMapper
-import app.rx.Observer2
-import app.rx.kotlin.addTo
-import app.rx.kotlin.subscribeBy
-import app.rx.schedulers.schedule
-import app.settings.AppSettings
-import app.text.ProductFormatter
+import mapper.UserMapper
+import observer.Observer2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import rx.applySchedulers
+import settings.AppSettings
+import android.util.Patterns
 import moxy.InjectViewState
 import ru.obterel.android.model.UserModel
 import ru.obterel.android.presenter.BasePresenter
@@ -21,10 +21,10 @@ import java.util.Date
 
 /**
  * Holds an editable copy of the profile; the setters change only this copy, and nothing is sent
- * until saveProfile passes validation.
+ * until submitProfile passes validation.
  */
 @InjectViewState
-class EditProfilePresenter(
+class EditProfilePresenter internal constructor(
     private val mapper: UserMapper,
     private val userUseCase: GetUserFromLocalUseCase,
     private val updateProfileUseCase: UpdateUserProfileUseCase,
@@ -44,9 +44,9 @@ class EditProfilePresenter(
      */
     private var serverUser: User? = null
 
-    fun setBirthDate(date: Date) {
-        userModel?.birthDate = date
-        viewState.showBirthDate(date)
+    fun setBirthday(date: Date) {
+        userModel?.birthday = date
+        viewState.showBirthday(date)
     }
 
     /***
@@ -58,57 +58,57 @@ class EditProfilePresenter(
     }
 
     /***
-     * The birth date can be edited only while the cart settings are enabled.
+     * The birthday promotion is shown only while the bonus program is enabled.
      */
     private fun loadSettings() {
         getSettingsUseCase.execute(object : Observer2<AppSettings>() {
             override fun onSuccess(result: AppSettings) {
-                // A missing cart settings object counts as disabled.
-                viewState.setBirthDateEditable(result.cartSettings?.isEnabled ?: false)
-                viewState.showLoadError(null)
+                // A missing bonus program object counts as disabled.
+                viewState.showBirthdayPromotion(result.branoNex?.isEnabled ?: false)
+                viewState.setError(null)
             }
 
             override fun onError(e: Throwable) {
-                viewState.showLoadError(e)
-                // On failure the birth date is locked rather than left in its previous state.
-                viewState.setBirthDateEditable(false)
+                viewState.setError(e)
+                // On failure the promotion is hidden rather than left in its previous state.
+                viewState.showBirthdayPromotion(false)
             }
         }, null)
     }
 
     fun loadUser() {
-        viewState.setLoading(true)
+        viewState.showLoading(true)
         userUseCase.execute(object : Observer2<User>() {
             override fun onSuccess(user: User) {
                 serverUser = user
                 userModel = mapper.toModel(user)
-                viewState.showUser(user)
+                viewState.showRequiredFields(user)
                 // Safe to assert non-null here because the line above has just assigned it.
-                viewState.showUserModel(userModel!!)
-                userModel!!.birthDate?.let {
-                    viewState.showBirthDate(it)
+                viewState.showProfile(userModel!!)
+                userModel!!.birthday?.let {
+                    viewState.showBirthday(it)
                 }
-                viewState.showLoadError(null)
-                viewState.setLoading(false)
+                viewState.setError(null)
+                viewState.showLoading(false)
             }
 
             override fun onError(e: Throwable) {
-                viewState.setLoading(false)
-                viewState.showLoadError(e)
+                viewState.showLoading(false)
+                viewState.setError(e)
             }
         }, null)
     }
 
-    fun showBirthDatePicker() {
+    fun onBirthdayClick() {
         // The picker opens at the server's date; if that fails it falls back to the device clock,
         // so the picker always opens.
         getLastServerTimeUseCase.loadServerDate()
-            .schedule()
+            .applySchedulers()
             .subscribeBy(
-                onError = { viewState.showDateTimePicker(Date()) },
-                onSuccess = viewState::showDateTimePicker
+                onError = { viewState.showDatePicker(Date()) },
+                onSuccess = viewState::showDatePicker
             )
-            .addTo(cache)
+            .addTo(disposables)
     }
 
     fun setName(name: String?) {
@@ -116,7 +116,7 @@ class EditProfilePresenter(
     }
 
     fun setGender(gender: Int) {
-        userModel?.gender = gender
+        userModel?.sex = gender
     }
 
     fun setEmail(email: String?) {
@@ -145,7 +145,7 @@ class EditProfilePresenter(
         logoutUserUseCase.execute(object : Observer2<Boolean>() {
             override fun onSuccess(value: Boolean) {
                 if (value) {
-                    viewState.onLogoutSuccess()
+                    viewState.openMainScreen()
                 } else {
                     viewState.showDefaultError()
                 }
@@ -161,7 +161,7 @@ class EditProfilePresenter(
         removeUserProfileUseCase.execute(object : Observer2<Boolean>() {
             override fun onSuccess(value: Boolean) {
                 if (value) {
-                    viewState.onProfileRemoved()
+                    viewState.openMainScreen()
                 } else {
                     viewState.showDefaultError()
                 }
@@ -173,52 +173,57 @@ class EditProfilePresenter(
         }, null)
     }
 
-    fun saveProfile() {
+    fun submitProfile() {
         val validationErrors = collectValidationErrors()
         if (validationErrors.isNotEmpty()) {
-            viewState.showValidationErrors(validationErrors)
+            viewState.showErrors(validationErrors)
         } else {
             updateProfile()
         }
     }
 
-    fun collectValidationErrors(): Set<EditProfileView.ValidationError> {
-        val validationErrors: MutableSet<EditProfileView.ValidationError> = LinkedHashSet()
+    fun collectValidationErrors(): Set<EditProfileView.ErrorField> {
+        val validationErrors: MutableSet<EditProfileView.ErrorField> = LinkedHashSet()
         // A blank name is only rejected when the loaded user had one; a user who never had a name
         // may save without it.
         if (serverUser?.name?.isNotBlank() == true && (userModel?.name?.isNotBlank() != true)) {
-            validationErrors.add(EditProfileView.ValidationError.EMPTY_NAME)
+            validationErrors.add(EditProfileView.ErrorField.EMPTY_NAME)
         }
         if (serverUser?.email?.isNotBlank() == true && (userModel?.email?.isNotBlank() != true)) {
-            validationErrors.add(EditProfileView.ValidationError.EMPTY_EMAIL)
+            validationErrors.add(EditProfileView.ErrorField.EMPTY_EMAIL)
         }
         // A birth date requires an email. Duplicate entries collapse in the set, so EMPTY_EMAIL is
         // reported once.
-        if (userModel?.birthDate != null && (userModel?.email?.isNotBlank() != true)) {
-            validationErrors.add(EditProfileView.ValidationError.EMPTY_EMAIL)
+        if (userModel?.birthday != null && (userModel?.email?.isNotBlank() != true)) {
+            validationErrors.add(EditProfileView.ErrorField.EMPTY_EMAIL)
         }
         // The format check runs only when no other error was found, so at most one kind of email
         // error is shown.
         if (validationErrors.isEmpty() && userModel?.email?.isNotBlank() == true) {
-            if (!ProductFormatter.isValidEmail(userModel?.email)) {
-                validationErrors.add(EditProfileView.ValidationError.UNCORRECT_EMAIL)
+            if (!Patterns.EMAIL_ADDRESS.matcher(userModel?.email.orEmpty()).matches()) {
+                validationErrors.add(EditProfileView.ErrorField.UNCORRECT_EMAIL)
             }
         }
         return validationErrors
     }
 
     fun updateProfile() {
-        viewState.setSaving(true)
+        viewState.showProgress(true)
         updateProfileUseCase.execute(object : Observer2<User>() {
             override fun onSuccess(user: User) {
-                viewState.setSaving(false)
-                viewState.onProfileSaved()
+                viewState.showProgress(false)
+                viewState.closeScreen()
             }
 
             override fun onError(e: Throwable) {
                 viewState.showDefaultError()
-                viewState.setSaving(false)
+                viewState.showProgress(false)
             }
         }, mapper.toRequest(userModel!!))
+    }
+
+    /** The error bar was closed: it stays hidden until the next error. */
+    fun onErrorClose() {
+        viewState.setError(null)
     }
 }

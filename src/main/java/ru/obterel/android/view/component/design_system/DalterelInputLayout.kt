@@ -14,12 +14,11 @@ class DalterelInputLayout constructor(
 ) : TextInputLayout(context, attrs) {
 
     /** The text of the field inside. */
-    val text: CharSequence?
+    var text: CharSequence?
         get() = editText?.text
-
-    fun setText(value: CharSequence?) {
-        editText?.setText(value)
-    }
+        set(value) {
+            editText?.setText(value)
+        }
 
     /** Marks a required field with an asterisk after the text. */
     fun setNeedShowRequiredSymbol(need: Boolean) {

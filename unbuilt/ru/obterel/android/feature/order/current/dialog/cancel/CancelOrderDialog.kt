@@ -148,7 +148,7 @@ class CancelOrderDialog : BaseBottomSheet(), CancelOrderView {
   private fun onReasonChecked(group: RadioGroup, checkedId: Int) {
     setRadioMode(toReasonList = false)
     // Uses the checked radio button's label as the reason text.
-    binding.reasonLayout.setText((group.findViewById<View>(checkedId) as RadioButton).text)
+    binding.reasonLayout.text = (group.findViewById<View>(checkedId) as RadioButton).text
 
     binding.reasonLayout.hint = getString(R.string.order_reject_hint_other_reason)
     binding.reasonLayout.setNeedShowRequiredSymbol(false)
