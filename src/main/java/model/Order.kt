@@ -21,9 +21,31 @@ data class Order(
     val bonus: Int? = null,
     val orderCode: String? = null,
     val completedAt: Date? = null,
+    val creationDate: Date? = null,
+    val displayTimeZone: String? = null,
+    val deliveryPrice: Double? = null,
+    val deliveryAddress: String? = null,
+    val addressFlat: String? = null,
+    val departmentAddress: String? = null,
+    val canScore: Boolean = false,
+    val rating: Score? = null,
+    val deliveryGroups: List<DeliveryGroup> = emptyList(),
 ) {
     /** A delivered or cancelled order is over. */
     val isCompleted: Boolean get() = status == "done" || status == "cancelled"
+
+    val isCanceled: Boolean get() = status == "cancelled"
+
+    val finishDate: Date? get() = completedAt
+
+    val hasScore: Boolean get() = rating != null
+
+    /** The dishes' price before discounts and delivery. */
+    val itemsPrice: Double get() = items.sumOf { it.price * it.quantity }
+
+    val totalPrice: Double get() = amount
+
+    val bonusesGained: Float? get() = bonus?.toFloat()
 
     data class Status(val code: String, val isCurrent: Boolean)
 

@@ -42,11 +42,6 @@ public final class ShimmerEditProfileBinding implements ViewBinding {
 
   @NonNull
   public static ShimmerEditProfileBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      return new ShimmerEditProfileBinding((FrameLayout) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ShimmerEditProfileBinding((FrameLayout) rootView);
   }
 }

@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
-import app.view.base.BaseFragment
+import app.view.base.BaseFragment2 as BaseFragment
 import app.view.base.viewBinding
 import app.di.MainComponent
 import dev.chrisbanes.insetter.applyInsetter
@@ -35,18 +35,15 @@ import ru.obterel.android.model.ModifierModel
 import ru.obterel.android.model.OrderProductModel
 import search.SearchDishDialog
 import ui.header.HeaderViewModel
-import extensions.show
+import view.utils.show
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import adapters.AdditionalsAdapter
-import adapters.ProductsAdapter
-import adapters.SummaryAdapter
 import additionals.OrderAdditional
 import model.Order
-import formatting.DateFormatter
-import formatting.PriceFormatter
+import utils.DateFormatter
+import utils.PriceFormatter
+import delivery.Delivery
 import navigation.AppRouter
-import repeatorder.RepeatOrderDialog
 import dalterel.toolbar.DalterelToolbar
 
 class FinishedOrderFragment : BaseFragment(), OrderView {
@@ -71,7 +68,7 @@ class FinishedOrderFragment : BaseFragment(), OrderView {
 
     private val viewModel by viewModels<HeaderViewModel>()
 
-    override fun getLayoutId() = R.layout.fragment_finishied_order_new
+    override val layoutId: Int? = R.layout.fragment_finishied_order_new
 
 
     /**
@@ -146,7 +143,7 @@ class FinishedOrderFragment : BaseFragment(), OrderView {
         )
 
         binding.toolbar.setContent {
-            val size by viewModel.collectHeaderState()
+            val size by viewModel.composeViewState()
 
             // The rated bar's visibility is plain view state, not Compose state, so it is only
             // read again when this content recomposes for another reason, such as a header size
@@ -156,11 +153,10 @@ class FinishedOrderFragment : BaseFragment(), OrderView {
             }
 
             DalterelToolbar(
-                size = size,
+                state = size,
                 modifier = Modifier.wrapContentHeight(),
-                showStartIcon = true,
+                startIconRes = R.drawable.ic_close,
                 onStartIconClick = router::exit,
-                hideEndIcon = !visible
             )
         }
 
@@ -169,14 +165,14 @@ class FinishedOrderFragment : BaseFragment(), OrderView {
     private fun onProductClick(product: OrderProductModel) {
         CartItemDialog().apply {
             arguments = CartItemDialog.createArgs(
-                info = CartItemInfoModel(
-                    product.itemId,
-                    product.modifiers.map { ModifierModel(it.id, it.name, it.price) },
+                CartItemInfoModel(
+                    product.id,
+                    product.modifierComments.map { ModifierModel(it.id, 0, it.quantity) },
                     false,
-                    product.comments.map { it.text },
+                    product.comments.map { it.id },
                     true
                 ),
-                searchDishQualifiedClassName = SearchDishDialog::class.java.canonicalName ?: ""
+                SearchDishDialog::class.java.canonicalName ?: ""
             )
         }.show(childFragmentManager, "")
     }
@@ -290,7 +286,7 @@ class FinishedOrderFragment : BaseFragment(), OrderView {
             binding.ratingOrderActive.show()
             binding.ratingOrderActive.setOnRatingBarChangeListener { _, rating, fromUser ->
                 if (fromUser) {
-                    Reporter.report(analyticsContext(), AnalyticsEvent.RATE_ORDER)
+                    utility.reportButtonClick(AnalyticsEvent.RATE_ORDER)
                     presenter.rateOrder(rating)
                 }
             }
@@ -352,13 +348,13 @@ class FinishedOrderFragment : BaseFragment(), OrderView {
             setupCloseChip()
 
         bindDeliveryAddress(
-            data.deliveryType, data.deliveryAddress, data.addressFlat,
+            data.deliveryType.name.lowercase(), data.deliveryAddress, data.addressFlat,
             data.departmentAddress
         )
 
         bindRating(
             hasScore = data.hasScore, canScore = data.canScore,
-            score = data.rating?.score
+            score = data.rating?.rating
         )
         bindOrder(data)
     }
@@ -397,7 +393,7 @@ class FinishedOrderFragment : BaseFragment(), OrderView {
 
     fun getStatusText(order: Order) = when {
         order.isCanceled -> getString(R.string.pickup)
-        order.deliveryType == "delivery" -> {
+        order.deliveryType == Delivery.DeliveryType.DELIVERY -> {
             val creationDate = order.creationDate
             order.finishDate?.let { orderFinishDate ->
                 creationDate?.let {

@@ -1,13 +1,11 @@
 package ui.header
 
-import screentitle.Intent
-import screentitle.ScreenTitle
-import screentitle.ScreenTitleReducer
-import store.StoreViewModel
+import app.mvi.BaseMviViewModel as StoreViewModel
+import toolbar.ScreenTitle
 
 class HeaderViewModel : StoreViewModel<ScreenTitle, Intent>(
-    state = ScreenTitle(),
-    reducer = ScreenTitleReducer()
+    ScreenTitle(),
+    ScreenTitleReducer()
 ) {
 
     fun setSubtitle(subtitle: String) {
