@@ -287,11 +287,11 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         }
         route("POST", "catalog/data") { _, _ -> null }
         // geo
-        route("GET", "geo/cities") { _, _ -> mapOf("first" to cities.map { mapOf("id" to it["id"].asInt, "name" to it.str("name"), "latitude" to it.num("lat"), "longitude" to it.num("lng")) }, "second" to emptyList<Any>()) }
-        route("GET", "geo/pickup-points") { r, _ ->
-            cities.filter { it["id"].asInt == r.q("cityId")?.toInt() }.flatMap { c -> c["restaurants"].asJsonArray.map { it.asJsonObject }.map { s ->
-                mapOf("id" to s["id"].asInt, "cityId" to c["id"].asInt, "name" to s.str("name"), "address" to s.str("address"), "latitude" to s.num("lat"), "longitude" to s.num("lng")) } }
-        }
+        fun pickupPoints(c: JsonObject) = c["restaurants"].asJsonArray.map { it.asJsonObject }.map { s ->
+            mapOf("id" to s["id"].asInt, "cityId" to c["id"].asInt, "name" to s.str("name"), "address" to s.str("address"), "latitude" to s.num("lat"), "longitude" to s.num("lng")) }
+        route("GET", "geo/cities") { _, _ -> mapOf("first" to cities.map { mapOf("id" to it["id"].asInt, "name" to it.str("name"), "latitude" to it.num("lat"), "longitude" to it.num("lng"), "restaurants" to pickupPoints(it)) }, "second" to emptyList<Any>()) }
+        route("GET", "geo/pickup-points") { r, _ -> cities.filter { it["id"].asInt == r.q("cityId")?.toInt() }.flatMap(::pickupPoints) }
+        route("GET", "geo/location") { _, _ -> cities.first().let { mapOf("latitude" to it.num("lat"), "longitude" to it.num("lng")) } }
         route("GET", "geo/estimate") { r, _ ->
             val c = nearestCity(r.q("lat")!!.toDouble(), r.q("lng")!!.toDouble()) ?: throw HttpError(422, "Адрес вне зоны доставки")
             mapOf("cityId" to c["id"].asInt, "latitude" to r.q("lat")!!.toDouble(), "longitude" to r.q("lng")!!.toDouble(), "isPrivateHouse" to false, "deliveryPrice" to c.num("deliveryPrice"))

@@ -13,8 +13,13 @@ data class Address(
     val comment: String?,
     val isPrivateHouse: Boolean,
     val latitude: Double,
-    val longitude: Double
-) {
+    val longitude: Double,
+    /** The city's name, where the server gives it. */
+    val city: String? = null
+) : java.io.Serializable {
+    /** Same place and details: the edit dialog sends nothing for an unchanged address. */
+    fun isSame(other: Address?): Boolean = this == other
+
     /** The delivery details sent with an order. */
     data class OrderParams(val address: Address?, val comment: String?, val email: String?)
 }

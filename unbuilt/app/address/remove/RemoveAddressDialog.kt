@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.setFragmentResult
 import app.view.base.viewBinding
-import bundle.BundleBuilder
+import androidx.core.os.bundleOf
 import dalterel.toolbar.DalterelToolbar
 import ru.obterel.android.R
 import ru.obterel.android.databinding.DialogRemoveAddressBinding
@@ -23,9 +23,9 @@ class RemoveAddressDialog : BaseBottomSheet() {
         fun newInstance() = RemoveAddressDialog()
     }
 
-    val binding by viewBinding(this, DialogRemoveAddressBinding::bind)
+    val binding by viewBinding(DialogRemoveAddressBinding::bind)
 
-    override fun getLayoutResId() = R.layout.dialog_remove_address
+    override val layoutResId = R.layout.dialog_remove_address
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -40,7 +40,7 @@ class RemoveAddressDialog : BaseBottomSheet() {
                 // false; the listener tells the two apart by that flag.
                 this@RemoveAddressDialog.setFragmentResult(
                     "ru.cybernevod.sushisell.remove_address.request_key",
-                    BundleBuilder.bundleOf(
+                    bundleOf(
                         "ru.cybernevod.sushisell.remove_address.result_key" to true
                     )
                 )
@@ -51,7 +51,7 @@ class RemoveAddressDialog : BaseBottomSheet() {
             btnCancel.setOnClickListener {
                 this@RemoveAddressDialog.setFragmentResult(
                     "ru.cybernevod.sushisell.remove_address.request_key",
-                    BundleBuilder.bundleOf(
+                    bundleOf(
                         "ru.cybernevod.sushisell.remove_address.result_key" to false
                     )
                 )
@@ -65,10 +65,10 @@ class RemoveAddressDialog : BaseBottomSheet() {
         binding.toolbar.apply {
             // The toolbar is a Compose view inside a fragment layout, so its composition must
             // follow a lifecycle rather than window attachment alone.
-            setViewCompositionStrategy(ViewCompositionStrategy.d_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 DalterelToolbar(
-                    title = title,
+                    state = title,
                     style = ToolbarStyle.MODAL
                 )
             }

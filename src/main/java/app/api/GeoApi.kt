@@ -7,6 +7,7 @@ import dto.PickupPoint
 import dto.PriceTime
 import cities.CityZone
 import io.reactivex.rxjava3.core.Single
+import location.UserLocation
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -27,6 +28,9 @@ interface GeoApi {
 
 	@GET("geo/cities")
 	fun cities(): Single<Pair<List<City>, List<CityZone>>>
+
+	@GET("geo/location")
+	fun getLocation(): Single<UserLocation>
 
 	@GET("geo/geocode")
 	fun geocodeAddress(@Query("cityId") cityId: Int, @Query("sub") sub: String, @Query("address") address: String): Single<Pair<Double, Double>>

@@ -38,7 +38,7 @@ class BackendFixture {
     val server = BackendServer().start()
     private val context = RuntimeEnvironment.getApplication()
     val credentials = CredentialStore(context).apply { setBaseUrl(server.baseUrl) }
-    private val api = ApiFactory(credentials, TimeService(), "1.0.0")
+    val api = ApiFactory(credentials, TimeService(), "1.0.0")
     val cache = AppCache(context)
     private val catalogMapper2 = CatalogMapper2 { KitchenCommentEntity() }
     private val catalogMapper = CatalogMapper({ catalogMapper2 }, { ProductInfoMapper() })

@@ -16,7 +16,7 @@ import app.di.CartComponent
 import app.di.MainComponent
 import app.di.SelectDeliveryComponent
 import javax.inject.Inject
-import model.CityItem
+import model.City as CityItem
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import navigation.AppRouter
@@ -24,8 +24,8 @@ import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentCitiesBinding
 import ru.obterel.android.view.base.BaseFullHeightBottomSheet
 import app.navigation.Screens
-import utils.hide
-import utils.show
+import view.utils.hide
+import view.utils.show
 
 /**
  * Bottom sheet listing cities with a search filter; the chosen id goes back to the caller as a
@@ -44,7 +44,7 @@ class SelectCityDialog : BaseFullHeightBottomSheet(), CitySelectView {
     @Inject
     lateinit var router: AppRouter
 
-    private val adapter by lazy { CityListAdapter(cityPickedListener = ::selectCity2) }
+    private val adapter by lazy { CityListAdapter(onCityClick = ::selectCity2) }
 
     @ProvidePresenter
     fun providePresenter(): SelectCityPresenter {
@@ -71,13 +71,11 @@ class SelectCityDialog : BaseFullHeightBottomSheet(), CitySelectView {
         super.onCreate(savedInstanceState)
     }
 
-    override fun getLayoutResId(): Int? {
-        return R.layout.fragment_cities
-    }
+    override val layoutResId: Int?
+        get() = R.layout.fragment_cities
 
-    override fun getHeightOffset(): Int {
-        return containerPadding
-    }
+    override val heightOffset: Int
+        get() = containerPadding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -129,7 +127,7 @@ class SelectCityDialog : BaseFullHeightBottomSheet(), CitySelectView {
      * Ignores the flag and always navigates to the tabs.
      */
     override fun setBackAvailable(availableBack: Boolean) {
-        router.navigateTo(Screens.tabsScreen())
+        router.navigateTo(Screens.mainTabsScreen())
     }
 
     override fun setContentVisible(available: Boolean) {

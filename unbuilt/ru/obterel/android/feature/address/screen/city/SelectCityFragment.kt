@@ -86,7 +86,7 @@ class SelectCityFragment : BaseFragment2(), CitySelectView {
     }
 
     private fun configureInsetType(type: InsetterApplyTypeDsl) {
-        type.d()
+        type.padding()
     }
 
     private fun configureInsets(insets: InsetterDsl) {
@@ -182,11 +182,11 @@ class SelectCityFragment : BaseFragment2(), CitySelectView {
 
     fun hasLocationPermission(): Boolean {
         return ContextCompat.checkSelfPermission(
-            appContext,
+            requireContext(),
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(
-                    appContext,
+                    requireContext(),
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
     }
@@ -209,7 +209,7 @@ class SelectCityFragment : BaseFragment2(), CitySelectView {
 
     override fun setBackAvailable(canBack: Boolean) {
         // The canBack flag is ignored, and every call navigates to the main screen.
-        router.navigateTo(Screens.mainScreen())
+        router.navigateTo(Screens.mainTabsScreen())
     }
 
     override fun setContentVisible(isVisible: Boolean) {
@@ -220,8 +220,8 @@ class SelectCityFragment : BaseFragment2(), CitySelectView {
         with(router) {
             // The city id goes back through the router result under this key before the flow is
             // closed, so the caller receives it.
-            saveResult("ru.cybernevod.sushisell.bundle.CITY_ID", cityId)
-            closeFlow()
+            sendResult("ru.cybernevod.sushisell.bundle.CITY_ID", cityId)
+            finishChain()
         }
     }
 }

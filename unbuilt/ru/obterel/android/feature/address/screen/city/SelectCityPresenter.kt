@@ -1,8 +1,8 @@
 package ru.obterel.android.feature.address.screen.city
 
 import app.cart2.LoadCartById
-import entity.BaseCity
-import entity.Cart
+import model.City as BaseCity
+import model.Cart
 import logging.ErrorLogger
 import app.mapper.CityAreaMapper
 import model.City
@@ -10,7 +10,7 @@ import moxy.InjectViewState
 import observer.Observer2
 import region.Region
 import ru.obterel.android.presenter.BasePresenter
-import usecase.LoadCities
+import usecase.DeliveryOptionsUseCase as LoadCities
 import city.CitySelectView
 import java.util.Locale
 
@@ -29,7 +29,7 @@ public class SelectCityPresenter(
         viewState.setRefreshing(true)
 
         // The load starts after a 1000 ms delay.
-        useCase.executeWithDelay(object : Observer2<Pair<List<BaseCity>, List<Region>>> {
+        useCase.executeWithDelay(object : Observer2<Pair<List<BaseCity>, List<Region>>>() {
             override fun onSuccess(data: Pair<List<BaseCity>, List<Region>>) {
                 // Only the city list is used; the regions in the pair are ignored.
                 val (cities) = data
@@ -99,7 +99,7 @@ public class SelectCityPresenter(
         } else {
             viewState.setRefreshing(true)
             selectCityUseCase.execute(
-                object : Observer2<Cart> {
+                object : Observer2<Cart>() {
                     override fun onSuccess(data: Cart) {
                         viewState.setRefreshing(false)
                         viewState.setBackAvailable(canBack = false)

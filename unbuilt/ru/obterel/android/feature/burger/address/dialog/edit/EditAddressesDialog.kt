@@ -10,13 +10,14 @@ import android.view.ViewParent
 import android.view.WindowManager
 import android.widget.EditText
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import dalterel.toolbar.DalterelToolbar
 import app.di.MainComponent
 import editaddress.EditAddressesView
 import editmodel.AddressModel
-import geo.Address
+import model.Address
 import utils.KeyboardUtils
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -30,10 +31,10 @@ import toolbar.ScreenTitle
 import toolbar.ToolbarStyle
 import app.view.base.viewBinding
 import view.utils.KeyboardOverlapListener
-import viewutils.applyScrollBottomInset
-import viewutils.hide
-import viewutils.setKeyboardOverlapListener
-import viewutils.show
+import view.utils.applyScrollBottomInset
+import view.utils.hide
+import view.utils.setKeyboardOverlapListener
+import view.utils.show
 
 /**
  * Bottom sheet for editing one saved address. Field edits are pushed to the presenter as the user
@@ -54,7 +55,7 @@ class EditAddressesDialog : BaseFullHeightBottomSheet(), EditAddressesView {
         // Moxy calls this once, when it creates the presenter, so the address in the arguments is
         // loaded before attachView asks for showAddress. The argument must be present, because
         // loadAddress dereferences it with !!.
-        val model = D1.b_2.d(requireArguments(), ARG_ADDRESSES, Address::class.java)
+        val model = BundleCompat.getSerializable(requireArguments(), ARG_ADDRESSES, Address::class.java)
         presenter.loadAddress(model)
         return presenter
     }
@@ -139,7 +140,7 @@ class EditAddressesDialog : BaseFullHeightBottomSheet(), EditAddressesView {
         )
         binding.toolbar.setContent {
             DalterelToolbar(
-                title = title,
+                state = title,
                 style = ToolbarStyle.MODAL,
             )
         }

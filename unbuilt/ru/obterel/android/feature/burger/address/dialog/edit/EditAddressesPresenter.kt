@@ -2,7 +2,8 @@ package ru.obterel.android.feature.burger.address.dialog.edit
 
 import editaddress.EditAddressesView
 import editmodel.AddressModel
-import geo.Address
+import model.Address
+import observer.Observer2
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 import app.domain.usecase.CheckDeliveryAddressUseCase
@@ -69,7 +70,7 @@ class EditAddressesPresenter(
 
     fun delete() {
         viewState.setLoading(true)
-        val result = object : sa.d_2<Boolean>() {
+        val result = object : Observer2<Boolean>() {
             override fun onSuccess(result: Boolean) {
                 viewState.setLoading(false)
                 if (result) {
@@ -116,7 +117,7 @@ class EditAddressesPresenter(
         }
 
         viewState.setLoading(true)
-        val result = object : sa.d_2<Boolean>() {
+        val result = object : Observer2<Boolean>() {
             override fun onSuccess(result: Boolean) {
                 viewState.setLoading(false)
                 // A false result leaves the dialog open with loading turned off, and no error is
@@ -131,7 +132,7 @@ class EditAddressesPresenter(
                 viewState.handleError(e)
             }
         }
-        updateUserAddressUseCase.execute(result, CheckDeliveryAddressUseCase.Params(newAddress))
+        updateUserAddressUseCase.execute(result, CheckDeliveryAddressUseCase.CheckAddressParams(newAddress))
     }
 
     fun loadAddress(geoAddress: Address?) {

@@ -2,10 +2,10 @@ package app.repository
 
 import app.api.GeoApi
 import app.city.mapper.CityMapper
-import app.domain.City
-import app.domain.Restaurant
-import app.domain.Street
-import app.geo.Region
+import model.City
+import model.Restaurant
+import model.Street
+import region.Region
 import app.repository2.CityRepository as CityRepositoryApi
 import app.util.toDisplayName
 import city.cache.LocalCityDataStore

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import common.City
+import model.City
 import ru.obterel.android.R
 import ru.obterel.android.databinding.ListItemCityBinding
 
@@ -40,6 +40,8 @@ class CityListAdapter(
             onCityClick(getItem(it).id)
         }
     }
+
+    fun setItems(items: List<City>) = submitList(items)
 
     fun setCurrentCity(cityId: Int) {
         currentCityId = cityId

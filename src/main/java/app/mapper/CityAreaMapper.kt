@@ -1,19 +1,19 @@
 package app.mapper
 
-import entity.City
+import model.City
 
 class CityAreaMapper {
     /**
      * Each city yields its own list of areas, and the lists are flattened into one.
      */
-    fun citiesToAreas(cities: List<City>): List<domain.City> =
+    fun citiesToAreas(cities: List<City>): List<City> =
         cities
             .mapNotNull { cityToAreas(it) }
             .flatten()
 
-    fun cityToAreas(city: City): List<domain.City> =
-        mutableListOf<domain.City>().apply {
+    fun cityToAreas(city: City): List<City> =
+        mutableListOf<City>().apply {
             // Every area is created inactive, with umaId taken from the city id.
-            add(domain.City(umaId = city.id, name = city.name, isActive = false))
+            add(City(umaId = city.id, name = city.name, isActive = false))
         }
 }
