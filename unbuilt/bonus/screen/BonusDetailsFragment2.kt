@@ -1,7 +1,7 @@
 package bonus.screen
 
 import navigation.AppRouter
-import routing.LoginHolder
+import navigation.LoginHolder
 import di.HasComponent
 import modules.CartModule
 import android.os.Bundle
@@ -17,18 +17,17 @@ class BonusDetailsFragment2 : BaseFragment(), HasComponent<MainComponent> {
     override lateinit var holder: LoginHolder
     private var diComponent: MainComponent? = null
 
-    override val component: MainComponent
-        get() = diComponent!!
+    override fun getComponent(): MainComponent = diComponent!!
 
     private fun initComponent() {
         diComponent = FeatureComponents.newBuilder()
-            .activityScope(activityScope)
-            .appComponent(appComponent)
-            .cartModule(CartModule(this))
+            .setAppDependencies(getActivityScope())
+            .setActivityDependencies(getAppComponent())
+            .module(CartModule(this))
             .build()
         // Injection runs here, before super.onCreate, so the lateinit router is set by the time
         // onCreate navigates.
-        diComponent!!.inject3(this)
+        diComponent!!.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package bonus.screen
 
 import navigation.AppRouter
-import routing.LoginHolder
+import navigation.LoginHolder
 import di.HasComponent
 import modules.CartModule
 import android.os.Bundle
@@ -16,13 +16,12 @@ class PromoPageFragment : BaseFragment(), HasComponent<StoriesComponent> {
     override lateinit var holder: LoginHolder
     override lateinit var router: AppRouter
 
-    override val component: StoriesComponent
-        get() = diComponent!!
+    override fun getComponent(): StoriesComponent = diComponent!!
 
     private fun initComponent() {
         diComponent = StoriesComponents.newBuilder()
-            .activityScope(activityScope)
-            .appComponent(appComponent)
+            .activityScope(getActivityScope())
+            .appComponent(getAppComponent())
             .cartModule(CartModule(this))
             .build()
     }

@@ -2,13 +2,13 @@ package branonex.view
 
 import app.view.base.BaseView
 import app.view.base.ErrorStateView
-import loyalty.BonusProgram
-import loyalty.User
+import model.BonusProgram
+import model.User
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
-import settings.SettingsFlags
+import ru.obterel.android.feature.bonus.details.CodeSettings
 
 interface BranoNexView : MvpView, BaseView, ErrorStateView {
 
@@ -20,7 +20,7 @@ interface BranoNexView : MvpView, BaseView, ErrorStateView {
     fun showBranoNex(branoNex: BonusProgram, paymentPercent: Int)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showDocument(url: String, typeCode: SettingsFlags.TypeCode)
+    fun showDocument(url: String, typeCode: CodeSettings.CodeType)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showTitle(name: String)
@@ -29,5 +29,5 @@ interface BranoNexView : MvpView, BaseView, ErrorStateView {
     fun showPaymentPercent(paymentPercent: Int)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showProgramInfo(info: User.Info, program: BonusProgram)
+    fun showProgramInfo(info: User.Card, program: BonusProgram)
 }

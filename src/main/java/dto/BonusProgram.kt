@@ -1,3 +1,5 @@
 package dto
 
-data class BonusProgram(val title: String?, val description: String?, val levels: List<String>?)
+data class BonusProgram(val title: String?, val description: String?, val levels: List<Level>?, val paymentPercent: Int?) {
+    data class Level(val id: Float, val title: String?, val sum: Float?, val nextSum: Float?)
+}

@@ -3,5 +3,8 @@ package mapper
 import model.BonusProgram
 
 class BonusProgramMapper {
-    fun toBranoNex(program: dto.BonusProgram): BonusProgram = BonusProgram(program.title, program.description, program.levels.orEmpty())
+    fun toBranoNex(program: dto.BonusProgram): BonusProgram = BonusProgram(
+        program.title, program.description,
+        program.levels.orEmpty().map { BonusProgram.Level(it.id, it.title, it.sum, it.nextSum) }, program.paymentPercent ?: 0
+    )
 }

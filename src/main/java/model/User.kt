@@ -1,6 +1,9 @@
 package model
 
+import android.os.Parcelable
 import java.util.Date
+import kotlinx.parcelize.Parcelize
+import ru.obterel.android.feature.bonus.details.CodeSettings
 
 data class User(
     val id: Int?,
@@ -11,11 +14,27 @@ data class User(
     val birthDate: Date?,
     val bonus: Int?,
     val subscribed: Boolean?,
-    val token: String?
+    val token: String?,
+    val card: Card? = null
 ) {
     /** Whether the session's token was confirmed since start. */
     var tokenRefreshed: Boolean = false
 
     /** A bank card saved for payments. */
     data class UserCard(val id: Int, val name: String?)
+
+    /** The user's invitation to the referral program: the code to share and the link to it. */
+    @Parcelize
+    data class ReferralSystem(val code: String, val link: String?, val description: String?) : Parcelable
+
+    /** The bonus card: its level, the points on it, the points the next level needs, its code. */
+    data class Card(
+        val cardNumber: String?,
+        val ownerName: String?,
+        val level: Float,
+        val sum: Float,
+        val nextSum: Float,
+        val codeUrl: String?,
+        val codeType: CodeSettings.CodeType
+    )
 }

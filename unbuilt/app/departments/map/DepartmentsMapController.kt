@@ -1,8 +1,8 @@
 package app.departments.map
 
 import location.UserLocation
-import collections.CollectionUtils
-import mapobjects.MapObjectVisitor
+import java.util.Collections
+import com.yandex.mapkit.map.MapObjectVisitor
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.PointF
@@ -21,8 +21,8 @@ import com.yandex.mapkit.map.MapWindow
 import com.yandex.mapkit.map.PlacemarkMapObject
 import com.yandex.mapkit.mapview.MapView
 import com.yandex.runtime.image.ImageProvider
-import compat.ContextDrawables
-import graphics.toBitmap
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import view.utils.dpToPx
 import ru.obterel.android.R
 import ru.obterel.android.feature.burger.departments.map.DepartmentsMapFragment
@@ -64,7 +64,7 @@ class DepartmentsMapController(context: Context) {
     fun showLocation(mapView: MapView, lat: Double, lon: Double, zoom: Float? = null) {
         // A zero coordinate is only logged; the camera still moves to the given point.
         if (lat == 0.0 || lon == 0.0) {
-            Log.d(DepartmentsMapFragment.tag(), "showLocation: NPE: Latitude: $lat. Longitude: $lon")
+            Log.d(DepartmentsMapFragment.getTag(), "showLocation: NPE: Latitude: $lat. Longitude: $lon")
         }
         val point = Point(lat, lon)
         // When no zoom is passed, the current zoom is kept, so only the centre changes.
@@ -140,7 +140,7 @@ class DepartmentsMapController(context: Context) {
 
         // The ring holds the visible department placemarks in traversal order; it only serves as a
         // bounding shape for the camera, so point order and self-intersection do not matter.
-        val focusedGeometry = Geometry.fromPolygon(Polygon(LinearRing(departmentsPoints), CollectionUtils.emptyList()))
+        val focusedGeometry = Geometry.fromPolygon(Polygon(LinearRing(departmentsPoints), Collections.emptyList()))
         // The camera fit uses the focus rect shrunk by 16 dp on every side, so edge markers stay
         // clear of the screen border.
         val cameraPosition = mapView.mapWindow.map.cameraPosition(focusedGeometry, insetFocusRect(mapView.mapWindow))
@@ -200,11 +200,11 @@ class DepartmentsMapController(context: Context) {
     }
 
     private fun createSelectedIcon(context: Context): ImageProvider {
-        return ImageProvider.fromBitmap(ContextDrawables.getDrawable(context, R.drawable.ic_pin_selected)?.toBitmap())
+        return ImageProvider.fromBitmap(ContextCompat.getDrawable(context, R.drawable.ic_pin_selected)?.toBitmap())
     }
 
     private fun loadUserLocationBitmap(context: Context): Bitmap? {
-        return ContextDrawables.getDrawable(context, R.drawable.location_blue)?.toBitmap()
+        return ContextCompat.getDrawable(context, R.drawable.location_blue)?.toBitmap()
     }
 
     companion object {

@@ -14,21 +14,20 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.view.base.BaseFragment2
 import app.view.base.viewBinding
-import codes.CodeSettings.CodeType
+import ru.obterel.android.feature.bonus.details.CodeSettings.CodeType
 import decoration.SpacingItemDecoration
 import dev.chrisbanes.insetter.applyInsetter
 import app.di.MainComponent
 import app.error.ErrorStateViewModel
-import errorstate.retry
-import extensions.hide
-import extensions.invisible
-import extensions.roundCorners
-import extensions.show
+import app.error.bindRefresh
+import view.utils.dpToPx
+import view.utils.hide
+import view.utils.invisible
+import view.utils.show
 import images.ImageLoader
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlin.math.roundToInt
-import levels.BonusAdapter
 import model.BonusProgram
 import model.User
 import moxy.presenter.InjectPresenter
@@ -39,14 +38,14 @@ import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentBonusDetailsBinding
 import ru.obterel.android.feature.bonus.details.dialog.BranoNexInfoDialog
 import spans.CustomTypefaceSpan
-import title.ScreenTitle
+import toolbar.ScreenTitle
 import dalterel.toolbar.DalterelToolbar
 import utils.PriceFormatter
-import utils.ToastUtils
+import utils.Toaster
 import viewmodel.ViewModelFactory
-import views.BonusDetailsView
+import branonex.view.BranoNexView
 
-class BonusDetailsFragment : BaseFragment2(), BonusDetailsView {
+class BonusDetailsFragment : BaseFragment2(), BranoNexView {
 
     @Inject
     lateinit var router: AppRouter
@@ -62,14 +61,14 @@ class BonusDetailsFragment : BaseFragment2(), BonusDetailsView {
     private val binding: FragmentBonusDetailsBinding by viewBinding(FragmentBonusDetailsBinding::bind)
     private val viewModel: ErrorStateViewModel by viewModels { viewModelFactory }
 
-    override fun getLayoutId(): Int? = R.layout.fragment_bonus_details
+    override val layoutId: Int? = R.layout.fragment_bonus_details
 
     /**
      * Injection must run before super.onCreate so the presenter field is set when the presenter is
      * provided.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        inject<MainComponent>(MainComponent::class.java).inject(this)
+        requireComponent(MainComponent::class.java).inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -88,13 +87,13 @@ class BonusDetailsFragment : BaseFragment2(), BonusDetailsView {
                     padding()
                 }
             }
-            card.roundCorners(16)
+            card.radius = 16.dpToPx().toFloat()
             bubbleInfo.setOnClickListener(DebouncedClickListener(1000, this@BonusDetailsFragment))
         }
         initRecyclerView()
     }
 
-    override fun onExit() {
+    fun onExit() {
         presenter.exit()
     }
 
@@ -108,16 +107,16 @@ class BonusDetailsFragment : BaseFragment2(), BonusDetailsView {
     /**
      * An unknown level gives a null threshold, which hides the progress bar.
      */
-    override fun showBranoNex(info: User.Card, program: BonusProgram) {
-        val currentLevel = program.levels().find { it.id() == info.level() }
-        val bonusPoints = info.sum()
+    override fun showProgramInfo(info: User.Card, program: BonusProgram) {
+        val currentLevel = program.levels.find { it.id == info.level }
+        val bonusPoints = info.sum
         bindCard(info)
         bindStatus(info, program)
-        bindProgress(bonusPoints, currentLevel?.sum())
+        bindProgress(bonusPoints, currentLevel?.sum)
         showLoading(false)
     }
 
-    override fun showBranoNexInfo(branoNex: BonusProgram, paymentPercent: Int) {
+    override fun showBranoNex(branoNex: BonusProgram, paymentPercent: Int) {
         BranoNexInfoDialog.newInstance(branoNex, paymentPercent)
             .show(childFragmentManager, "BranoNexInfoDialog.TAG")
     }
@@ -126,7 +125,7 @@ class BonusDetailsFragment : BaseFragment2(), BonusDetailsView {
      * The image is shown only by the load success callback; applyCodeType only adjusts padding or
      * hides it.
      */
-    override fun showQrCode(url: String?, typeCode: CodeType) {
+    override fun showDocument(url: String, typeCode: CodeType) {
         applyCodeType(typeCode)
         // Weak reference so the image callbacks do not keep the view alive
         val codeImageReference = WeakReference(binding.codeImage)
@@ -141,17 +140,17 @@ class BonusDetailsFragment : BaseFragment2(), BonusDetailsView {
     /**
      * A null error hides the network error screen; a non-null one shows it.
      */
-    override fun showError(value: Throwable?) {
+    override fun showFatalError(value: Throwable?) {
         showLoading(false)
         viewModel.reportError(value)
         binding.networkError.root.isVisible = value != null
     }
 
-    override fun showNameToast(name: String) {
-        ToastUtils.show(this, getString(R.string.bonus_name_toast, name), 0)
+    override fun showTitle(name: String) {
+        Toaster.show(this, getString(R.string.bonus_name_toast, name), 0)
     }
 
-    override fun setPaymentPercent(paymentPercent: Int) {
+    override fun showPaymentPercent(paymentPercent: Int) {
         binding.bonusSecondRule.apply {
             text = getString(R.string.bonus_percent, paymentPercent, "₽")
             show()
@@ -161,10 +160,10 @@ class BonusDetailsFragment : BaseFragment2(), BonusDetailsView {
     fun bindCard(card: User.Card) {
         with(binding) {
             // A card number that is not numeric or too large for Int is shown as 0.
-            cardNumberText.text = PriceFormatter.formatInt(card.cardNumber()?.toIntOrNull() ?: 0)
-            ownerNameText.text = card.ownerName()
+            cardNumberText.text = PriceFormatter.formatInt(card.cardNumber?.toIntOrNull() ?: 0)
+            ownerNameText.text = card.ownerName
             // The level is truncated to an integer for display, e.g. 2.0 becomes "2".
-            levelText.text = getString(R.string.bonus_card_points, card.level().toInt().toString())
+            levelText.text = getString(R.string.bonus_card_points, card.level.toInt().toString())
         }
     }
 
@@ -174,17 +173,17 @@ class BonusDetailsFragment : BaseFragment2(), BonusDetailsView {
      */
     fun bindStatus(info: User.Card, program: BonusProgram) {
         with(binding) {
-            val currentLevel = program.levels().find { it.id() == info.level() }
+            val currentLevel = program.levels.find { it.id == info.level }
             // On the last level the threshold comes from nextSum(); on other levels it comes from
             // sum().
-            val isLast = currentLevel == program.levels().last() && currentLevel != null
-            val bonusPoints = info.sum()
+            val isLast = currentLevel == program.levels.last() && currentLevel != null
+            val bonusPoints = info.sum
 
             when {
                 // An unknown level leaves the labels unchanged.
                 currentLevel == null -> Unit
 
-                (isLast && currentLevel.nextSum() == null) || (!isLast && currentLevel.sum() == null) -> {
+                (isLast && currentLevel.nextSum == null) || (!isLast && currentLevel.sum == null) -> {
                     statusCount.hide()
                     tillNextStatus.hide()
                 }
@@ -193,7 +192,7 @@ class BonusDetailsFragment : BaseFragment2(), BonusDetailsView {
                     statusCount.run {
                         text = getString(
                             R.string.bonus_status_count,
-                            PriceFormatter.format(currentLevel.nextSum()!!)
+                            PriceFormatter.format(currentLevel.nextSum!!)
                         )
                         show()
                     }
@@ -204,7 +203,7 @@ class BonusDetailsFragment : BaseFragment2(), BonusDetailsView {
                 }
 
                 else -> {
-                    val sum = currentLevel.sum()!!
+                    val sum = currentLevel.sum!!
 
                     // Only strictly more points count as exceeding the threshold. An exact match
                     // falls into the range branch.
@@ -225,7 +224,7 @@ class BonusDetailsFragment : BaseFragment2(), BonusDetailsView {
                         }
                         tillNextStatus.run {
                             // This uses the card's own nextSum, not the level's sum.
-                            text = buildTillNextText(info.nextSum())
+                            text = buildTillNextText(info.nextSum)
                             show()
                         }
                     }
@@ -315,10 +314,10 @@ class BonusDetailsFragment : BaseFragment2(), BonusDetailsView {
             // Composition is disposed with the fragment lifecycle, not the view lifecycle.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(lifecycle))
             setContent {
-                val status by viewModel.collectConnectionState()
+                val status by viewModel.composeViewState()
                 NetworkErrorConnectionScreen(
-                    status = status,
-                    retry = viewModel.retry {
+                    state = status,
+                    delegate = viewModel.bindRefresh {
                         // Retry hides the error screen and then leaves the screen instead of
                         // reloading.
                         binding.networkError.root.isVisible = false
@@ -333,7 +332,7 @@ class BonusDetailsFragment : BaseFragment2(), BonusDetailsView {
                 val title = ScreenTitle(getString(R.string.bonus_title))
                 // The toolbar back icon calls router.exit directly, while onExit goes through the
                 // presenter.
-                DalterelToolbar(title, showStartIcon = true, onStartIconClick = router::exit)
+                DalterelToolbar(title, startIconRes = R.drawable.ic_toolbar_back, onStartIconClick = router::exit)
             }
         }
     }

@@ -1,8 +1,8 @@
 package ru.obterel.android.feature.bonus.registration
 
-import A5.j_2
-import A5.p_2
-import agreement.AgreementType
+import navigation.AppRouter
+import navigation.LoginHolder
+import account.AgreementType
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.SpannedString
@@ -20,28 +20,28 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.di.FeatureComponents
 import app.di.MainComponent
 import dev.chrisbanes.insetter.applyInsetter
-import di.CartModule
+import modules.CartModule
 import feature.ui.SelectGenderDialog
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import provider.ComponentProvider
+import di.HasComponent
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentRegistrationBonusBinding
 import ru.obterel.android.feature.common.agreement.AgreementDialog
-import ru.obterel.android.model.UserModel
+import model.User
 import ru.obterel.android.view.component.design_system.DalterelButton
 import ru.tinkoff.decoro.MaskImpl
 import ru.tinkoff.decoro.slots.PredefinedSlots
-import title.ScreenTitle
+import toolbar.ScreenTitle
 import dalterel.toolbar.DalterelToolbar
 import view.utils.NoUnderlineClickableSpan
-import util.DateTimeUtil
-import views.RegistrationBonusView
+import java.text.SimpleDateFormat
+import java.util.Locale
 
-class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, ComponentProvider<MainComponent> {
+class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, HasComponent<MainComponent> {
 
     @Inject
     @InjectPresenter
@@ -50,31 +50,30 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, Compone
     @ProvidePresenter
     fun createPresenter() = presenter
 
-    override val layoutId = R.layout.fragment_registration_bonus
+    override val layoutRes: Int? = R.layout.fragment_registration_bonus
 
-    override val rootContainerId = R.id.container_fragment
+    override fun getContainerId() = R.id.container_fragment
 
     private var mainComponent: MainComponent? = null
 
     /**
      * Throws until initComponent has run in onCreate; callers must not read it earlier.
      */
-    override val component: MainComponent
-        get() = mainComponent!!
+    override fun getComponent(): MainComponent = mainComponent!!
 
     @Inject
-    override lateinit var holder: j_2
+    override lateinit var holder: LoginHolder
 
     @Inject
-    override lateinit var router: p_2
+    override lateinit var router: AppRouter
 
     private val binding by viewBinding(FragmentRegistrationBonusBinding::bind)
 
     private fun initComponent() {
         mainComponent = FeatureComponents.newBuilder()
-            .appComponent(appComponent())
-            .activityComponent(activityComponent())
-            .cartModule(CartModule(this))
+            .setAppDependencies(getActivityScope())
+            .setActivityDependencies(getAppComponent())
+            .module(CartModule(this))
             .build()
         mainComponent!!.inject(this)
     }
@@ -97,8 +96,8 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, Compone
             type(statusBars = true) { padding() }
         }
 
-        binding.emailInput.onTextChanged { str -> presenter.onEmailChanged(str.toString()) }
-        binding.nameInput.onTextChanged { str -> presenter.onNameChanged(str.toString()) }
+        binding.emailInput.addOnTextChanged { str -> presenter.onEmailChanged(str.toString()) }
+        binding.nameInput.addOnTextChanged { str -> presenter.onNameChanged(str.toString()) }
         binding.genderInput.setOnClickListener {
             val dialog = SelectGenderDialog.newInstance()
             dialog.show(
@@ -123,7 +122,7 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, Compone
             val result = bundle.getInt("ru.cybernevod.sushisell.SelectGenderDialog.result_key")
 
             // Clears any earlier validation mark before the new value is shown.
-            binding.genderInput.setErrorState(false)
+            binding.genderInput.showError(false)
             binding.genderInput.setText(getGenderText(result))
 
             presenter.onGenderSelected(result)
@@ -138,7 +137,7 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, Compone
         binding.birthdayPromotion.visibility = if (isEnabled) View.VISIBLE else View.GONE
     }
 
-    override fun showUser(user: UserModel) = with(binding) {
+    override fun showUser(user: User) = with(binding) {
         if (!user.name.isNullOrEmpty()) {
             nameInput.setText(user.name)
         }
@@ -155,15 +154,15 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, Compone
         if (!user.email.isNullOrEmpty()) {
             emailInput.setText(user.email)
         }
-        val birthday = user.birthday
+        val birthday = user.birthDate
         if (birthday != null) {
             setBirthday(birthday)
         }
 
         // Gender can be chosen only while it is unset: null or 0 leaves the field enabled, any
         // stored value 1 or 2 locks it.
-        genderInput.isEnabled = user.sex?.let { gender -> gender == 0 } ?: true
-        genderInput.setText(getGenderText(user.sex))
+        genderInput.isEnabled = user.gender?.let { gender -> gender == 0 } ?: true
+        genderInput.setText(getGenderText(user.gender))
     }
 
     override fun showBirthdayPicker(userBirthday: Date?) {
@@ -208,25 +207,25 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, Compone
         showError(getString(R.string.valid_fields, errors.formatErrors()))
         for (error in errors) {
             when (error) {
-                is ValidationError.NameError -> binding.nameInput.setErrorState(true)
-                is ValidationError.GenderError -> binding.genderInput.setErrorState(true)
-                is ValidationError.PhoneError -> binding.phoneInput.setErrorState(true)
-                is ValidationError.EmailError -> binding.emailInput.setErrorState(true)
-                is ValidationError.BirthdayError -> binding.birthdayInput.setErrorState(true)
+                is ValidationError.NameError -> binding.nameInput.showError(true)
+                is ValidationError.GenderError -> binding.genderInput.showError(true)
+                is ValidationError.PhoneError -> binding.phoneInput.showError(true)
+                is ValidationError.EmailError -> binding.emailInput.showError(true)
+                is ValidationError.BirthdayError -> binding.birthdayInput.showError(true)
             }
         }
     }
 
     override fun setBirthday(time: Date) {
-        val text = DateTimeUtil.formatDate(DateTimeUtil.DatePattern.DATE_BIRTHDAY, time)
-        binding.birthdayInput.setErrorState(false)
+        val text = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(time)
+        binding.birthdayInput.showError(false)
         // Once a birthday is set, the field is disabled so it cannot be picked again.
         binding.birthdayInput.isEnabled = false
         binding.birthdayInput.setText(text.format(time))
     }
 
     override fun showNameError() {
-        binding.nameInput.setErrorState(true)
+        binding.nameInput.showError(true)
     }
 
     override fun setAgreementTitle(title: String) {
@@ -287,7 +286,7 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, Compone
 
     override fun finishRegistration() {
         // Signals the caller with an empty payload; only the key carries meaning.
-        scannedChannel.sendResult("REQUEST_KEY_REGISTRATION_BONUS", "")
+        router.sendResult("REQUEST_KEY_REGISTRATION_BONUS", "")
     }
 
     private fun initCompose() {
@@ -300,9 +299,9 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, Compone
             )
             setContent {
                 DalterelToolbar(
-                    screenTitle = screenTitle,
-                    showBackButton = true,
-                    onBackClick = router::exit,
+                    state = screenTitle,
+                    startIconRes = R.drawable.ic_toolbar_back,
+                    onStartIconClick = router::exit,
                 )
             }
         }

@@ -15,6 +15,7 @@ import ru.obterel.android.feature.burger.departments.model.DepartmentType
 import ru.obterel.android.model.DepartmentInfoModel
 import ui.departments.DepartmentsPagerAdapter
 import javax.inject.Inject
+import location.UserLocation
 
 /**
  * The restaurants screen: the list and the map of the restaurants on two tabs.
@@ -28,6 +29,9 @@ class DepartmentsInfoFlowFragment : BaseFragment2(), DepartmentsInfoFlowView, De
     lateinit var presenter: DepartmentsInfoFlowPresenter
 
     private var pagerAdapter: DepartmentsPagerAdapter? = null
+
+    var userLocation: UserLocation? = null
+        private set
 
     override val layoutId: Int? = R.layout.fragment_departments_info_flow
 
@@ -65,5 +69,9 @@ class DepartmentsInfoFlowFragment : BaseFragment2(), DepartmentsInfoFlowView, De
         if (departmentId != null) {
             adapter.findFragment(type)?.openDepartment(departmentId)
         }
+    }
+
+    override fun setUserLocation(userLocation: UserLocation) {
+        this.userLocation = userLocation
     }
 }

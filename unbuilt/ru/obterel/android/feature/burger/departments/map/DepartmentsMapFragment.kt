@@ -19,12 +19,9 @@ import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.MapObject
 import com.yandex.mapkit.map.MapObjectTapListener
 import departments.DepartmentFragment
-import design.DsStyle
 import dev.chrisbanes.insetter.applyInsetter
 import app.di.DepartmentsComponent
-import geo.DistanceCalculator
-import geo.UserLocation
-import geo.isNullOrEmpty
+import location.UserLocation
 import app.location.LocationDenialDialog
 import app.departments.map.DepartmentsMapController
 import moxy.presenter.InjectPresenter
@@ -35,7 +32,6 @@ import ru.obterel.android.feature.burger.departments.DepartmentsHost
 import ru.obterel.android.feature.burger.departments.model.DepartmentType
 import ru.obterel.android.feature.burger.departments.map.modals.FilterDepartmentsDialog
 import ru.obterel.android.model.DepartmentInfoModel
-import tags.InfoTagViewBuilder
 import view.utils.hide
 import view.utils.isDarkTheme
 import view.utils.show
@@ -130,7 +126,7 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
         val details = binding.includedBottomSheet
         details.root.applyInsetter {
             type(navigationBars = true) {
-                h()
+                padding()
             }
         }
     }
@@ -159,7 +155,7 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
         super.onDetach()
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_departments_map
+    override val layoutId: Int = R.layout.fragment_departments_map
 
     override fun showDepartmentInfo(departmentInfo: DepartmentInfoModel, userLocation: UserLocation?) {
         showDepartment(departmentInfo, userLocation, animateToDepartment = true)
@@ -187,7 +183,7 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
         if (state.department != null) {
             showDepartment(state.department, state.userLocation, animateToDepartment = false)
         } else {
-            bottomSheet.W0(STATE_HIDDEN)
+            bottomSheet.setState(STATE_HIDDEN)
         }
 
         binding.mapView.map.move(state.cameraPosition)
@@ -212,21 +208,21 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
     override fun moveToUserLocation(location: UserLocation) {
         selectDepartment(null)
         presenter.setSelectedDepartment(null)
-        bottomSheet.W0(STATE_HIDDEN)
+        bottomSheet.setState(STATE_HIDDEN)
 
-        mapHelper?.moveToLocation(binding.mapView, location)
+        mapHelper?.focusUserLocation(binding.mapView, location)
     }
 
     override fun showDepartments(departmentsInfo: List<DepartmentInfoModel>) {
-        mapHelper?.showDepartments(binding.mapView, departmentsInfo, mapObjectTapListener)
+        mapHelper?.addDepartmentMarkers(binding.mapView, departmentsInfo, mapObjectTapListener)
     }
 
     override fun hideDetailsSheetAndRefreshList() {
         selectDepartment(null)
         presenter.setSelectedDepartment(null)
-        bottomSheet.W0(STATE_HIDDEN)
+        bottomSheet.setState(STATE_HIDDEN)
 
-        mapHelper?.resetCamera(binding.mapView)
+        mapHelper?.fitDepartments(binding.mapView)
     }
 
     override fun onUserLocationChanged(userLocation: UserLocation) {
@@ -247,12 +243,12 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
                     presenter.onBackPressed()
                 } else {
                     // Снимаем колбэк, передаём нажатие дальше и регистрируем колбэк снова
-                    h()
+                    remove()
 
                     // With the sheet hidden, this callback removes itself, dispatches back again
                     // so the next handler or the activity receives it, then re-adds itself so
                     // later presses are caught again.
-                    requireActivity().onBackPressedDispatcher.l()
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
                     requireActivity().onBackPressedDispatcher.addCallback(
                         this@DepartmentsMapFragment,
                         this
@@ -274,7 +270,7 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
     private fun setupMap() {
         binding.mapView.map.apply {
             isRotateGesturesEnabled = false
-            isNightModeEnabled = requireContext().isDarkTheme()
+            isNightModeEnabled = requireContext().isDarkTheme
         }
     }
 
@@ -282,12 +278,12 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
         binding.includedBottomSheet.includedInfoBottomSheet.clMainHeader.setStartIconDrawable(
             R.drawable.ic_filter
         )
-        bottomSheet.W0(STATE_HIDDEN)
+        bottomSheet.setState(STATE_HIDDEN)
     }
 
     private fun setupListeners() {
         binding.fragmentDepartmentsMapButtonLocation.setOnClickListener {
-            if (fragmentDepartmentInfoFlag().hasLocationPermission()) {
+            if (obterelApplication.hasLocationPermission()) {
                 presenter.requestUserLocation()
             } else {
                 requestLocationPermission()
@@ -349,7 +345,7 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
     fun showDepartment(departmentInfo: DepartmentInfoModel, userLocation: UserLocation?, animateToDepartment: Boolean) {
         val includedBottomSheet = binding.includedBottomSheet
         if (bottomSheet.isHidden()) {
-            bottomSheet.W0(STATE_HALF_EXPANDED)
+            bottomSheet.setState(STATE_HALF_EXPANDED)
         }
 
         bindDepartmentInfo(departmentInfo, userLocation)
@@ -374,21 +370,21 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
                     ) {
                         v.removeOnLayoutChangeListener(this)
 
-                        mapHelper?.setBottomPadding(binding.mapView.mapWindow, v.height)
+                        mapHelper?.setFocusBottomPadding(binding.mapView.mapWindow, v.height)
                         if (animateToDepartment)
                             // Zoom 14 centres on the department; when restoring state the saved
                             // camera is used instead.
-                            mapHelper?.moveCamera(binding.mapView, departmentInfo.latitude, departmentInfo.longitude, 14.0f)
-                        bottomSheet.W0(STATE_EXPANDED)
+                            mapHelper?.showLocation(binding.mapView, departmentInfo.latitude, departmentInfo.longitude, 14.0f)
+                        bottomSheet.setState(STATE_EXPANDED)
                     }
                 })
             } else {
-                mapHelper?.setBottomPadding(binding.mapView.mapWindow, root.height)
+                mapHelper?.setFocusBottomPadding(binding.mapView.mapWindow, root.height)
 
                 if (animateToDepartment){
-                    mapHelper?.moveCamera(binding.mapView, departmentInfo.latitude, departmentInfo.longitude, 14.0f)
+                    mapHelper?.showLocation(binding.mapView, departmentInfo.latitude, departmentInfo.longitude, 14.0f)
                 }
-                bottomSheet.W0(STATE_EXPANDED)
+                bottomSheet.setState(STATE_EXPANDED)
             }
         }
     }
@@ -511,9 +507,9 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
      */
     private fun createBottomSheetBehavior(): BottomSheetBehavior<ConstraintLayout> = BottomSheetBehavior.from(binding.includedBottomSheet.root)
         .apply {
-            J0(true)
-            V0(true)
-            c0(
+            skipCollapsed = true
+            isHideable = true
+            addBottomSheetCallback(
                 BottomSheetStateListener(
                     this@DepartmentsMapFragment, this
                 )
@@ -535,7 +531,7 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
     /**
      * True only for the hidden state; the collapsed and half-expanded states count as visible.
      */
-    internal fun <V : View> BottomSheetBehavior<V>.isHidden() = u0() == STATE_HIDDEN
+    internal fun <V : View> BottomSheetBehavior<V>.isHidden() = state == STATE_HIDDEN
 
     companion object {
         private const val DIALOG_FRAGMENT_TAG = "LocationDenialDialogTag"
