@@ -1,6 +1,7 @@
 package model
 
 import delivery.Delivery
+import domain.DeliveryGroup
 import java.util.Date
 
 data class Order(

@@ -9,7 +9,7 @@ import courier.CourierRouteUseCase
 import model.CartResult
 import model.Restaurant as City2
 import entity.CourierRoute
-import model.DeliveryGroup
+import domain.DeliveryGroup
 import model.Order
 import model.OrderItem
 import model.PaymentType.Kind as PaymentTypeKind
