@@ -8,17 +8,15 @@ import model.User
  */
 class CardsResponse(
     private val user: User,
-    private val cards: List<User.UserCard>,
     private val referral: User.ReferralSystem?,
 ) {
     fun name(): String? = user.name
 
     fun phone(): String = user.phone.orEmpty()
 
-    /** The bonus card is the user's account: its number is the user id, its points the balance. */
-    fun bonus(): Bonus? = user.bonus?.let { Bonus(it.toDouble(), user.id?.toString()) }
+    fun bonus(): Bonus? = user.card?.let { Bonus(it.sum.toDouble(), it.cardNumber) }
 
-    fun cards() = cards
+    fun cards() = user.cards
 
     fun referral() = referral
 

@@ -42,7 +42,7 @@ class BurgerMenuPresenter(
         }
         addDisposable(
             userRepository.loadUser()
-                .map { CardsResponse(it, emptyList(), null) }
+                .map { CardsResponse(it, null) }
                 .zipWith(settingsRepository.getSettings()) { user, settings -> user to settings }
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
