@@ -292,7 +292,7 @@ class MainTabsFragment :
     fun openBonusCardFlow() {
         // No stored card number means the user goes to registration, with the same result listener
         // as the drawer button. A present number opens the card.
-        val userBonus = appCache.getUser()?.card?.cardNumber
+        val userBonus = appCache.getUser()?.bonus
         if (userBonus == null) {
             rootRouter.setResultListener(
                 "REQUEST_KEY_REGISTRATION_BONUS"
