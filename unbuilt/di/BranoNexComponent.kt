@@ -6,16 +6,14 @@ import ru.obterel.android.feature.bonus.program.BranoNexFragment
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.GiftTypeFragment
 import ru.obterel.android.feature.catalog.screens.home.dialog.search.SearchDishDialog
 import ru.obterel.android.feature.order.tips.TipsReceiptFragment
-import ru.obterel.android.view.dialog.StopListDialog
 
 /**
  * The component of a host screen (the main tabs, the bonus program): the screens opened in its
- * container find it as their main and cart component.
+ * container find it as their main, cart, catalog, screen and stop-list component.
  */
-interface BranoNexComponent : MainComponent, CartComponent {
+interface BranoNexComponent : MainComponent, CartComponent, CatalogComponent, ScreenComponent, StopListComponent {
     fun inject(fragment: BranoNexFragment)
     fun inject(dialog: SearchDishDialog)
     fun inject(fragment: TipsReceiptFragment)
     fun inject(fragment: GiftTypeFragment)
-    fun inject(dialog: StopListDialog)
 }
