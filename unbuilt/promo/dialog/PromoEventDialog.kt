@@ -14,11 +14,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.di.CartComponent
-import app.promo.PromoRewardAdapter
+import promo.PromoProductsAdapter as PromoRewardAdapter
 import app.promo2.PromoModel
 import app.promo2.PromoReward
 import app.view.base.viewBinding
-import app.view.decoration.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import kotlinx.coroutines.launch
 import ru.obterel.android.R
 import ru.obterel.android.databinding.DialogPromoEventBinding
@@ -59,14 +59,14 @@ class PromoEventDialog : BaseBottomSheet() {
                     when (state) {
                         PromoEventViewModel.ViewState.Idle -> Unit
                         is PromoEventViewModel.ViewState.Error -> {
-                            binding.confirmButton.isLoading = false
+                            binding.confirmButton.setLoading(false)
                             handleError(state.throwable)
                         }
                         PromoEventViewModel.ViewState.Loading -> {
-                            binding.confirmButton.isLoading = true
+                            binding.confirmButton.setLoading(true)
                         }
                         is PromoEventViewModel.ViewState.Loaded -> {
-                            binding.confirmButton.isLoading = false
+                            binding.confirmButton.setLoading(false)
                             binding.confirmButton.isEnabled = state.enabled
                             applyPromoState(state.promo)
                             applyRewardModel(state.promo.reward)
@@ -92,7 +92,7 @@ class PromoEventDialog : BaseBottomSheet() {
      */
     private fun applyRewardModel(rewardModel: PromoReward) {
         when (rewardModel) {
-            is PromoReward.MultiplyGiftReward, is PromoReward.SingleGiftReward -> Unit
+            is PromoReward.GiftMultiply, is PromoReward.GiftSingle -> Unit
             else -> {
                 binding.confirmButton.text = getString(R.string.promo_reward_accept_reward)
             }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import app.promoevent.PromoEventList
-import app.theme.AppTypographyLocal
+import typography.AppTypographyLocal
 import ru.obterel.android.R
 import ru.obterel.android.view.base.BaseBottomSheet
 import ru.obterel.android.view.base.BaseInfoDialog
@@ -46,7 +46,7 @@ class PromoEventIsNotValidDialog : BaseBottomSheet() {
 
                 append(baseText)
 
-                withStyle(AppTypographyLocal.current.regular.spanStyle) {
+                withStyle(AppTypographyLocal.current.regular.toSpanStyle()) {
                     append(" $itemText ")
                 }
 
@@ -73,14 +73,12 @@ class PromoEventIsNotValidDialog : BaseBottomSheet() {
             setContent {
                 BaseInfoDialog.BaseInfoDialogCompose(
                     title = stringResource(R.string.promo_event_is_not_valid_dialog_title),
-                    description = buildBottomSheetString(),
-                    onCloseClick = ::dismiss,
+                    message = buildBottomSheetString(),
+                    dismissClick = ::dismiss,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = 16.dp),
-                    bottomPadding = 24.dp,
-                    startPadding = 32.dp,
-                    endPadding = 32.dp
+                        .padding(horizontal = 16.dp)
+                        .padding(start = 32.dp, end = 32.dp, bottom = 24.dp)
                 )
             }
         }

@@ -7,7 +7,8 @@ data class DeliverySlot(
     val maxTime: String?,
     val price: Float,
     val count: Int = 0,
-    val groupId: String
+    val groupId: String,
+    val id: Int = 0
 ) {
     val quantity: Int get() = count
 }

@@ -8,6 +8,8 @@ data class PromoCondition(val quantity: Int, val items: List<PromoConditionItem>
         val price: Double,
         val image: String?,
         val count: Int,
-        val isAvailable: Boolean
+        val isAvailable: Boolean,
+        val maxQuantity: Int = count,
+        val giftId: Int = id
     )
 }

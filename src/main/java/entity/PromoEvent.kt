@@ -10,7 +10,11 @@ data class PromoEvent(
     val status: PromoState,
     val reward: PromoReward?,
     val condition: PromoCondition?,
-    val isStarted: Boolean
+    val isStarted: Boolean,
+    val promocode: String? = null,
+    val isStackable: Boolean = true,
+    val isAuto: Boolean = false,
+    val isExcluded: Boolean = false
 ) {
     enum class PromoState { ACTIVE, INACTIVE, ERROR }
 }

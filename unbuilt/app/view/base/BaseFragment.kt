@@ -22,6 +22,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import javax.inject.Inject
+import di.HasComponent
+import ru.obterel.android.data.cache.AppCache
 import moxy.MvpAppCompatFragment
 import ru.obterel.android.R
 import ru.obterel.android.view.base.BaseActivity
@@ -33,6 +35,9 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
 
     @Inject
     lateinit var utility: Reporter
+
+    @Inject
+    lateinit var appCache: AppCache
 
     open fun getLayoutResId(): Int? = getLayoutId()
     open fun getLayoutId(): Int? = layoutRes
@@ -84,8 +89,17 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
 
     fun getNavigator(): Navigator = lazyRouter.value
 
+    /** The DI component of the parent fragment or, without one, of the activity. */
+    fun <C> getComponent(type: Class<C>): C =
+        type.cast((parentFragment as? HasComponent<*>)?.component ?: (activity as? HasComponent<*>)?.component)
+            ?: throw Exception("HasComponent not impl")
+
     override fun showMessage(message: Int) {
         SnackbarHelper.showErrorSnackbarResource(this, message, 0)
+    }
+
+    override fun showFormattedMessage(resId: Int, vararg formatArgs: Any?) {
+        SnackbarHelper.showErrorSnackbarText(this, getString(resId, *formatArgs), 0)
     }
 
     override fun showDefaultError() {

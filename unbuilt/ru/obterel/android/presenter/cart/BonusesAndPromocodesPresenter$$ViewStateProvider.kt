@@ -3,7 +3,7 @@ package ru.obterel.android.presenter.cart
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 import moxy.MvpView
-import zb.BonusesAndPromocodesViewState
+import mvpview.BonusesAndPromocodesViewState
 
 /**
  * Provides Moxy with the view state used to replay commands to the view.

@@ -1,32 +1,29 @@
 package ru.obterel.android.presenter.cart
 
-import Qa.BonusesUiModel
-import S8.AddPromoCodeUseCase
-import S8.PartialPayByBonusesUseCase
-import S8.PayByBonusesUseCase
+import uimodel.BonusesUiModel
+import app.cart2.CartByCodeUseCase as AddPromoCodeUseCase
+import app.cart2.ApplyBonusesUseCase as PartialPayByBonusesUseCase
+import app.cart2.ApplyPaymentUseCase as PayByBonusesUseCase
 import cart.CartSubject
-import T8.EnableCartPromoEventsUseCase
-import app.mapper.PromoEventMapper
-import c9.GetBonusSettingsUseCase
-import d9.ActivatePromoEventsUseCase
-import d9.DeletePromoEventsUseCase
+import promo.EnableCartPromoEventsUseCase
+import app.promo2.PromoMapper as PromoEventMapper
+import promo.GetBonusSettingsUseCase
+import app.cart2.CartByIdUseCase as ActivatePromoEventsUseCase
+import promo.DeletePromoEventsUseCase
 import model.Cart
-import f9.PromoItem
-import m9.BonusSettings
+import entity.PromoEvent as PromoItem
+import promo.BonusSettings
 import moxy.InjectViewState
-import Oa.PromoEvent
-import domain.PromoEventStatus
+import app.promo2.PromoModel as PromoEvent
+import app.promo2.PromoReward
 import ru.obterel.android.feature.cart.confirmation.dialog.partial.PartialPaymentDialog
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.BonusesAndPromocodesFragment
 import ru.obterel.android.presenter.BasePresenter
-import ru.obterel.android.view.component.PromoEventCard
-import S4.UseCaseCallback
+import observer.Observer2 as UseCaseCallback
 import io.reactivex.rxjava3.kotlin.addTo
-import yb.applyCompletableSchedulers
 import rx.applySchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import yb.subscribeCompletableBy
-import zb.BonusesAndPromocodesView
+import mvpview.BonusesAndPromocodesView
 
 /**
  * Presenter for the bonuses and promo code sheet. viewType must be set through changeViewType
@@ -71,7 +68,7 @@ class BonusesAndPromocodesPresenter(
     }
 
     private fun subscribeToCart() {
-        cartSubject.observeCart()
+        cartSubject.observe()
             .applySchedulers()
             .subscribeBy {
                 // Only the sections shown for the current view type are refreshed
@@ -102,7 +99,7 @@ class BonusesAndPromocodesPresenter(
         if(bonusesSettings == null) {
             viewState.publishLoadingState(true)
 
-            getBonusSettingsUseCase.execute(object: UseCaseCallback<Pair<BonusSettings?, Int>> {
+            getBonusSettingsUseCase.execute(object: UseCaseCallback<Pair<BonusSettings?, Int>>() {
                 override fun onSuccess(settings: Pair<BonusSettings?, Int>) {
                     // A null settings object disables bonuses and promos and gives a max of 0. The
                     // balance comes from the pair's second value either way.
@@ -141,10 +138,10 @@ class BonusesAndPromocodesPresenter(
     }
 
     private fun updateFromCart(cart: Cart) {
-        updatePromoEvents(cart.promoItems)
+        updatePromoEvents(cart.promoEvents)
 
-        val hasActivePromo = cart.promoItems.any {
-            it.status == PromoItem.Status.ACTIVE
+        val hasActivePromo = cart.promoEvents.any {
+            it.status == PromoItem.PromoState.ACTIVE
         }
 
         // This only ever checks the switch. It is never cleared here when no promo is active.
@@ -155,7 +152,7 @@ class BonusesAndPromocodesPresenter(
 
     private fun updatePromoEvents(promoEvents: List<PromoItem>) {
         this.promoEvents.clear()
-        this.promoEvents.addAll(mapper.toPromoEvents(promoEvents))
+        this.promoEvents.addAll(promoEvents.map(mapper::toPromoModel))
         viewState.showPromoEvents(this.promoEvents)
     }
 
@@ -187,7 +184,7 @@ class BonusesAndPromocodesPresenter(
     private fun applyBonuses(isEnable: Boolean) {
         viewState.publishLoadingState(true)
 
-        payByBonusesUseCase.execute(object : UseCaseCallback<Cart> {
+        payByBonusesUseCase.execute(object : UseCaseCallback<Cart>() {
             override fun onSuccess(t: Cart) {
                 viewState.publishLoadingState(false)
             }
@@ -196,7 +193,7 @@ class BonusesAndPromocodesPresenter(
                 viewState.showError(e.message)
                 viewState.publishLoadingState(false)
             }
-        }, PayByBonusesUseCase.Params(isEnable))
+        }, PayByBonusesUseCase.ApplyPaymentParams(isEnable))
     }
 
     fun onPromoEventsToggled(isChecked: Boolean) {
@@ -207,7 +204,7 @@ class BonusesAndPromocodesPresenter(
     fun applyPartialBonuses(bonuses: Int) {
         viewState.publishLoadingState(true)
 
-        partialPayByBonusesUseCase.execute(object : UseCaseCallback<Cart> {
+        partialPayByBonusesUseCase.execute(object : UseCaseCallback<Cart>() {
             override fun onSuccess(t: Cart) {
                 viewState.publishLoadingState(false)
             }
@@ -216,13 +213,13 @@ class BonusesAndPromocodesPresenter(
                 viewState.showError(e.message)
                 viewState.publishLoadingState(false)
             }
-        }, PartialPayByBonusesUseCase.Params(bonuses))
+        }, PartialPayByBonusesUseCase.ApplyBonusesParams(bonuses))
     }
 
     fun deletePromoEvent(promoId: Int) {
         viewState.publishLoadingState(true)
         deletePromoEventsUseCase.execute(
-            object : UseCaseCallback<Cart> {
+            object : UseCaseCallback<Cart>() {
                 override fun onSuccess(t: Cart) {
                     viewState.publishLoadingState(false)
                 }
@@ -247,7 +244,7 @@ class BonusesAndPromocodesPresenter(
                 // If there are no promo events but settings report promos, turning promos on
                 // switches bonuses off. Only one of the two is applied in that case. Unchecking
                 // does nothing.
-                bonusesSettings.let { it != null && it.promoCount != 0 } -> applyBonuses(false)
+                bonusesSettings.let { it != null && it.promoEventsAmount != 0 } -> applyBonuses(false)
             }
         }
     }
@@ -256,21 +253,21 @@ class BonusesAndPromocodesPresenter(
         // The loading indicator is tied to the subscription lifetime, so it is cleared on both
         // success and error. Errors are not shown to the user.
         enableCartPromoEventsUseCase.buildCompletable()
-            .applyCompletableSchedulers()
+            .applySchedulers()
             .doOnSubscribe {
                 viewState.publishLoadingState(true)
             }
             .doFinally {
                 viewState.publishLoadingState(false)
             }
-            .subscribeCompletableBy()
+            .subscribeBy()
             .addTo(compositeDisposable)
     }
 
     fun activatePromoEvent(promoEvent: PromoEvent) {
         viewState.publishLoadingState(true)
         activatePromoEventsUseCase.execute(
-            object : UseCaseCallback<Cart> {
+            object : UseCaseCallback<Cart>() {
                 override fun onSuccess(t: Cart) {
                     viewState.publishLoadingState(false)
                 }
@@ -306,16 +303,16 @@ class BonusesAndPromocodesPresenter(
     private fun List<PromoEvent>.showGiftDialogIfNeeded(promoCodeId: Int) {
         val promoEvent = firstOrNull { it.id == promoCodeId } ?: return
 
-        val type = promoEvent.label?.type
+        val reward = promoEvent.reward
 
-        if (type != null && type == PromoEventCard.Kind.GIFT.label) {
+        if (reward is PromoReward.GiftSingle || reward is PromoReward.GiftMultiply) {
 
-            val giftItems = promoEvent.giftInfo?.giftItems
+            val giftItems = reward.products
 
             // A confirmation dialog is shown only for gift promos that offer more than one gift
             // item to choose from.
-            if (giftItems != null && giftItems.size > 1) {
-                viewState.showPromoConfirmationDialog(promoEvent, true)
+            if (giftItems.size > 1) {
+                viewState.showPromoEventDialog(promoEvent, true)
             }
         }
     }
@@ -341,22 +338,22 @@ class BonusesAndPromocodesPresenter(
             ?.id
 
         viewState.publishLoadingState(true)
-        addPromoCodeUseCase.execute(object : UseCaseCallback<Cart> {
+        addPromoCodeUseCase.execute(object : UseCaseCallback<Cart>() {
             override fun onSuccess(cart: Cart) {
                 viewState.showPromoApplyResult(true)
 
-                val pair = findPromoPair(cart.promoItems, currentActivePromoId, promoCode)
+                val pair = findPromoPair(cart.promoEvents, currentActivePromoId, promoCode)
 
                 // With no replacement conflict, the promo whose code matches the one entered is
                 // treated as applied. If no item matches, only the success result is shown.
                 if(pair == null) {
-                    cart.promoItems
-                        .firstOrNull { it.code == promoCode }
+                    cart.promoEvents
+                        .firstOrNull { it.promocode == promoCode }
                         ?.run {
                             showPromoApplied(this.id)
                         }
                 } else {
-                    viewState.showPromoReplaceDialog(pair.first, pair.second)
+                    viewState.showPromoConfirmationDialog(pair.first, pair.second)
                 }
 
                 viewState.publishLoadingState(false)
@@ -375,12 +372,12 @@ class BonusesAndPromocodesPresenter(
         // With no previously active promo there is nothing to replace.
         if (previousNonStackablePromoId == null) return null
 
-        val newPromoItem = promoEvents.firstOrNull { p -> p.code == promoCode } ?: return null
-        val newPromo = mapper.toPromoEvent(newPromoItem) ?: return null
+        val newPromoItem = promoEvents.firstOrNull { p -> p.promocode == promoCode } ?: return null
+        val newPromo = mapper.toPromoModel(newPromoItem)
 
         val prevPromoItem = promoEvents.firstOrNull { p -> p.id == previousNonStackablePromoId } ?: return null
 
-        val previousNonStackablePromoEvent = mapper.toPromoEvent(prevPromoItem) ?: return null
+        val previousNonStackablePromoEvent = mapper.toPromoModel(prevPromoItem)
 
         // A replacement is offered only when the new promo became active and not excluded, and the
         // earlier one turned inactive, meaning the two do not stack.
@@ -394,8 +391,8 @@ class BonusesAndPromocodesPresenter(
             null
     }
 
-    private fun PromoEvent.isActivePromo() = status == PromoEventStatus.Active
-    private fun PromoEvent.isInactivePromo() = status == PromoEventStatus.Inactive
+    private fun PromoEvent.isActivePromo() = status == PromoItem.PromoState.ACTIVE
+    private fun PromoEvent.isInactivePromo() = status == PromoItem.PromoState.INACTIVE
 
     /**
      * Bonuses count as applied only when the amount is above zero.

@@ -25,6 +25,7 @@ import view.BaseActivityView
 import app.navigation.ContainerNavigator
 import okhttp3.OkHttpClient
 import promo.dialog.PromoEventIsNotValidDialog
+import app.promoevent.PromoEventList
 import ru.obterel.android.ObterelApplication
 import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
@@ -121,7 +122,7 @@ open class BaseActivity: MvpAppCompatActivity(), BaseActivityView {
     }
 
     fun showEventsDialog(data: EventsData) {
-        val dialog = PromoEventIsNotValidDialog.newInstance(data)
+        val dialog = PromoEventIsNotValidDialog.newInstance(PromoEventList(data.events.map { PromoEventList.Item(it, null) }))
         dialog.show(supportFragmentManager, dialog.javaClass.name)
     }
 

@@ -55,6 +55,10 @@ data class CatalogItemModel(
     val cartQuantity: Double get() = count
     val inCart: Boolean get() = count > 0
 
+    /** Set by the cart screen on its recommendations: the cart's items, and whether an 18+ PIN is needed. */
+    var cartItems: List<model.CartItem>? = null
+    var needAskPin: Boolean = false
+
     data class Info(
         val title: String?,
         val subtitle: String?,

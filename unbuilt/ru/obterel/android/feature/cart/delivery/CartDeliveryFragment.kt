@@ -68,7 +68,7 @@ import kotlin.math.roundToInt
 internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
 
     lateinit var exitRouter: AppRouter
-    lateinit var router: AppRouter
+    override lateinit var router: AppRouter
 
     @InjectPresenter
     lateinit var presenter: CartDeliveryPresenter
@@ -149,7 +149,7 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
     }
 
     override fun removeRecommendedProduct(productId: Int) {
-        recommendedAdapter.removeItem(productId)
+        recommendedAdapter.notifyProductChanged(productId)
     }
 
     override fun showClearCartDialog() {
@@ -228,7 +228,7 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
                 }
 
                 override fun onSwiped(position: Int) {
-                    dalterelAnalytics.reportButtonClick(AnalyticsEvent.REMOVE_ITEM_BY_SWIPE)
+                    utility.reportButtonClick(AnalyticsEvent.REMOVE_ITEM_BY_SWIPE)
                     // The cast holds because the swipe direction check above allows swiping only
                     // on CartItem rows.
                     val deletingItem = cartAdapter.items[position] as CartItem
@@ -264,7 +264,7 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
     }
 
     private fun onAdditionalClick(clickView: View) {
-        dalterelAnalytics.reportButtonClick(AnalyticsEvent.ADDITIONAL_PRODUCT)
+        utility.reportButtonClick(AnalyticsEvent.ADDITIONAL_PRODUCT)
         presenter.markTermsShown()
         showAdditionalDialog(false)
     }
@@ -322,8 +322,8 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
         binding.rvDeliveryTerms.isVisible = levels.isNotEmpty()
     }
 
-    override fun applyWindowInsets() {
-        super.applyWindowInsets()
+    override fun setupInsets() {
+        super.setupInsets()
         with(binding) {
             title.applyInsetter {
                 type(statusBars = true) {
@@ -351,7 +351,7 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
                     state = dalterelToolbarModel,
                     endIconRes = R.drawable.ic_bin,
                     onEndIconClick = {
-                        dalterelAnalytics.reportButtonClick(AnalyticsEvent.CLEAR_CART)
+                        utility.reportButtonClick(AnalyticsEvent.CLEAR_CART)
                         presenter.showEmptyCart()
                     },
                     onStartIconClick = router::exit,
@@ -367,7 +367,7 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
                     itemId: Int,
                     modifiers: List<CartItemModifier>,
                 ) {
-                    dalterelAnalytics.reportButtonClick(AnalyticsEvent.REMOVE_ITEM_BY_MINUS)
+                    utility.reportButtonClick(AnalyticsEvent.REMOVE_ITEM_BY_MINUS)
                     presenter.decreaseItemQuantity(itemId, modifiers)
                 }
 
@@ -375,7 +375,7 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
                     itemId: Int,
                     modifiers: List<CartItemModifier>,
                 ) {
-                    dalterelAnalytics.reportButtonClick(AnalyticsEvent.ADD_ITEM_BY_PLUS)
+                    utility.reportButtonClick(AnalyticsEvent.ADD_ITEM_BY_PLUS)
                     presenter.increaseItemQuantity(itemId, modifiers)
                 }
 
@@ -461,7 +461,7 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
     }
 
     private fun onRecommendClick(product: CatalogItemModel) {
-        dalterelAnalytics.reportButtonClick(AnalyticsEvent.RECOMMEND_PRODUCT)
+        utility.reportButtonClick(AnalyticsEvent.RECOMMEND_PRODUCT)
         // Adult-only products open the age dialog in place of the product card. addItem and
         // addRecommendedItem apply the same gate before anything is added.
         if (product.isAdultOnly) {
@@ -478,7 +478,7 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
     override fun showRecommended(items: List<CatalogItemModel>) {
         binding.recommendedTitle.isVisible = items.isNotEmpty()
         binding.recommendedRecycler.isVisible = items.isNotEmpty()
-        recommendedAdapter.submitItems(items)
+        recommendedAdapter.submitList(items)
     }
 
     private fun addItem(product: CatalogItemModel) {
@@ -587,21 +587,21 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
 
     fun addBonusesFragment() {
         val fragType =
-            if (session.hasUser() && session.getUser()?.bonus?.title != null) {
-                BonusesAndPromocodesFragment.Type.XOR_BONUSES_AND_PROMOEVENTS
+            if (appCache.getUser()?.bonus != null) {
+                BonusesAndPromocodesFragment.ViewType.XOR_BONUSES_AND_PROMOEVENTS
             } else {
-                BonusesAndPromocodesFragment.Type.ONLY_PROMOEVENTS
+                BonusesAndPromocodesFragment.ViewType.ONLY_PROMOEVENTS
             }
 
         childFragmentManager
             .beginTransaction()
-            .replace(R.id.bonusesContainer, BonusesAndPromocodesFragment.newInstance(fragType), "Tag")
+            .replace(R.id.bonusesContainer, BonusesAndPromocodesFragment.create(fragType), "Tag")
             .commit()
     }
 
     fun setupBonusesAndPromocodes() {
         val childFM = childFragmentManager
-        BonusesAndPromocodesFragment.setLoadingListener(childFM, this, ::showLoading)
+        BonusesAndPromocodesFragment.subscribeLoading(childFM, this, ::showLoading)
         // The child fragment reports an overlap in pixels, and the scroll view moves down by that
         // amount.
         BonusesAndPromocodesFragment.setCompleteListener(childFM, this, ::scrollContentBy)

@@ -328,7 +328,7 @@ class CartDeliveryPresenter(
             model.cartItems = cartItems
             // A PIN is needed only for adult products while the user has not accepted the adult
             // flag.
-            model.needAskPin = model.isAdult && !isUserAcceptAdult
+            model.needAskPin = model.isAdultOnly && !isUserAcceptAdult
             viewState.removeRecommendedProduct(model.id)
         }
     }
@@ -461,17 +461,17 @@ class CartDeliveryPresenter(
                 .filter { promoEvent -> promoEvent.status == PromoEventStatus.Active }
 
         for (promoEvent in promoEvents) {
-            if (promoEvent.condition != null) {
+            if (promoEvent.gift != null) {
                 // The product quantities of each active event are summed and must equal the
                 // condition count exactly. For example, 2 + 1 = 3 passes for a count of 3. The
                 // first mismatch shows an error and returns, so handleCartItems is never reached.
                 var bagCount = 0
-                for (product in promoEvent.condition.products) {
-                    val quantity = product.quantity
+                for (product in promoEvent.gift.products) {
+                    val quantity = product.count
 
                     bagCount += quantity
                 }
-                if (bagCount != promoEvent.condition.count) {
+                if (bagCount != promoEvent.gift.quantity) {
                     viewState.showMessage(R.string.label_cart_error_promo_products)
                     return
                 }

@@ -2,7 +2,7 @@ package ru.obterel.android.feature.cart.delivery.dialog
 
 import app.view.base.BaseDialogFragment2
 import app.view.base.viewBinding
-import databinding.PromoConfirmationBinding
+import ru.obterel.android.databinding.PromoConfirmationBinding
 import di.BranoNexComponent
 import promoconfirmation.PromoConfirmationView
 import android.content.DialogInterface
@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import model.PromoItem
+import entity.PromoEvent as PromoItem
 import util.PairFactory
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -35,7 +35,7 @@ class PromoConfirmationDialog : BaseDialogFragment2(), PromoConfirmationView {
         return presenter
     }
 
-    override fun getLayoutId(): Int? {
+    override fun getLayoutResId(): Int? {
         return R.layout.promo_confirmation_fragment
     }
 
@@ -67,7 +67,7 @@ class PromoConfirmationDialog : BaseDialogFragment2(), PromoConfirmationView {
     }
 
     override fun showPromoSummary(promoCancelled: PromoItem, promoNew: PromoItem) {
-        binding.message.text = getString(R.string.promo_confirmation_dialog_message, promoNew.title, promoCancelled.title)
+        binding.message.text = getString(R.string.promo_confirmation_dialog_message, promoNew.name, promoCancelled.name)
     }
 
     /**

@@ -8,4 +8,19 @@ import androidx.appcompat.widget.SwitchCompat
 class DalterelSwitch constructor(
     context: Context,
     attrs: AttributeSet?
-) : SwitchCompat(context, attrs)
+) : SwitchCompat(context, attrs) {
+
+    private var checkedListener: OnCheckedChangeListener? = null
+
+    override fun setOnCheckedChangeListener(listener: OnCheckedChangeListener?) {
+        checkedListener = listener
+        super.setOnCheckedChangeListener(listener)
+    }
+
+    /** Sets the state without telling the listener, for states that come from the data. */
+    fun setCheckedWithoutCheckListener(checked: Boolean) {
+        super.setOnCheckedChangeListener(null)
+        isChecked = checked
+        super.setOnCheckedChangeListener(checkedListener)
+    }
+}

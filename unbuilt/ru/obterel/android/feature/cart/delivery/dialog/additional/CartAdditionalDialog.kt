@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.setFragmentResult
 import cartadditional.CartAdditionalAdapter
 import cartadditional.CartAdditionalView
-import cartmodel.CartItem
+import domain.DeliveryGroup as CartItem
 import app.di.CartComponent
 import divider.DividerDecoration
 import moxy.presenter.InjectPresenter
@@ -20,7 +20,7 @@ import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentCartAdditionalBinding
 import ru.obterel.android.view.base.BaseFullHeightBottomSheet
 import scroll.attach
-import spacing.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import view.utils.dpToPx
 import view.utils.show
 import utils.PriceFormatter
@@ -76,14 +76,14 @@ class CartAdditionalDialog : BaseFullHeightBottomSheet(), CartAdditionalView {
         initElevationAnimator()
     }
 
-    override fun getLayoutResId(): Int =
+    override val layoutResId: Int =
 
         R.layout.fragment_cart_additional
 
     /**
      * The same 16 is used in dp for item spacing, but here it is returned unconverted.
      */
-    override fun getHeightOffset(): Int =
+    override val heightOffset: Int =
 
         itemSpacing
 
@@ -95,10 +95,10 @@ class CartAdditionalDialog : BaseFullHeightBottomSheet(), CartAdditionalView {
 
         if (totalPrice > 0) {
 
-            binding.confirmButton.setText("${getString(R.string.fragment_cart_additional_btn_confirm)} ${PriceFormatter.formatPrice(totalPrice)}")
+            binding.confirmButton.text = "${getString(R.string.fragment_cart_additional_btn_confirm)} ${PriceFormatter.formatPrice(totalPrice)}"
         } else {
 
-            binding.confirmButton.setText(getString(R.string.fragment_cart_additional_btn_confirm))
+            binding.confirmButton.text = getString(R.string.fragment_cart_additional_btn_confirm)
         }
     }
 
@@ -139,7 +139,7 @@ class CartAdditionalDialog : BaseFullHeightBottomSheet(), CartAdditionalView {
         // The message is built once; later item updates leave non-blank text as it is.
         if (currentText.isNullOrBlank()) {
             // Items none of whose options has a positive quantity
-            val availableItems = items.filter { item -> item.options.all { option -> option.quantity <= 0 } }
+            val availableItems = items.filter { item -> item.slots.all { option -> option.quantity <= 0 } }
             val itemsText = availableItems.joinToString(", ") { "\"${it.name}\"" }
 
             textView.text = getString(R.string.cart_additional_dialog_no_items, itemsText)

@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.cart.delivery.dialog.promoevent
 
-import adapter.PromoEventsAdapter
+import app.promo.PromoRewardAdapter as PromoEventsAdapter
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -10,17 +10,16 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.x_2
-import balloon.BalloonFactory
+import androidx.recyclerview.widget.LinearSnapHelper
+import utils.BalloonFactory
 import app.view.base.BaseFragment2
 import app.view.base.viewBinding
 import com.skydoves.balloon.Balloon
-import databinding.FragmentSeparateBonusesAndPromocodesBinding
-import decoration.ItemSpacingDecoration
-import decoration.MarginItemDecoration
+import ru.obterel.android.databinding.FragmentSeparateBonusesAndPromocodesBinding
+import decoration.SpacingItemDecoration
 import di.BranoNexComponent
 import di.ScreenComponent
-import model.PromoEvent
+import app.promo2.PromoModel as PromoEvent
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import mvpview.BonusesAndPromocodesView
@@ -30,12 +29,13 @@ import ru.obterel.android.feature.cart.delivery.dialog.PromoConfirmationDialog
 import ru.obterel.android.presenter.cart.BonusesAndPromocodesPresenter
 import ru.obterel.android.view.component.design_system.DalterelPartialBonusesView
 import ru.obterel.android.view.component.design_system.DalterelPromocodesView
-import tracking.AnalyticsEvent
+import analytics.events.AnalyticsEvent
+import promo.dialog.PromoEventDialog
 import uimodel.BonusesUiModel
 import utils.Toaster
 import view.utils.dpToPx
-import utils.hide
-import utils.show
+import view.utils.hide
+import view.utils.show
 
 class BonusesAndPromocodesFragment : BaseFragment2(), BonusesAndPromocodesView {
 
@@ -67,8 +67,8 @@ class BonusesAndPromocodesFragment : BaseFragment2(), BonusesAndPromocodesView {
 
 	private val promoEventsAdapterLazy = lazy {
 		PromoEventsAdapter(
-			onClick = { promoEvent -> showPromoEventDialog(promoEvent, isNewPromo = false) },
-			onClickApplyPromo = { promoEvent -> presenter.activatePromoEvent(promoEvent) }
+			onOpenDialogClick = { promoEvent -> showPromoEventDialog(promoEvent, isNewPromo = false) },
+			onActivatePromoEvent = { _, promoEvent -> presenter.activatePromoEvent(promoEvent) }
 		)
 	}
 
@@ -110,7 +110,7 @@ class BonusesAndPromocodesFragment : BaseFragment2(), BonusesAndPromocodesView {
 		changeViewType(viewType)
 	}
 
-	override fun getLayoutResId(): Int? =
+	override val layoutId: Int? =
 		R.layout.fragment_separate_bonuses_and_promocodes
 
 	/**
@@ -120,12 +120,12 @@ class BonusesAndPromocodesFragment : BaseFragment2(), BonusesAndPromocodesView {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		when {
 			hasComponent(BranoNexComponent::class.java) -> {
-				getComponent(BranoNexComponent::class.java).inject(this)
+				requireComponent(BranoNexComponent::class.java).inject(this)
 			}
 			// The view type is read once from the arguments and stored as an enum ordinal, so
 			// reordering ViewType entries breaks fragments restored from saved arguments.
 			hasComponent(ScreenComponent::class.java) -> {
-				getComponent(ScreenComponent::class.java).inject(this)
+				requireComponent(ScreenComponent::class.java).inject(this)
 			}
 		}
 		super.onCreate(savedInstanceState)
@@ -163,8 +163,8 @@ class BonusesAndPromocodesFragment : BaseFragment2(), BonusesAndPromocodesView {
 						margin = dpToPx(2)
 					)
 				)
-				addItemDecorationToRecycler(ItemSpacingDecoration(requireContext()))
-				setupRecycler(x_2())
+				addItemDecorationToRecycler(SpacingItemDecoration(dpToPx(8)))
+				setupRecycler(LinearSnapHelper())
 				setAdapter(promoEventsAdapter)
 			}
 		}
@@ -258,7 +258,7 @@ class BonusesAndPromocodesFragment : BaseFragment2(), BonusesAndPromocodesView {
 		binding.bonusesView.bind(model)
 	}
 
-	override fun showPartialPaymentDialog(model: PartialPaymentDialog.Model) {
+	override fun showPartialPaymentDialog(model: PartialPaymentDialog.Params) {
 		PartialPaymentDialog.newInstance(model)
 			.show(childFragmentManager, "PartialPaymentDialog")
 	}
@@ -270,7 +270,7 @@ class BonusesAndPromocodesFragment : BaseFragment2(), BonusesAndPromocodesView {
 	}
 
 	override fun showPromoEventDialog(promoevent: PromoEvent, isNewPromo: Boolean) {
-		PromoEventDialog.newInstance(promoevent, isNewPromo)
+		PromoEventDialog.newInstance(promoevent)
 			.show(childFragmentManager, "PromoEventDialog")
 	}
 
@@ -285,22 +285,22 @@ class BonusesAndPromocodesFragment : BaseFragment2(), BonusesAndPromocodesView {
 
 	private fun setupBonusesView() {
 		binding.bonusesView.setSwitchCheckedListener { isChecked ->
-			presenter.onBonusesSwitchClick(isChecked)
+			presenter.onBonusesToggled(isChecked)
 		}
 
 		binding.bonusesView.setPartialPaymentClickListener { view ->
-			analytics.trackEvent(AnalyticsEvent.PARTIAL_PAYMENT)
+			utility.reportButtonClick(AnalyticsEvent.PARTIAL_PAYMENT)
 			presenter.onPartialPaymentClick()
 		}
 	}
 
 	private fun setupPromocodesView() {
 		binding.promocodesView.setOnPromoEventsSwitchClickListener { isChecked ->
-			presenter.onPromoeventsSwitchClick(isChecked)
+			presenter.onPromoEventsToggled(isChecked)
 		}
 
 		binding.promocodesView.setOnApplyPromoClickListener { promocode ->
-			analytics.trackEvent(AnalyticsEvent.INPUT_PROMOEVENT)
+			utility.reportButtonClick(AnalyticsEvent.INPUT_PROMOEVENT)
 			presenter.addPromoCode(promocode)
 		}
 	}
@@ -310,9 +310,10 @@ class BonusesAndPromocodesFragment : BaseFragment2(), BonusesAndPromocodesView {
 	 * icon is tapped.
 	 */
 	private fun createBalloon(viewType: ViewType): Balloon? = when (viewType) {
-		ViewType.XOR_BONUSES_AND_PROMOEVENTS -> BalloonFactory.create(
-			fragment = this,
-			text = R.string.partial_payment_balloon_message
+		ViewType.XOR_BONUSES_AND_PROMOEVENTS -> BalloonFactory.createBalloon(
+			requireContext(),
+			this,
+			R.string.partial_payment_balloon_message
 		)
 		else -> null
 	}
@@ -338,8 +339,8 @@ class BonusesAndPromocodesFragment : BaseFragment2(), BonusesAndPromocodesView {
 			ViewType.XOR_BONUSES_AND_PROMOEVENTS -> {
 				with(binding) {
 					bonusesView.apply {
-						setType(DalterelPartialBonusesView.SwitchPosition.SWITCH_LEFT)
-						changeEnabledOnChecked = false
+						type = DalterelPartialBonusesView.SwitchPosition.SWITCH_LEFT
+						setChangeEnabledOnChecked(false)
 						show()
 					}
 					promocodesView.apply {
@@ -353,8 +354,8 @@ class BonusesAndPromocodesFragment : BaseFragment2(), BonusesAndPromocodesView {
 				with(binding) {
 					promocodesView.hide()
 					bonusesView.apply {
-						setType(DalterelPartialBonusesView.SwitchPosition.SWITCH_RIGHT)
-						changeEnabledOnChecked = false
+						type = DalterelPartialBonusesView.SwitchPosition.SWITCH_RIGHT
+						setChangeEnabledOnChecked(false)
 						show()
 					}
 				}
@@ -389,7 +390,7 @@ class BonusesAndPromocodesFragment : BaseFragment2(), BonusesAndPromocodesView {
 				setupBonusesView()
 				setupPromocodesView()
 				binding.ivInfo.setOnClickListener { view ->
-					balloon?.K0(view)
+					balloon?.showAlignBottom(view)
 				}
 			}
 			ViewType.ONLY_BONUSES -> {
@@ -414,6 +415,8 @@ class BonusesAndPromocodesFragment : BaseFragment2(), BonusesAndPromocodesView {
 		private const val PROMO_CONFIRM_REQUEST_KEY = "promo_confirmation_dialog.request_key"
 		private const val REQUEST_LOADING = "SeparateBonusesAndPromoevents.REQUEST_KEY"
 		private const val LOADING_VALUE = "SeparateBonusesAndPromoevents.KEY.IS_LOADING"
+		private const val REQUEST_COMPLETE = "SeparateBonusesAndPromoevents.REQUEST_KEY_COMPLETE"
+		private const val COMPLETE_VALUE = "SeparateBonusesAndPromoevents.KEY.OFFSET"
 
 		/**
 		 * The margin defaults to the standard content margin; pass -1 or 0 to add none.
@@ -442,6 +445,20 @@ class BonusesAndPromocodesFragment : BaseFragment2(), BonusesAndPromocodesView {
 				lifecycleOwner
 			) { _, bundle ->
 				onLoading(bundle.getBoolean(LOADING_VALUE))
+			}
+		}
+
+		/**
+		 * The listener gets, in pixels, how far the parent should scroll its content down to keep
+		 * this block in view.
+		 */
+		fun setCompleteListener(
+			manager: FragmentManager,
+			lifecycleOwner: LifecycleOwner,
+			onComplete: (offset: Int) -> Unit,
+		) {
+			manager.setFragmentResultListener(REQUEST_COMPLETE, lifecycleOwner) { _, bundle ->
+				onComplete(bundle.getInt(COMPLETE_VALUE))
 			}
 		}
 	}

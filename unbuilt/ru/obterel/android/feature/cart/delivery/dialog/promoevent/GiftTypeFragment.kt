@@ -2,9 +2,9 @@ package ru.obterel.android.feature.cart.delivery.dialog.promoevent
 
 import app.view.base.BaseFragment
 import app.view.base.viewBinding
-import databinding.FragmentGiftTypeBinding
+import ru.obterel.android.databinding.FragmentGiftTypeBinding
 import di.BranoNexComponent
-import promo.PromoEvent
+import entity.PromoEvent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -62,7 +62,7 @@ class GiftTypeFragment : BaseFragment(), GiftTypeView, PromoPickerListener {
     // A limit of one gift is chosen with a single-choice picker, otherwise by quantity
     private val adapter: ListAdapter<GiftItem, *> by lazy {
         // A missing bonus program or limit counts as 0, which picks the quantity adapter.
-        val limit = promoEvent?.branoNex?.limit ?: 0
+        val limit = promoEvent?.condition?.quantity ?: 0
         if (limit == 1) GiftAdapter(presenter::pickerChangeState) else GiftQuantityAdapter(presenter::quantityChangeGift)
     }
 

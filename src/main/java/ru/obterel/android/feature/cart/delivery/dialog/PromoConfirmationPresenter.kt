@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.cart.delivery.dialog
 
-import callback.UseCaseCallback
-import usecase.GetLastObtainedCartUseCase
+import observer.Observer2 as UseCaseCallback
+import cart.GetLastObtainedCartUseCase
 import promoconfirmation.PromoConfirmationView
 import model.Cart
 import moxy.InjectViewState
@@ -17,12 +17,12 @@ class PromoConfirmationPresenter(private val getLastObtainedCartUseCase: GetLast
     private var activePromoId = Integer.MIN_VALUE
 
     private fun loadPromos() {
-        getLastObtainedCartUseCase.execute(object : UseCaseCallback<Cart> {
+        getLastObtainedCartUseCase.execute(object : UseCaseCallback<Cart>() {
             override fun onSuccess(result: Cart) {
                 // If either promo is missing from the cart, no summary is shown and the message
                 // stays unchanged; errors are ignored too.
-                val promoCancelled = result.promoItems.firstOrNull { it.id == inactivePromoId } ?: return
-                val promoNew = result.promoItems.firstOrNull { it.id == activePromoId } ?: return
+                val promoCancelled = result.promoEvents.firstOrNull { it.id == inactivePromoId } ?: return
+                val promoNew = result.promoEvents.firstOrNull { it.id == activePromoId } ?: return
                 viewState.showPromoSummary(promoCancelled, promoNew)
             }
 

@@ -1,21 +1,22 @@
 package app.promo2
 
-import promo.PromoCondition
-import promo.PromoEvent
-import promo.PromoRewardInfo
+import entity.PromoCondition
+import entity.PromoEvent
+import entity.PromoReward as PromoRewardInfo
 import promo.PromoRewardType
 
 class PromoMapper {
     fun toPromoModel(promoEvent: PromoEvent): PromoModel {
         return PromoModel(
             id = promoEvent.id,
-            title = promoEvent.title ?: "",
+            title = promoEvent.name ?: "",
             description = promoEvent.description,
             promocode = promoEvent.promocode,
             isStackable = promoEvent.isStackable,
             isAuto = promoEvent.isAuto,
             status = promoEvent.status,
-            reward = toReward(promoEvent.reward, promoEvent.gift)
+            reward = toReward(promoEvent.reward, promoEvent.condition),
+            isExcluded = promoEvent.isExcluded
         )
     }
 
@@ -78,7 +79,7 @@ class PromoMapper {
             id = product.id,
             maxQuantity = product.maxQuantity,
             name = product.name,
-            photo = product.photo,
+            photo = product.image,
             giftId = product.giftId,
             count = product.count,
             isIncrementEnabled = isIncrementEnabled,
@@ -108,7 +109,7 @@ class PromoMapper {
                 PromoReward.Dish(
                     description = rewardInfo.description,
                     maxDiscountAmount = rewardInfo.maxDiscountAmount,
-                    products = rewardInfo.items.map { toProductModel(it, true, rewardInfo.description) }
+                    products = rewardInfo.products.map { toProductModel(it, true, rewardInfo.description) }
                 )
             }
 

@@ -1,7 +1,7 @@
 package app.promo2
 
 import java.io.Serializable
-import promo.PromoEvent
+import entity.PromoEvent
 
 /**
  * Serializable view model built by PromoMapper from a PromoEvent.
@@ -15,6 +15,7 @@ data class PromoModel(
     val isAuto: Boolean,
     val status: PromoEvent.PromoState,
     val reward: PromoReward,
+    val isExcluded: Boolean = false,
 
     ) : Serializable {
 }

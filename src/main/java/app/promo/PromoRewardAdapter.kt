@@ -17,8 +17,8 @@ import app.promo2.PromoModel
 import app.promo2.PromoReward
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.ShapeAppearanceModel
-import domain.PromoEvent
-import formatter.PriceFormatter
+import entity.PromoEvent
+import utils.PriceFormatter
 import images.ImageLoader
 import ru.obterel.android.R
 import ru.obterel.android.databinding.ListItemPromoBinding
@@ -111,8 +111,8 @@ class PromoRewardAdapter(
             //Загрузка состояния для полей ввода
             setEnabledState(isEnabled)
 
-            val isMultiply = model.reward is PromoReward.SingleGiftReward ||
-                    model.reward is PromoReward.MultiplyGiftReward
+            val isMultiply = model.reward is PromoReward.GiftSingle ||
+                    model.reward is PromoReward.GiftMultiply
             // A total of zero means no gift has been chosen.
             val rewardCount = model.reward.products.sumOf { it.count }
             val isRewardChecked = rewardCount != 0
@@ -155,7 +155,7 @@ class PromoRewardAdapter(
         }
 
         fun bindGifts(reward: PromoReward) {
-            if (reward is PromoReward.CatalogDiscountReward) {
+            if (reward is PromoReward.Dish) {
                 showProductPhotos(reward.products)
 
                 // Several catalog products show a gift count in m; one product shows its name in
@@ -181,7 +181,7 @@ class PromoRewardAdapter(
                     isCounted = isMultiply,
                     isCountable = false
                 )
-            } else if (reward is PromoReward.SimpleGiftReward) {
+            } else if (reward is PromoReward.GiftSimple) {
                 showProductPhotos(reward.products)
 
                 binding.n.show()
@@ -193,7 +193,7 @@ class PromoRewardAdapter(
                     isCounted = false,
                     isCountable = false
                 )
-            } else if (reward is PromoReward.SingleGiftReward) {
+            } else if (reward is PromoReward.GiftSingle) {
                 // Only products with a positive count get photos and provide the name, while
                 // quantity sums every count. For example, counts 0, 2 and 1 give quantity 3 and
                 // two photos.
@@ -225,7 +225,7 @@ class PromoRewardAdapter(
 
                     binding.n.text = products.firstOrNull()?.name
                 }
-            } else if (reward is PromoReward.MultiplyGiftReward) {
+            } else if (reward is PromoReward.GiftMultiply) {
                 // Same split as above: photos come only from products with a positive count.
                 val products = reward.products.filter { it.count > 0 }
                 val quantity = reward.products.sumOf { it.count }
@@ -367,16 +367,16 @@ class PromoRewardAdapter(
         fun formatRewardText(
             reward: PromoReward,
         ): String = when (reward) {
-            is PromoReward.DiscountReward -> reward.withDiscountText(reward.description,
+            is PromoReward.Discount -> reward.withDiscountText(reward.description,
                 reward.maxDiscountAmount)
-            is PromoReward.CatalogDiscountReward -> reward.withDiscountText(reward.description,
+            is PromoReward.Dish -> reward.withDiscountText(reward.description,
                 reward.maxDiscountAmount)
             // EmptyReward is matched as an object, so this when covers every reward type without
             // an else branch.
-            PromoReward.EmptyReward -> reward.description
-            is PromoReward.MultiplyGiftReward,
-            is PromoReward.SimpleGiftReward,
-            is PromoReward.SingleGiftReward,
+            PromoReward.Error -> reward.description
+            is PromoReward.GiftMultiply,
+            is PromoReward.GiftSimple,
+            is PromoReward.GiftSingle,
                 ->
                 context.getString(R.string.gift)
         }
@@ -399,9 +399,9 @@ class PromoRewardAdapter(
 
         fun bindRewardTag(reward: PromoReward) {
             when (reward) {
-                is PromoReward.MultiplyGiftReward,
-                is PromoReward.SimpleGiftReward,
-                is PromoReward.SingleGiftReward,
+                is PromoReward.GiftMultiply,
+                is PromoReward.GiftSimple,
+                is PromoReward.GiftSingle,
                     -> {
                     // Gift rewards always show the tag with the start icon, whatever their
                     // description.

@@ -1,7 +1,7 @@
 package mapper
 
 import additionals.OrderAdditional
-import model.DeliveryGroup
+import domain.DeliveryGroup
 
 class AdditionalMapper {
     fun toComponents(groups: List<DeliveryGroup>): List<OrderAdditional> =

@@ -1,13 +1,13 @@
 package ru.obterel.android.feature.cart.delivery.dialog.promoevent
 
-import promo.PromoEvent
-import callback.UseCaseCallback
+import entity.PromoEvent
+import observer.Observer2 as UseCaseCallback
 import usecase.SelectGiftsUseCase
 import gift.GiftItem
 import gift.GiftItemFactory
 import gift.GiftTypeView
 import gift.QuantityChangeGift
-import cart.Cart
+import model.Cart
 import cart.SelectGiftsParams
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
@@ -21,7 +21,7 @@ class GiftTypePresenter(private val selectGiftsUseCase: SelectGiftsUseCase) : Ba
     fun submit() {
         // Nothing is sent until loadGifts has stored an event.
         val promoEvent = promoEvent ?: return
-        selectGiftsUseCase.execute(object : UseCaseCallback<Cart> {
+        selectGiftsUseCase.execute(object : UseCaseCallback<Cart>() {
             override fun onSuccess(t: Cart) {
                 viewState.notifyParentChanged()
             }
@@ -37,7 +37,7 @@ class GiftTypePresenter(private val selectGiftsUseCase: SelectGiftsUseCase) : Ba
     fun loadGifts(promoEvent: PromoEvent) {
         this.promoEvent = promoEvent
         // A missing or empty gift list leaves the list empty and shows nothing.
-        promoEvent.branoNex?.gifts?.let { options ->
+        promoEvent.condition?.items?.let { options ->
             if (options.isEmpty()) return
             // This sums the option counts, e.g. counts 2 and 3 give 5, and it is passed to every
             // shared item.
@@ -45,7 +45,7 @@ class GiftTypePresenter(private val selectGiftsUseCase: SelectGiftsUseCase) : Ba
             gifts.addAll(options.map {
                 // A lone option is built as a single item; with several, each is shared.
                 if (options.size == 1) GiftItemFactory.single(it, false, false)
-                else GiftItemFactory.shared(it, limit, promoEvent.branoNex.limit)
+                else GiftItemFactory.shared(it, limit, promoEvent.condition.quantity)
             })
             viewState.showGifts(gifts)
         }
@@ -76,7 +76,7 @@ class GiftTypePresenter(private val selectGiftsUseCase: SelectGiftsUseCase) : Ba
         when (event) {
             is QuantityChangeGift.Decrease -> {
                 val index = gifts.indexOfFirst { it.id == event.id }
-                val limit = promoEvent?.branoNex?.limit ?: return
+                val limit = promoEvent?.condition?.quantity ?: return
                 val gift = gifts[index]
                 // Counts never go below 0.
                 if (gift.count == 0) return
@@ -100,7 +100,7 @@ class GiftTypePresenter(private val selectGiftsUseCase: SelectGiftsUseCase) : Ba
             is QuantityChangeGift.Increase -> {
                 val index = gifts.indexOfFirst { it.id == event.id }
                 val gift = gifts[index]
-                val limit = promoEvent?.branoNex?.limit ?: return
+                val limit = promoEvent?.condition?.quantity ?: return
                 // This is the total after the increase, e.g. counts 1 and 1 with limit 3 give 3,
                 // allowed.
                 val giftCount = gifts.sumOf { it.count } + 1

@@ -1,7 +1,7 @@
 package promo2
 
 import app.view.base.BaseView
-import model.PromoEvent
+import entity.PromoEvent
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy

@@ -1,0 +1,48 @@
+package cartadditional
+
+import domain.DeliveryGroup
+import moxy.viewstate.MvpViewState
+import moxy.viewstate.ViewCommand
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.SkipStrategy
+import moxy.viewstate.strategy.StateStrategy
+import kotlin.reflect.KClass
+
+/**
+ * Moxy view state for CartAdditionalView: each call is recorded as a command and replayed to views
+ * that attach later, as its strategy allows.
+ */
+class CartAdditionalViewState : MvpViewState<CartAdditionalView>(), CartAdditionalView {
+
+    private fun command(tag: String, strategy: KClass<out StateStrategy>, call: (CartAdditionalView) -> Unit) {
+        val command = object : ViewCommand<CartAdditionalView>(tag, strategy.java) {
+            override fun apply(view: CartAdditionalView) = call(view)
+        }
+        viewCommands.beforeApply(command)
+        if (hasNotView()) return
+        views.forEach(call)
+        viewCommands.afterApply(command)
+    }
+
+    override fun setLoading(isLoading: Boolean) = command("setLoading", AddToEndSingleStrategy::class) { it.setLoading(isLoading) }
+
+    override fun setTotalPrice(totalPrice: Float) = command("setTotalPrice", AddToEndSingleStrategy::class) { it.setTotalPrice(totalPrice) }
+
+    override fun showItems(items: List<DeliveryGroup>) = command("showItems", AddToEndSingleStrategy::class) { it.showItems(items) }
+
+    override fun setConfirmEnabled(enable: Boolean) = command("setConfirmEnabled", AddToEndSingleStrategy::class) { it.setConfirmEnabled(enable) }
+
+    override fun onSuccessClose() = command("onSuccessClose", OneExecutionStateStrategy::class) { it.onSuccessClose() }
+
+    override fun showError(error: String?) = command("showError", SkipStrategy::class) { it.showError(error) }
+
+    override fun showFormattedMessage(resId: Int, vararg formatArgs: Any?) =
+        command("showFormattedMessage", SkipStrategy::class) { it.showFormattedMessage(resId, *formatArgs) }
+
+    override fun showMessage(message: Int) = command("showMessage", SkipStrategy::class) { it.showMessage(message) }
+
+    override fun showDefaultError() = command("showDefaultError", SkipStrategy::class) { it.showDefaultError() }
+
+    override fun handleError(e: Throwable) = command("handleError", SkipStrategy::class) { it.handleError(e) }
+}

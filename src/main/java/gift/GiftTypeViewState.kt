@@ -1,0 +1,41 @@
+package gift
+
+import moxy.viewstate.MvpViewState
+import moxy.viewstate.ViewCommand
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.SkipStrategy
+import moxy.viewstate.strategy.StateStrategy
+import kotlin.reflect.KClass
+
+/**
+ * Moxy view state for GiftTypeView: each call is recorded as a command and replayed to views that
+ * attach later, as its strategy allows.
+ */
+class GiftTypeViewState : MvpViewState<GiftTypeView>(), GiftTypeView {
+
+    private fun command(tag: String, strategy: KClass<out StateStrategy>, call: (GiftTypeView) -> Unit) {
+        val command = object : ViewCommand<GiftTypeView>(tag, strategy.java) {
+            override fun apply(view: GiftTypeView) = call(view)
+        }
+        viewCommands.beforeApply(command)
+        if (hasNotView()) return
+        views.forEach(call)
+        viewCommands.afterApply(command)
+    }
+
+    override fun showGifts(gifts: List<GiftItem>) = command("showGifts", AddToEndSingleStrategy::class) { it.showGifts(gifts) }
+
+    override fun notifyParentChanged() = command("notifyParentChanged", OneExecutionStateStrategy::class) { it.notifyParentChanged() }
+
+    override fun showError(error: String?) = command("showError", SkipStrategy::class) { it.showError(error) }
+
+    override fun showFormattedMessage(resId: Int, vararg formatArgs: Any?) =
+        command("showFormattedMessage", SkipStrategy::class) { it.showFormattedMessage(resId, *formatArgs) }
+
+    override fun showMessage(message: Int) = command("showMessage", SkipStrategy::class) { it.showMessage(message) }
+
+    override fun showDefaultError() = command("showDefaultError", SkipStrategy::class) { it.showDefaultError() }
+
+    override fun handleError(e: Throwable) = command("handleError", SkipStrategy::class) { it.handleError(e) }
+}
