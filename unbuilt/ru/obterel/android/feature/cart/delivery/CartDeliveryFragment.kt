@@ -322,8 +322,8 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
         binding.rvDeliveryTerms.isVisible = levels.isNotEmpty()
     }
 
-    override fun setupInsets() {
-        super.setupInsets()
+    override fun applyInsetsListeners() {
+        super.applyInsetsListeners()
         with(binding) {
             title.applyInsetter {
                 type(statusBars = true) {
