@@ -1,9 +1,0 @@
-package rx
-
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
-
-/** Runs the work on the io scheduler and delivers the items on the main thread. */
-fun <T : Any> Observable<T>.applySchedulers(): Observable<T> =
-    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
