@@ -582,7 +582,7 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
     }
 
     override fun showDeliverySelectorDialog() {
-        router.navigateTo(Screens.deliverySelectorScreen())
+        router.navigateTo(Screens.selectDeliveryScreen())
     }
 
     fun addBonusesFragment() {
