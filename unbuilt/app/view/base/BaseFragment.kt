@@ -98,6 +98,10 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
         SnackbarHelper.showErrorSnackbarResource(this, message, 0)
     }
 
+    override fun showFormattedMessage(resId: Int, vararg formatArgs: Any?) {
+        SnackbarHelper.showErrorSnackbarText(this, getString(resId, *formatArgs), 0)
+    }
+
     override fun showDefaultError() {
         showMessage(R.string.server_error_message)
     }
