@@ -64,7 +64,6 @@ public final class DaggerActivityComponent implements BaseComponent {
     public void inject(BaseFragment fragment) {
         fragment.appRouter = router;
         fragment.utility = appComponent.getConfigurableReporter();
-        fragment.appCache = appComponent.getAppCache();
     }
 
     @Override

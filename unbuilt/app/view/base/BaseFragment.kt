@@ -23,7 +23,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import javax.inject.Inject
 import di.HasComponent
-import ru.obterel.android.data.cache.AppCache
 import moxy.MvpAppCompatFragment
 import ru.obterel.android.R
 import ru.obterel.android.view.base.BaseActivity
@@ -35,9 +34,6 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
 
     @Inject
     lateinit var utility: Reporter
-
-    @Inject
-    lateinit var appCache: AppCache
 
     open fun getLayoutResId(): Int? = getLayoutId()
     open fun getLayoutId(): Int? = layoutRes

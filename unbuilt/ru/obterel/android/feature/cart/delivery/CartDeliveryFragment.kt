@@ -1,5 +1,7 @@
 package ru.obterel.android.feature.cart.delivery
 
+import javax.inject.Inject
+import ru.obterel.android.data.cache.AppCache
 import adapters.CartAdapter
 import app.productlist.CartItemAdapterDelegate
 import app.productlist.CartItemAdapterDelegate.CartItemListener
@@ -69,6 +71,9 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
 
     lateinit var exitRouter: AppRouter
     override lateinit var router: AppRouter
+
+    @Inject
+    lateinit var appCache: AppCache
 
     @InjectPresenter
     lateinit var presenter: CartDeliveryPresenter
