@@ -22,7 +22,7 @@ import ru.obterel.android.view.base.BaseBottomSheet
 class GiftForRegistrationDialog : BaseBottomSheet() {
     private val binding by viewBinding(BottomsheetGiftForRegestrationBinding::bind)
 
-    override fun getLayoutResId(): Int = R.layout.bottomsheet_gift_for_regestration
+    override val layoutResId: Int? = R.layout.bottomsheet_gift_for_regestration
 
     /**
      * Запрещает перетаскивание шторки, пока проигрывается анимация.

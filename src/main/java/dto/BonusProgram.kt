@@ -1,5 +1,5 @@
 package dto
 
-data class BonusProgram(val title: String?, val description: String?, val levels: List<Level>?, val paymentPercent: Int?) {
+data class BonusProgram(val id: Int?, val title: String?, val description: String?, val days: Int?, val levels: List<Level>?, val paymentPercent: Int?) {
     data class Level(val id: Float, val title: String?, val sum: Float?, val nextSum: Float?)
 }

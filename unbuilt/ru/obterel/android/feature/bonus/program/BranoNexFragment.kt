@@ -2,22 +2,20 @@ package ru.obterel.android.feature.bonus.program
 
 import app.view.base.BaseFragment
 import app.view.base.viewBinding
-import bonus.BonusProgramAdapter
-import bonus.BonusProgramView
-import databinding.FragmentBonusProgramBinding
+import ru.obterel.android.databinding.FragmentBonusProgramBinding
+import ru.obterel.android.feature.bonus.details.BonusAdapter
 import di.BranoNexComponent
 import di.DaggerBranoNexComponent
 import modules.BonusProgramModule
-import span.ClickableLinkSpan
-import host.MvpViewHost
-import model.BonusProgramInfo
-import screen.ScreenKey
+import view.utils.NoUnderlineClickableSpan
+import di.HasComponent
+import model.BonusProgram
 import ru.obterel.android.AppScreens
 import ru.obterel.android.R
-import navigation.ContainerHolder
-import navigation.Router
-import v4.applyInsetter
-import ext.hide
+import com.github.terrakok.cicerone.NavigatorHolder
+import navigation.AppRouter
+import dev.chrisbanes.insetter.applyInsetter
+import view.utils.hide
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -27,15 +25,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
-class BranoNexFragment : BaseFragment(), BonusProgramView, MvpViewHost<BranoNexComponent> {
+class BranoNexFragment : BaseFragment(), BonusProgramView, HasComponent<BranoNexComponent> {
 
     private val binding by viewBinding(FragmentBonusProgramBinding::bind)
 
     override val layoutRes: Int
         get() = R.layout.fragment_bonus_program
 
-    override val containerId: Int
-        get() = R.id.screen_container
+    override fun getContainerId(): Int = R.id.screen_container
 
     @InjectPresenter
     lateinit var presenter: BranoNexPresenter
@@ -45,14 +42,13 @@ class BranoNexFragment : BaseFragment(), BonusProgramView, MvpViewHost<BranoNexC
     /**
      * Throws if read before onCreate has built the component.
      */
-    override val component: BranoNexComponent
-        get() = componentInstance!!
+    override fun getComponent(): BranoNexComponent = componentInstance!!
 
-    override lateinit var router: Router
-    override lateinit var holder: ContainerHolder
+    override lateinit var router: AppRouter
+    override lateinit var holder: NavigatorHolder
 
     private val adapter by lazy {
-        BonusProgramAdapter()
+        BonusAdapter()
     }
 
     @ProvidePresenter
@@ -69,8 +65,8 @@ class BranoNexFragment : BaseFragment(), BonusProgramView, MvpViewHost<BranoNexC
 
     private fun initComponent() {
         componentInstance = DaggerBranoNexComponent.builder()
-            .appComponent(appComponent())
-            .parentComponent(parentComponent())
+            .appComponent(getActivityScope())
+            .parentComponent(getAppComponent())
             .module(BonusProgramModule(this))
             .build()
         componentInstance!!.inject(this)
@@ -100,8 +96,8 @@ class BranoNexFragment : BaseFragment(), BonusProgramView, MvpViewHost<BranoNexC
         binding.toolbar.setOnClickListener { router.back() }
     }
 
-    override fun showProgram(program: BonusProgramInfo) {
-        adapter.setItems(program.items)
+    override fun showProgram(program: BonusProgram) {
+        adapter.submitList(program.levels)
         // A duration outside 1..365 days, including zero or negative, hides the title rather than
         // showing a meaningless period.
         when (program.days) {
@@ -109,7 +105,7 @@ class BranoNexFragment : BaseFragment(), BonusProgramView, MvpViewHost<BranoNexC
             else -> binding.title.hide()
         }
 
-        binding.subtitle.text = createTitleWithLink(program.title, program.id)
+        binding.subtitle.text = createTitleWithLink(program.title.orEmpty(), program.id)
 
         // Without LinkMovementMethod the clickable span would not receive taps.
         binding.subtitle.movementMethod = LinkMovementMethod.getInstance()
@@ -128,15 +124,18 @@ class BranoNexFragment : BaseFragment(), BonusProgramView, MvpViewHost<BranoNexC
 
         spannable.append(title)
 
-        spannable.setSpan(object : ClickableLinkSpan() {
+        spannable.setSpan(object : NoUnderlineClickableSpan() {
             override fun onClick(view: View) {
-                router.navigateTo(AppScreens.Screen(ScreenKey.BONUS_CARD))
+                router.navigateTo(AppScreens.bonusCard())
             }
         }, offset, spannable.length, SPAN_INCLUSIVE_EXCLUSIVE)
 
         return spannable
     }
 
-    companion object
+    companion object {
+        /** The flag is the card screen's; the program page looks the same either way. */
+        fun newInstance(@Suppress("UNUSED_PARAMETER") isAfterRegistration: Boolean) = BranoNexFragment()
+    }
 
 }

@@ -1,6 +1,5 @@
 package ru.obterel.android.feature.bonus.program
 
-import bonus.BonusProgramViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

@@ -1,9 +1,8 @@
 package ru.obterel.android.feature.bonus.program
 
-import bonus.BonusProgramView
 import callback.UseCaseCallback
 import usecase.GetBranoNexUseCase
-import model.BonusProgramInfo
+import model.BonusProgram
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
 
@@ -24,8 +23,8 @@ class BranoNexPresenter(
 
 
     private fun loadProgram() {
-        getBranoNexUseCase.execute(object : UseCaseCallback<BonusProgramInfo> {
-            override fun onSuccess(data: BonusProgramInfo) {
+        getBranoNexUseCase.execute(object : UseCaseCallback<BonusProgram> {
+            override fun onSuccess(data: BonusProgram) {
                 viewState.showProgram(data)
             }
 

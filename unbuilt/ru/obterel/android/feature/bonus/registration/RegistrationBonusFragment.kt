@@ -31,15 +31,14 @@ import di.HasComponent
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentRegistrationBonusBinding
 import ru.obterel.android.feature.common.agreement.AgreementDialog
-import model.User
+import ru.obterel.android.model.UserModel
 import ru.obterel.android.view.component.design_system.DalterelButton
 import ru.tinkoff.decoro.MaskImpl
 import ru.tinkoff.decoro.slots.PredefinedSlots
 import toolbar.ScreenTitle
 import dalterel.toolbar.DalterelToolbar
 import view.utils.NoUnderlineClickableSpan
-import java.text.SimpleDateFormat
-import java.util.Locale
+import utils.DateFormatter
 
 class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, HasComponent<MainComponent> {
 
@@ -137,7 +136,7 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, HasComp
         binding.birthdayPromotion.visibility = if (isEnabled) View.VISIBLE else View.GONE
     }
 
-    override fun showUser(user: User) = with(binding) {
+    override fun showUser(user: UserModel) = with(binding) {
         if (!user.name.isNullOrEmpty()) {
             nameInput.setText(user.name)
         }
@@ -154,15 +153,15 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, HasComp
         if (!user.email.isNullOrEmpty()) {
             emailInput.setText(user.email)
         }
-        val birthday = user.birthDate
+        val birthday = user.birthday
         if (birthday != null) {
             setBirthday(birthday)
         }
 
         // Gender can be chosen only while it is unset: null or 0 leaves the field enabled, any
         // stored value 1 or 2 locks it.
-        genderInput.isEnabled = user.gender?.let { gender -> gender == 0 } ?: true
-        genderInput.setText(getGenderText(user.gender))
+        genderInput.isEnabled = user.sex?.let { gender -> gender == 0 } ?: true
+        genderInput.setText(getGenderText(user.sex))
     }
 
     override fun showBirthdayPicker(userBirthday: Date?) {
@@ -217,7 +216,7 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, HasComp
     }
 
     override fun setBirthday(time: Date) {
-        val text = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(time)
+        val text = DateFormatter.format(DateFormatter.Pattern.DATE_BIRTHDAY, time)
         binding.birthdayInput.showError(false)
         // Once a birthday is set, the field is disabled so it cannot be picked again.
         binding.birthdayInput.isEnabled = false

@@ -3,6 +3,7 @@ package ru.obterel.android.feature.bonus.registration
 import account.AgreementType
 import android.util.Patterns
 import app.repository2.UserRepository
+import mapper.UserMapper
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Date
@@ -19,6 +20,7 @@ import javax.inject.Inject
 @InjectViewState
 class RegistrationBonusPresenter @Inject constructor(
     private val userRepository: UserRepository,
+    private val userMapper: UserMapper,
 ) : BasePresenter<RegistrationBonusView>() {
 
     private var user: User? = null
@@ -40,7 +42,7 @@ class RegistrationBonusPresenter @Inject constructor(
                     gender = it.gender
                     birthday = it.birthDate
                     viewState.showProgress(false)
-                    viewState.showUser(it)
+                    viewState.showUser(userMapper.toModel(it))
                 },
                 onError = {
                     viewState.showProgress(false)

@@ -1,7 +1,7 @@
 package ru.obterel.android.feature.bonus.registration
 
 import java.util.Date
-import model.User
+import ru.obterel.android.model.UserModel
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
@@ -21,7 +21,7 @@ class `RegistrationBonusView$$State` : MvpViewState<RegistrationBonusView>(), Re
     override fun setBirthdayPromotionEnabled(isEnabled: Boolean) =
         apply("setBirthdayPromotionEnabled", AddToEndSingleStrategy::class.java) { it.setBirthdayPromotionEnabled(isEnabled) }
 
-    override fun showUser(user: User) =
+    override fun showUser(user: UserModel) =
         apply("showUser", AddToEndSingleStrategy::class.java) { it.showUser(user) }
 
     override fun showBirthdayPicker(userBirthday: Date?) =

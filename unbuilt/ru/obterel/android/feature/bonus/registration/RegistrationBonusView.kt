@@ -2,7 +2,7 @@ package ru.obterel.android.feature.bonus.registration
 
 import app.view.base.BaseView
 import java.util.Date
-import model.User
+import ru.obterel.android.model.UserModel
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
@@ -17,7 +17,7 @@ interface RegistrationBonusView : MvpView, BaseView {
     fun setBirthdayPromotionEnabled(isEnabled: Boolean)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showUser(user: User)
+    fun showUser(user: UserModel)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showBirthdayPicker(userBirthday: Date?)
