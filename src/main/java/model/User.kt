@@ -15,13 +15,16 @@ data class User(
     val bonus: Int?,
     val subscribed: Boolean?,
     val token: String?,
+    val cards: List<UserCard> = emptyList(),
     val card: Card? = null
 ) {
     /** Whether the session's token was confirmed since start. */
     var tokenRefreshed: Boolean = false
 
     /** A bank card saved for payments. */
-    data class UserCard(val id: Int, val name: String?)
+    data class UserCard(val id: Int, val name: String?, val type: Type = Type.UNKNOWN) {
+        enum class Type { VISA, MASTERCARD, MIR, UNKNOWN }
+    }
 
     /** The user's invitation to the referral program: the code to share and the link to it. */
     @Parcelize
