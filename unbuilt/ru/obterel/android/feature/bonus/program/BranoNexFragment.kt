@@ -65,7 +65,7 @@ class BranoNexFragment : BaseFragment(), BonusProgramView, HasComponent<BranoNex
 
     private fun initComponent() {
         componentInstance = DaggerBranoNexComponent.builder()
-            .appComponent(getActivityScope())
+            .appComponent(getActivityScope()!!)
             .parentComponent(getAppComponent())
             .module(BonusProgramModule(this))
             .build()

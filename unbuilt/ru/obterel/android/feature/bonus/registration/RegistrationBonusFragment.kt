@@ -121,8 +121,8 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, HasComp
             val result = bundle.getInt("ru.cybernevod.sushisell.SelectGenderDialog.result_key")
 
             // Clears any earlier validation mark before the new value is shown.
-            binding.genderInput.showError(false)
-            binding.genderInput.setText(getGenderText(result))
+            binding.genderInput.setErrorState(false)
+            binding.genderInput.text = getGenderText(result)
 
             presenter.onGenderSelected(result)
         }
@@ -138,12 +138,12 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, HasComp
 
     override fun showUser(user: UserModel) = with(binding) {
         if (!user.name.isNullOrEmpty()) {
-            nameInput.setText(user.name)
+            nameInput.text = user.name
         }
         if (!user.phone.isNullOrEmpty()) {
             // The raw phone is run through the Russian phone mask so it shows formatted, and the
             // field is locked because an existing phone is not editable here.
-            phoneInput.setText(
+            phoneInput.text = (
                 MaskImpl(PredefinedSlots.RUS_PHONE_NUMBER, true).apply {
                     insertFront(user.phone)
                 }.toString()
@@ -151,7 +151,7 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, HasComp
             phoneInput.isEnabled = false
         }
         if (!user.email.isNullOrEmpty()) {
-            emailInput.setText(user.email)
+            emailInput.text = user.email
         }
         val birthday = user.birthday
         if (birthday != null) {
@@ -161,7 +161,7 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, HasComp
         // Gender can be chosen only while it is unset: null or 0 leaves the field enabled, any
         // stored value 1 or 2 locks it.
         genderInput.isEnabled = user.sex?.let { gender -> gender == 0 } ?: true
-        genderInput.setText(getGenderText(user.sex))
+        genderInput.text = getGenderText(user.sex)
     }
 
     override fun showBirthdayPicker(userBirthday: Date?) {
@@ -206,25 +206,25 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, HasComp
         showError(getString(R.string.valid_fields, errors.formatErrors()))
         for (error in errors) {
             when (error) {
-                is ValidationError.NameError -> binding.nameInput.showError(true)
-                is ValidationError.GenderError -> binding.genderInput.showError(true)
-                is ValidationError.PhoneError -> binding.phoneInput.showError(true)
-                is ValidationError.EmailError -> binding.emailInput.showError(true)
-                is ValidationError.BirthdayError -> binding.birthdayInput.showError(true)
+                is ValidationError.NameError -> binding.nameInput.setErrorState(true)
+                is ValidationError.GenderError -> binding.genderInput.setErrorState(true)
+                is ValidationError.PhoneError -> binding.phoneInput.setErrorState(true)
+                is ValidationError.EmailError -> binding.emailInput.setErrorState(true)
+                is ValidationError.BirthdayError -> binding.birthdayInput.setErrorState(true)
             }
         }
     }
 
     override fun setBirthday(time: Date) {
         val text = DateFormatter.format(DateFormatter.Pattern.DATE_BIRTHDAY, time)
-        binding.birthdayInput.showError(false)
+        binding.birthdayInput.setErrorState(false)
         // Once a birthday is set, the field is disabled so it cannot be picked again.
         binding.birthdayInput.isEnabled = false
-        binding.birthdayInput.setText(text.format(time))
+        binding.birthdayInput.text = text.format(time)
     }
 
     override fun showNameError() {
-        binding.nameInput.showError(true)
+        binding.nameInput.setErrorState(true)
     }
 
     override fun setAgreementTitle(title: String) {
