@@ -32,6 +32,8 @@ class DalterelInputLayout constructor(
         error = if (show) context.getString(R.string.order_input_required) else null
     }
 
+    fun setErrorState(isError: Boolean) = showError(isError)
+
     fun setOnTextChangedListener(listener: (CharSequence?, Int, Int, Int) -> Unit) {
         editText?.doOnTextChanged(listener)
     }
