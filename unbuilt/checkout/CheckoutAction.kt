@@ -2,9 +2,9 @@ package checkout
 
 import payment.PaymentType
 import java.util.Date
-import order.Cart
-import order.Compensation
-import order.Delivery
+import model.Cart
+import model.Compensation
+import delivery.Delivery
 import ru.obterel.android.model.PaymentTypeModel
 
 /**

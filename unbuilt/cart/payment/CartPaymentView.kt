@@ -9,10 +9,10 @@ import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import ru.obterel.android.feature.cart.details.view_components.CartDetailsAddress
 import ru.obterel.android.model.PaymentTypeModel
-import app.payment.PaymentOption
-import model.Cart
+import common.PaymentMethod
+import models.Cart
 import models.Compensation
-import delivery.Delivery
+import models.Delivery
 import java.util.Date
 
 /**
@@ -151,7 +151,7 @@ interface CartPaymentView : MvpView, BaseView, BoolStateView {
     fun showEmptyCart()
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showPaymentTypes(paymentTypes: List<PaymentOption>)
+    fun showPaymentTypes(paymentTypes: List<PaymentMethod>)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showAddress(state: CartDetailsAddress.State)

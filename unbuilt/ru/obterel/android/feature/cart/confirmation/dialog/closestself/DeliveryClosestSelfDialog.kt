@@ -19,8 +19,8 @@ import moxy.presenter.ProvidePresenter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.DialogDeliveryClosestSelfBinding
 import ru.obterel.android.view.base.BaseBottomSheet
-import time.TimeFormatter
-import time.TimeFormatter.Format.TIME_24H
+import utils.DateFormatter
+import utils.DateFormatter.Pattern.TIME_24H
 import view.utils.hide
 import app.view.base.viewBinding
 import views.DeliveryClosestSelfView
@@ -92,7 +92,7 @@ class DeliveryClosestSelfDialog : BaseBottomSheet(), DeliveryClosestSelfView {
             binding.tvDeliveryAddress.text = getString(R.string.closest_self_delivery_text)
             binding.btnConfirm.text = String.format(
                 getString(R.string.confirmation_btn_confirm),
-                TimeFormatter.format(TIME_24H, selfDeliveryTime, displayTimeZone)
+                DateFormatter.format(TIME_24H, selfDeliveryTime, displayTimeZone)
             )
             binding.btnClose.text = getString(R.string.confirmation_btn_cancel)
         }
@@ -103,7 +103,7 @@ class DeliveryClosestSelfDialog : BaseBottomSheet(), DeliveryClosestSelfView {
     private fun bindSelfDeliveryItem(selfDeliveryClosest: DeliveryClosestSelfModel?, displayTimeZone: String?) {
         if (selfDeliveryClosest != null) {
             binding.tvClosestSelfDeliveryAddress.text = selfDeliveryClosest.title
-            binding.tvClosestSelfDeliveryTime.text = TimeFormatter.format(
+            binding.tvClosestSelfDeliveryTime.text = DateFormatter.format(
                 TIME_24H,
                 selfDeliveryClosest.time,
                 displayTimeZone

@@ -86,6 +86,11 @@ class SbpPaymentDialog : BaseFullHeightBottomSheet(), SbpPaymentView {
         return presenter
     }
 
+    /** A retried payment opens its new page. */
+    override fun showPaymentUrl(url: String?) {
+        PaymentActivity.start(this, url, null, null, requireArguments().getString("ru.cybernevod.sushisellonline_id"))
+    }
+
     override fun openPayment(url: String, qrUrl: String, bankInvoiceId: String, intentUrl: String) {
         PaymentActivity.start(this, url, intentUrl, bankInvoiceId,
             requireArguments().getString("ru.cybernevod.sushisellonline_id"))
