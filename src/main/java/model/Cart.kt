@@ -1,5 +1,6 @@
 package model
 
+import cartmodel.StopListMessage
 import delivery.ClosestSelfDelivery
 import delivery.Delivery
 import java.util.Date
@@ -25,6 +26,14 @@ data class Cart(
     val totalPrice: Double = 0.0,
     val isAdultConfirmed: Boolean = false,
     val deliveryLevels: List<DeliveryLevel> = emptyList(),
+    val deliveryAddress: Address? = null,
+    val minDelivery: java.util.Date? = null,
+    val deliveryTimeInSec: Int? = null,
+    val transportCost: Double? = null,
+    /** While an order of this cart is being placed or paid, the cart can't be changed. */
+    val isBlocked: Boolean = false,
+    /** Ingredient changes in the cart's items that the user is asked to approve. */
+    val messages: List<StopListMessage>? = null,
     val paymentTypes: List<PaymentType> = emptyList(),
     val closestSelfDeliveries: List<ClosestSelfDelivery> = emptyList(),
     val date: Date? = null,
@@ -33,6 +42,8 @@ data class Cart(
     /** What the user pays for the cart. */
     val sum: Double get() = totalAmount
     val amount: Double get() = totalAmount
+    /** How many pieces the cart holds. */
+    val totalCount: Int get() = items.sumOf { it.count }.toInt()
     val amountClean: Float get() = totalAmount.toFloat()
     val totalAmountClean: Float get() = totalAmount.toFloat()
 

@@ -84,8 +84,16 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
 
     fun getNavigator(): Navigator = lazyRouter.value
 
+    override fun showFormattedMessage(resId: Int, vararg formatArgs: Any?) {
+        SnackbarHelper.showErrorSnackbarText(this, getString(resId, *formatArgs), 0)
+    }
+
     override fun showMessage(message: Int) {
         SnackbarHelper.showErrorSnackbarResource(this, message, 0)
+    }
+
+    override fun showFormattedMessage(resId: Int, vararg formatArgs: Any?) {
+        SnackbarHelper.showErrorSnackbarText(this, getString(resId, *formatArgs), 0)
     }
 
     override fun showDefaultError() {
@@ -94,8 +102,14 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        applyInsetsListeners()
         onViewReady()
     }
+
+    /** Screens apply their window insets here, once their view exists. */
+    open fun applyInsetsListeners() {}
+
+    fun showErrorMessage(message: String) = showError(message)
 
     open fun onViewReady() {
 
