@@ -172,10 +172,10 @@ class ChooseCardFragment : BaseBottomSheet(), ChooseCardView {
      */
     override fun fillCardFields(cardNumber: String, cardHolder: String, cardMonthYear: String, cardCvv: String) =
         with(binding) {
-            cardNumberField.setText(cardNumber)
-            cardHolderField.setText(cardHolder)
-            cardExpDateField.setText(cardMonthYear)
-            cardCvvField.setText(cardCvv)
+            cardNumberField.text = cardNumber
+            cardHolderField.text = cardHolder
+            cardExpDateField.text = cardMonthYear
+            cardCvvField.text = cardCvv
         }
 
     /**
