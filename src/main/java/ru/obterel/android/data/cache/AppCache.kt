@@ -175,6 +175,12 @@ class AppCache(private val context: Context) {
         prefs.edit().putBoolean(KEY_CATALOG_DEFAULT_MODAL_SHOWN, true).apply()
     }
 
+    fun isCityNameShown(): Boolean = prefs.getBoolean(KEY_CITY_NAME_SHOWN, false)
+
+    fun setCityNameShown() {
+        prefs.edit().putBoolean(KEY_CITY_NAME_SHOWN, true).apply()
+    }
+
     fun isCatalogLongModalShown(): Boolean {
         return prefs.getBoolean(KEY_CATALOG_LONG_MODAL_SHOWN, false)
     }
@@ -442,6 +448,8 @@ class AppCache(private val context: Context) {
         private const val KEY_CATALOG_DEFAULT_MODAL_SHOWN = "key_catalog_default_modal_shown"
 
         private const val KEY_CATALOG_LONG_MODAL_SHOWN = "key_catalog_long_modal_shown"
+
+        private const val KEY_CITY_NAME_SHOWN = "key_city_name_shown"
 
         private const val KEY_POSSIBLE_SHOW_NOTIFICATION = "key_possible_show_notification"
 

@@ -406,7 +406,7 @@ class HomeFragment : BaseFragment(),
         // The year review story, when present, always comes first, ahead of the regular stories.
         val processedStories = buildList {
             if (isHasUserBrivoNo) {
-                add(Story(UserBrivoNoFragment.newInstance(), null, ""))
+                add(Story(UserBrivoNoFragment.newInstance(HomeFragment::class.java.canonicalName), null, ""))
             }
             addAll(stories)
         }
@@ -970,6 +970,10 @@ class HomeFragment : BaseFragment(),
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
             submitRating(scoreOrderInfo.orderId ?: return@setOnRatingBarChangeListener, rating)
         }
+    }
+
+    override fun showFormattedMessage(resId: Int, vararg formatArgs: Any?) {
+        showError(getString(resId, *formatArgs))
     }
 
     override fun showStopList(items: List<StopListNewDialog.StopListItem>) {
