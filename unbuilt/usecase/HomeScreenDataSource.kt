@@ -113,7 +113,7 @@ class HomeScreenDataSource(
         return loadUserState()
             .flatMap {
                 when (it) {
-                    is AuthState.Authorized -> getTopDishesUseCase.execute(true)
+                    is AuthState.Authorized -> getTopDishesUseCase.getTopDishes(true)
                     // Guests get an empty list once the catalog load completes.
                     AuthState.GuestState -> clearTopDishesUseCase.loadCatalog().toSingle { emptyList<CatalogItem>() }
                 }
@@ -158,7 +158,7 @@ class HomeScreenDataSource(
             val loadTopDishes = {
                 when(userPhone) {
                     "" -> owner.clearTopDishesUseCase.loadCatalog().toSingleDefault(emptyList<CatalogItem>()).toObservable()
-                    else -> owner.getTopDishesUseCase.execute(true).toObservable()
+                    else -> owner.getTopDishesUseCase.getTopDishes(true).toObservable()
                 }
             }
 
