@@ -21,7 +21,7 @@ class SuggestionAdapter(
         val context = parent.context
         val padding = (16 * context.resources.displayMetrics.density).toInt()
         val text = TextView(context).apply { setPadding(padding, padding / 2, padding, padding / 2) }
-        val clear = TextView(context).apply { text = "✕"; setPadding(padding, padding / 2, padding, padding / 2) }
+        val clear = TextView(context).apply { this.text = "✕"; setPadding(padding, padding / 2, padding, padding / 2) }
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
             gravity = Gravity.CENTER_VERTICAL

@@ -115,7 +115,7 @@ public class HomeViewState extends MvpViewState<CatalogView> implements CatalogV
     }
 
     @Override
-    public void showDeliverySchedule(DeliveryType address, List<DeliveryType> addresses, Date fromDate, Date toDate, Integer count, String message) {
+    public void showDeliverySchedule(DeliveryType address, List<? extends DeliveryType> addresses, Date fromDate, Date toDate, Integer count, String message) {
         // SkipStrategy keeps this call out of the queue: a view attached later never receives the
         // delivery schedule, and with no view attached it is lost.
         ShowDeliveryInfoDialogCommand command = new ShowDeliveryInfoDialogCommand(
@@ -584,7 +584,7 @@ public class HomeViewState extends MvpViewState<CatalogView> implements CatalogV
      */
     public class ShowDeliveryInfoDialogCommand extends ViewCommand<CatalogView> {
         public final DeliveryType address;
-        public final List<DeliveryType> addresses;
+        public final List<? extends DeliveryType> addresses;
         public final Date fromDate;
         public final Date toDate;
         public final Integer count;
@@ -592,7 +592,7 @@ public class HomeViewState extends MvpViewState<CatalogView> implements CatalogV
 
         public ShowDeliveryInfoDialogCommand(
                 DeliveryType address,
-                List<DeliveryType> addresses,
+                List<? extends DeliveryType> addresses,
                 Date fromDate,
                 Date toDate,
                 Integer count,
