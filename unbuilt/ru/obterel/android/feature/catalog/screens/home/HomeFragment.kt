@@ -67,8 +67,8 @@ import app.navigation.Screens
 import search.SearchDishDialog
 import feature.ui.NewUpdateHomeDialog
 import utils.AddressFormatter
-import util.BonusFormatter
-import util.DateFormatter
+import utils.BonusFormatter
+import utils.DateFormatter
 import store.openAppStore
 import app.view.base.viewBinding
 import view.utils.dpToPx
@@ -961,7 +961,7 @@ class HomeFragment : BaseFragment(),
     fun bindRatingOrder(scoreOrderInfo: ScoreOrderInfo) {
         val ratingSheet = binding.ratingSheet
         ratingSheet.tvOrderDate.text =
-            DateFormatter.format(DateFormatter.Pattern.DATE_DAY_SHORT_MONTH_YEAR, scoreOrderInfo.date)
+            scoreOrderInfo.date?.let { DateFormatter.format(DateFormatter.Pattern.DATE_DAY_SHORT_MONTH_YEAR, it) }
         ratingSheet.tvOrderNumber.text =
             BidiFormatter.getInstance().unicodeWrap(String.format("№ %s", scoreOrderInfo.number))
         ratingSheet.ivPhotoDishes.setPhotos(scoreOrderInfo.photos)

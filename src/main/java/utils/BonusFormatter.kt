@@ -1,4 +1,4 @@
-package util
+package utils
 
 import java.text.NumberFormat
 import java.util.Locale
