@@ -203,7 +203,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
                 }
             }
         }
-        BonusesAndPromocodesFragment.setOnLoadingListener(childFragmentManager, this) {
+        BonusesAndPromocodesFragment.subscribeLoading(childFragmentManager, this) {
             showLoading(it)
         }
         childFragmentManager.setFragmentResultListener(
@@ -377,12 +377,12 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     }
 
     private fun setupBonusesFragment() {
-        if (getAppSettings().isBonusesDisabled().not()) {
+        if (appCache.isBonusSystemEnabled()) {
             childFragmentManager.beginTransaction()
                 .replace(
                     R.id.paymentBonusesContainer,
-                    BonusesAndPromocodesFragment.newInstance(
-                        BonusesAndPromocodesFragment.Mode.ONLY_BONUSES
+                    BonusesAndPromocodesFragment.create(
+                        BonusesAndPromocodesFragment.ViewType.ONLY_BONUSES
                     ),
                     "SeparateBonusesAndPromoevents.TAG"
                 )
@@ -531,7 +531,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
         // previous one; a change within the same paymentType keeps the current look.
         if (newType == null) {
             updateSubmitButton(null)
-        } else if (prevType == null || newType.paymentType != prevType.paymentType) {
+        } else if (prevType == null || newType.type != prevType.type) {
             updateSubmitButton(newType)
         }
     }
