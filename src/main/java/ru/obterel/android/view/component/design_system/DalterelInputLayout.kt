@@ -1,9 +1,12 @@
 package ru.obterel.android.view.component.design_system
 
 import android.content.Context
+import android.os.LocaleList
 import android.text.Editable
+import android.text.TextWatcher
 import android.util.AttributeSet
 import androidx.core.widget.doAfterTextChanged
+import androidx.core.widget.doOnTextChanged
 import com.google.android.material.textfield.TextInputLayout
 import ru.obterel.android.R
 
@@ -14,12 +17,11 @@ class DalterelInputLayout constructor(
 ) : TextInputLayout(context, attrs) {
 
     /** The text of the field inside. */
-    val text: CharSequence?
+    var text: CharSequence?
         get() = editText?.text
-
-    fun setText(value: CharSequence?) {
-        editText?.setText(value)
-    }
+        set(value) {
+            editText?.setText(value)
+        }
 
     /** Marks a required field with an asterisk after the text. */
     fun setNeedShowRequiredSymbol(need: Boolean) {
@@ -28,6 +30,12 @@ class DalterelInputLayout constructor(
 
     fun showError(show: Boolean) {
         error = if (show) context.getString(R.string.order_input_required) else null
+    }
+
+    fun setErrorState(isError: Boolean) = showError(isError)
+
+    fun setOnTextChangedListener(listener: (CharSequence?, Int, Int, Int) -> Unit) {
+        editText?.doOnTextChanged(listener)
     }
 
     fun addOnTextChanged(listener: (Editable?) -> Unit) {
@@ -44,5 +52,23 @@ class DalterelInputLayout constructor(
     /** Focus changes of the field inside. */
     fun setOnFocusChangeListener(listener: (Boolean) -> Unit) {
         editText?.setOnFocusChangeListener { _, hasFocus -> listener(hasFocus) }
+    }
+
+    fun setTextChangedListener(listener: (Editable?) -> Unit) = addOnTextChanged(listener)
+
+    fun addTextWatcher(watcher: TextWatcher?) {
+        editText?.addTextChangedListener(watcher)
+    }
+
+    fun setImeHintLocales(locales: LocaleList) {
+        editText?.imeHintLocales = locales
+    }
+
+    fun requestInputFocus() {
+        editText?.requestFocus()
+    }
+
+    fun setTextError(text: CharSequence?) {
+        error = text
     }
 }
