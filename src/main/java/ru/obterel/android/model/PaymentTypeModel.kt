@@ -19,4 +19,10 @@ data class PaymentTypeModel(
     val title: String? = null,
     val isUserSelectError: Boolean = false,
     val errorMessage: String? = null,
-) : Parcelable
+    /** Paid in the TaldaVel bank app or with Google Pay, when the server offers the type so. */
+    val isTaldaVel: Boolean = false,
+    val isGooglePay: Boolean = false,
+) : Parcelable {
+    /** Only cash goes without a receipt by e-mail. */
+    val isEmailRequired: Boolean get() = type != model.PaymentType.Kind.CASH.code
+}

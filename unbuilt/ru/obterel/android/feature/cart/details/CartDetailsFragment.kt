@@ -581,7 +581,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     }
 
     override fun showEmail(email: String?) = binding.run {
-        ilEmail.setText(email)
+        ilEmail.text = email
         // Cursor goes to the end of the text, or 0 when the email is null.
         ilEmail.setSelection(email?.length ?: 0)
     }

@@ -42,9 +42,6 @@ class DalterelInputLayout constructor(
         editText?.doAfterTextChanged(listener)
     }
 
-    /** Marks the field as wrong (the same red state as a missing required value). */
-    fun setErrorState(isError: Boolean) = showError(isError)
-
     fun setSelection(index: Int) {
         editText?.setSelection(index)
     }
