@@ -75,13 +75,13 @@ class CartDetailsPresenter(
             cart.deliveryType
         )
         showAddress(cart)
-        viewState.showDeliveryTimeInfo(cart.deliveryType, null, null, cart.date, cart.timeZone, null)
+        viewState.showDeliveryTimeInfo(cart.deliveryType, cart.minDelivery, null, cart.date, cart.timeZone, null)
         paymentOptions = cart.paymentTypes.filter { it.isAvailable }.map(::toPaymentOption)
         paymentOptions.forEach { it.setSelected(it.type.code == paymentType?.type) }
         viewState.showPaymentTypes(paymentOptions)
         viewState.showCompensations(compensations, selectedCompensation)
         viewState.showTotals(
-            deliveryPrice = null,
+            deliveryPrice = cart.transportCost,
             amount = cart.totalPrice.toFloat(),
             gainedBonuses = null,
             usedBonuses = null,
@@ -201,7 +201,7 @@ class CartDetailsPresenter(
 
     fun onChangeDeliveryTimeClick() {
         val cart = cart ?: return
-        viewState.showDeliveryTime(null, cart.date, cart.deliveryType == DeliveryType.RESTAURANT, cart.timeZone)
+        viewState.showDeliveryTime(cart.minDelivery, cart.date, cart.deliveryType == DeliveryType.RESTAURANT, cart.timeZone)
     }
 
     fun onDeliveryTypeClick(type: DeliveryType) {
