@@ -20,16 +20,16 @@ class SuggestionAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SuggestionViewHolder {
         val context = parent.context
         val padding = (16 * context.resources.displayMetrics.density).toInt()
-        val text = TextView(context).apply { setPadding(padding, padding / 2, padding, padding / 2) }
+        val label = TextView(context).apply { setPadding(padding, padding / 2, padding, padding / 2) }
         val clear = TextView(context).apply { text = "✕"; setPadding(padding, padding / 2, padding, padding / 2) }
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
             gravity = Gravity.CENTER_VERTICAL
             layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
-            addView(text, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+            addView(label, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
             addView(clear)
         }
-        return SuggestionViewHolder(root, text, clear)
+        return SuggestionViewHolder(root, label, clear)
     }
 
     override fun onBindViewHolder(holder: SuggestionViewHolder, position: Int) {

@@ -290,7 +290,7 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
     }
 
     fun initRatingTooltip(model: RatingModel) {
-        val layout = ratingCatalogTooltip.getContentView().findViewById<RatingCatalogItemLayout>(2131297617)
+        val layout = ratingCatalogTooltip.getContentView().findViewById<RatingCatalogItemLayout>(2131297617)!!
         layout.setScore(RatingCatalogItemLayout.Score(model.count, model.distribution))
         layout.setOnCrossClickListener { ratingCatalogTooltip.dismiss() }
     }

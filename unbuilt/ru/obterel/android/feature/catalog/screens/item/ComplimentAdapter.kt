@@ -65,7 +65,7 @@ class ComplimentAdapter(
         holder.adapter.updateModifierGroup(group)
     }
 
-    class GroupViewHolder(
+    class GroupViewHolder internal constructor(
         root: LinearLayout,
         val title: TextView,
         val list: RecyclerView,
