@@ -13,7 +13,11 @@ data class CartItem(
     val imageUrl: String? = null,
     val weight: String? = null,
     val discount: Float? = null,
-    val isWeighted: Boolean = false
+    val isWeighted: Boolean = false,
+    /** Ingredients of the item, to match the stop-list messages of the cart. */
+    val ingredientIds: List<Int> = emptyList(),
+    /** Why the item can't be ordered as it is, when the server says so. */
+    val stopMessage: String? = null
 ) {
     /** Tells apart the lines of one product with different modifiers. */
     val key: String get() = "$id:" + modifiers.joinToString(",") { "${it.id}x${it.amount}" }
