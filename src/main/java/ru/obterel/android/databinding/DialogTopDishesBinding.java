@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
-import ru.obterel.android.feature.catalog.screens.home.dialog.top_dishes.TopDishesCartButton;
+import ru.obterel.android.view.component.design_system.DalterelCatalogCartButton;
 
 import ru.obterel.android.R;
 
@@ -21,7 +21,7 @@ public final class DialogTopDishesBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final TopDishesCartButton btnToCart;
+  public final DalterelCatalogCartButton btnToCart;
 
   @NonNull
   public final ImageView buttonClose;
@@ -29,7 +29,7 @@ public final class DialogTopDishesBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvProducts;
 
-  private DialogTopDishesBinding(@NonNull FrameLayout rootView, @NonNull TopDishesCartButton btnToCart, @NonNull ImageView buttonClose, @NonNull RecyclerView rvProducts) {
+  private DialogTopDishesBinding(@NonNull FrameLayout rootView, @NonNull DalterelCatalogCartButton btnToCart, @NonNull ImageView buttonClose, @NonNull RecyclerView rvProducts) {
     this.rootView = rootView;
     this.btnToCart = btnToCart;
     this.buttonClose = buttonClose;
@@ -59,7 +59,7 @@ public final class DialogTopDishesBinding implements ViewBinding {
 
   @NonNull
   public static DialogTopDishesBinding bind(@NonNull View rootView) {
-    TopDishesCartButton btnToCart = rootView.findViewById(R.id.btnToCart);
+    DalterelCatalogCartButton btnToCart = rootView.findViewById(R.id.btnToCart);
     ImageView buttonClose = rootView.findViewById(R.id.buttonClose);
     RecyclerView rvProducts = rootView.findViewById(R.id.rvProducts);
     if (btnToCart == null || buttonClose == null || rvProducts == null) {

@@ -100,9 +100,9 @@ class TopDishesDialog : BaseBottomSheet(), CartView {
                     val currentLevel = deliveryHelper.findCurrentLevel(deliveryLevels, cart.totalAmount)
                     val minimumAmount = deliveryHelper.getMinimumAmountText(requireContext(), currentLevel, cart.totalAmount)
                     
-                    btnToCart.setMinimumAmount(minimumAmount)
+                    btnToCart.minimumAmount = minimumAmount
                 } else {
-                    btnToCart.setDeliveryProgress(0f, 0f)
+                    btnToCart.updateProgress(0f, 0f)
                 }
             }
         }

@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.functions.Function3
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
+import mapping.CartItemMapper
 import moxy.InjectViewState
 import catalog.CartModels
 import ru.obterel.android.presenter.BasePresenter
