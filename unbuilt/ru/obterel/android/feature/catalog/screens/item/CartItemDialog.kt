@@ -29,7 +29,7 @@ import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.balloon
 import decoration.SpacingItemDecoration
 import app.di.MainComponent
-import app.di.CartComponent
+import di.ScreenComponent
 import app.ui.views.CheckBoxFactory
 import app.ui.views.TagIconsBuilder
 import utils.PriceFormatter
@@ -133,8 +133,8 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
         // injected fields stay uninitialized.
         if (hasComponent(MainComponent::class.java)) {
             getComponent(MainComponent::class.java).inject(this)
-        } else if (hasComponent(CartComponent::class.java)) {
-            getComponent(CartComponent::class.java).inject(this)
+        } else if (hasComponent(ScreenComponent::class.java)) {
+            getComponent(ScreenComponent::class.java).inject(this)
         }
         super.onCreate(savedInstanceState)
     }

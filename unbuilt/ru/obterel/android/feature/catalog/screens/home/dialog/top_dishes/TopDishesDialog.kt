@@ -15,7 +15,7 @@ import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
 import model.Cart
 import delivery.Delivery
-import app.di.MainComponent
+import di.CatalogComponent
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -141,7 +141,7 @@ class TopDishesDialog : BaseBottomSheet(), CartView {
     }
 
     private fun injectDependencies() {
-        getComponent(MainComponent::class.java).inject(this)
+        getComponent(CatalogComponent::class.java).inject(this)
     }
 
     private fun setupClickListeners() {
