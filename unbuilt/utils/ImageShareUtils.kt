@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import io.reactivex.rxjava3.core.Single
 import java.io.File
 import ru.obterel.android.R
-import schedulers.SchedulersProvider
+import io.reactivex.rxjava3.schedulers.Schedulers as SchedulersProvider
 
 /**
  * Универсальные утилиты для шаринга изображений

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import compat.ContextColors
 import ru.obterel.android.R
-import textstyles.TextStyles
+import androidx.core.widget.TextViewCompat as TextStyles
 
 /**
  * Shows each celebration string as one centred line; the list is fixed at construction, so changes

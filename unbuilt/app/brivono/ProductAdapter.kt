@@ -7,14 +7,14 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import bitmaptransforms.CenterCropTransform
-import bitmaptransforms.RoundCornersTransform
-import images.ImageLoader
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornersTransform
+import com.bumptech.glide.Glide as ImageLoader
 import ru.obterel.android.R
 import ru.obterel.android.databinding.UserBrivoNoMostRatedDishesHolderBinding
 import ru.obterel.android.feature.user_year_review.banner.banner_types.BrivoNoMostFavouriteDishesBannerFragment.Product
-import targets.ViewLoadTarget
-import transformation.CombinedTransformation
+import com.bumptech.glide.request.target.ViewTarget as ViewLoadTarget
+import com.bumptech.glide.load.MultiTransformation as CombinedTransformation
 
 /**
  * ListAdapter diffs submitted lists off the main thread; rows are matched by productId and redrawn
@@ -30,7 +30,7 @@ class ProductAdapter : ListAdapter<Product, ProductAdapter.ProductViewHolder>(cr
 
             // Items are the same product when their ids match
             override fun areItemsTheSame(oldItem: Product, newItem: Product): Boolean {
-                return oldItem.productId == newItem.productId
+                return oldItem.id == newItem.id
             }
         }
     }
@@ -57,13 +57,13 @@ class ProductAdapter : ListAdapter<Product, ProductAdapter.ProductViewHolder>(cr
          * first so it shows while the image loads.
          */
         fun loadImage(item: Product): ViewLoadTarget<ImageView, Drawable> {
-            binding.title.text = item.productTitle
+            binding.title.text = item.title
             val cornerRadius = binding.root.context.resources
                 .getDimensionPixelSize(R.dimen.radius_8)
 
             // A missing or failed photo falls back to the same placeholder. Centre crop runs
             // before rounding so corners are cut on the final cropped bitmap.
-            return ImageLoader.with(binding.root.context).load(item.productPhoto)
+            return ImageLoader.with(binding.root.context).load(item.photo)
                 .placeholder(R.drawable.placeholder)
                 .error(R.drawable.placeholder)
                 .transform(CombinedTransformation(CenterCropTransform(), RoundCornersTransform(cornerRadius)))

@@ -21,7 +21,7 @@ class NewUpdateHomeDialog : BaseBottomSheet() {
      */
     private var tagFrom = ""
 
-    override fun getLayoutResId(): Int = R.layout.dialog_new_update_home
+    override val layoutResId: Int? = R.layout.dialog_new_update_home
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -64,7 +64,7 @@ class NewUpdateHomeDialog : BaseBottomSheet() {
         // canonicalName is non-null for these fragment classes.
         if (fromScreen!!.isEmpty()) return
 
-        utility.track(
+        utility.reportButtonClick(
             AnalyticsEvent.UPDATE_APP, mapOf(
                 "viewType" to KEY_VIEW_TYPE_MODAL,
                 "source_screen_name" to fromScreen

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.view.base.BaseFragment2
 import app.view.base.viewBinding
-import appbar.ScreenTitle
+import toolbar.ScreenTitle
 import dev.chrisbanes.insetter.applyInsetter
 import dalterel.toolbar.DalterelToolbar
 import ru.obterel.android.R
@@ -51,9 +51,9 @@ class PushFeedbackFragment : BaseFragment2() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(lifecycle))
             setContent {
                 DalterelToolbar(
-                    title = title,
-                    showBackButton = true,
-                    onBackClick = mainRouter::exit,
+                    state = title,
+                    startIconRes = R.drawable.ic_close,
+                    onStartIconClick = mainRouter::exit,
                 )
             }
         }
@@ -81,7 +81,7 @@ class PushFeedbackFragment : BaseFragment2() {
         openUrl(serviceUrl)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int? get() {
         return R.layout.fragment_push_feedback
     }
 

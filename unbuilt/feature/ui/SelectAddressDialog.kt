@@ -12,7 +12,7 @@ import ru.obterel.android.view.base.BaseBottomSheet
 class SelectAddressDialog : BaseBottomSheet() {
     private val binding: DialogSelectAddressBinding by viewBinding(DialogSelectAddressBinding::bind)
 
-    override fun getLayoutResId(): Int = R.layout.dialog_select_address
+    override val layoutResId: Int? = R.layout.dialog_select_address
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -6,8 +6,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.view.base.viewBinding
-import appbar.ScreenTitle
-import appbar.ToolbarStyle
+import toolbar.ScreenTitle
+import toolbar.ToolbarStyle
 import dalterel.toolbar.DalterelToolbar
 import ru.obterel.android.R
 import ru.obterel.android.databinding.DialogSelectGenderBinding
@@ -16,7 +16,7 @@ import ru.obterel.android.view.base.BaseBottomSheet
 class SelectGenderDialog : BaseBottomSheet() {
     private val binding: DialogSelectGenderBinding by viewBinding(DialogSelectGenderBinding::bind)
 
-    override fun getLayoutResId(): Int = R.layout.dialog_select_gender
+    override val layoutResId: Int? = R.layout.dialog_select_gender
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -33,7 +33,7 @@ class SelectGenderDialog : BaseBottomSheet() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 DalterelToolbar(
-                    title = title,
+                    state = title,
                     style = ToolbarStyle.MODAL,
                 )
             }

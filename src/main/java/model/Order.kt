@@ -30,6 +30,7 @@ data class Order(
     val canScore: Boolean = false,
     val rating: Score? = null,
     val deliveryGroups: List<DeliveryGroup> = emptyList(),
+    val tipsInfo: TipsInfo? = null,
 ) {
     /** A delivered or cancelled order is over. */
     val isCompleted: Boolean get() = status == "done" || status == "cancelled"
@@ -52,6 +53,9 @@ data class Order(
     data class Courier(val name: String?)
 
     data class PaymentDetails(val label: String?)
+
+    /** The courier's tips page. */
+    data class TipsInfo(val tipsUrl: String)
 
     data class Score(val rating: Int, val comment: String?, val isAnonymous: Boolean, val details: List<Detail> = emptyList()) {
         data class Detail(val id: Int, val value: String?, val title: String, val checked: Boolean)

@@ -18,13 +18,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import components.dalterel.button.DalterelButton
-import button.goulashButtonText
+import components.dalterel.button.ButtonSize
+import components.dalterel.button.ButtonStyle
+import components.dalterel.button.dalterelButtonText as goulashButtonText
 import app.profile.dialogs.ProfileDialogComposables.actionLambda
 import app.profile.dialogs.ProfileDialogComposables.messageLambda
 import ru.obterel.android.R
 import ru.obterel.android.view.base.BaseBottomSheet
-import theme.AppTypographyLocal
+import typography.AppTypographyLocal
 
 class ExitProfileDialog : BaseBottomSheet() {
 
@@ -59,8 +60,8 @@ class ExitProfileDialog : BaseBottomSheet() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 8.dp),
-                size = DalterelButton.DalterelButtonSize.Large,
-                type = DalterelButton.ButtonType.PRIMARY,
+                size = ButtonSize.Default,
+                style = ButtonStyle.PRIMARY,
                 onClick = logoutClick
             )
             goulashButtonText(
@@ -68,8 +69,8 @@ class ExitProfileDialog : BaseBottomSheet() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-                size = DalterelButton.DalterelButtonSize.Large,
-                type = DalterelButton.ButtonType.GHOST,
+                size = ButtonSize.Default,
+                style = ButtonStyle.GHOST,
                 onClick = dismissClick
             )
         }
@@ -79,7 +80,7 @@ class ExitProfileDialog : BaseBottomSheet() {
     /**
      * Returns no layout because onCreateView builds the whole content as a ComposeView.
      */
-    override fun getLayoutResId(): Nothing? = null
+    override val layoutResId: Int? = null
 
 
     override fun onCreateView(

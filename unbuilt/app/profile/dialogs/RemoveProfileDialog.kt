@@ -7,18 +7,18 @@ import androidx.fragment.app.setFragmentResult
 import androidx.core.os.bundleOf
 import app.view.base.viewBinding
 import dalterel.toolbar.DalterelToolbar
-import theme.AppTypography
+import typography.AppTypography
 import ru.obterel.android.R
 import ru.obterel.android.databinding.DialogConfirmationRemoveProfileBinding
 import ru.obterel.android.view.base.BaseBottomSheet
-import model.ScreenTitle
-import model.ToolbarStyle
+import toolbar.ScreenTitle
+import toolbar.ToolbarStyle
 
 class RemoveProfileDialog : BaseBottomSheet() {
 
     val binding by viewBinding(DialogConfirmationRemoveProfileBinding::bind)
 
-    override fun getLayoutResId(): Int? {
+    override val layoutResId: Int? get() {
         return R.layout.dialog_confirmation_remove_profile
     }
 
@@ -37,7 +37,7 @@ class RemoveProfileDialog : BaseBottomSheet() {
 
                 DalterelToolbar(
                     title,
-                    typo = AppTypography.toolbarTitle(),
+                    titleStyle = AppTypography.toolbarTitle(),
                     style = ToolbarStyle.MODAL
                 )
             }

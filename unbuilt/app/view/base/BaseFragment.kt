@@ -21,6 +21,10 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
+import androidx.core.view.WindowCompat
+import android.content.Context
+import android.telecom.TelecomManager
+import di.HasComponent
 import javax.inject.Inject
 import moxy.MvpAppCompatFragment
 import ru.obterel.android.R
@@ -112,6 +116,53 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
     open fun hideKeyboardOnTouch(event: MotionEvent) {}
 
     open fun setupInsets() {}
+
+    /** Whether a touch outside the screen's content closes it. */
+    var allowTouchOutsideToDismiss = false
+        private set
+
+    fun setAllowTouchOutsideToDismiss(allow: Boolean) {
+        allowTouchOutsideToDismiss = allow
+    }
+
+    /** Lays the window out under the system bars, so the screen's insets place its views. */
+    fun applyEdgeToEdgeInsets(enabled: Boolean) {
+        WindowCompat.setDecorFitsSystemWindows(requireActivity().window, !enabled)
+    }
+
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+
+    /** The component of the enclosing flow: a parent that has one, or a BaseFragment2 parent's. */
+    fun <C> getComponent(type: Class<C>): C = type.cast(
+        when (val parent = parentFragment) {
+            is HasComponent<*> -> parent.component
+            is BaseFragment2 -> parent.component
+            else -> null
+        }
+    ) ?: throw Exception("HasComponent not impl")
+
+    /** Opens the default dialer with the number; a blank number shows the no-phone message. */
+    fun callPhone(phone: String?) {
+        if (phone == null || phone.isBlank()) {
+            showMessage(R.string.no_phone)
+            return
+        }
+        try {
+            val callIntent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null))
+            val telecomManager =
+                requireContext().getSystemService(Context.TELECOM_SERVICE) as TelecomManager
+            callIntent.setPackage(telecomManager.defaultDialerPackage)
+            startActivity(callIntent)
+        } catch (x: Throwable) {
+            showDefaultError()
+        }
+    }
 
     open fun showLoading() {}
 

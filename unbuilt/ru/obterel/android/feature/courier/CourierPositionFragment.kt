@@ -27,7 +27,6 @@ import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentCourierPositionBinding
 import dalterel.toolbar.DalterelToolbar
 import app.view.base.viewBinding
-import views.CourierPositionView
 
 class CourierPositionFragment : BaseCourierFragment(), CourierPositionView, OnMapReadyCallback {
 
@@ -48,7 +47,7 @@ class CourierPositionFragment : BaseCourierFragment(), CourierPositionView, OnMa
     @Inject
     lateinit var navigator: AppRouter
     @Inject
-    lateinit var router: AppRouter
+    override lateinit var router: AppRouter
 
     @InjectPresenter
     lateinit var presenter: CourierPositionPresenter
@@ -79,7 +78,7 @@ class CourierPositionFragment : BaseCourierFragment(), CourierPositionView, OnMa
             // Dispose the Composition when the fragment's lifecycle is destroyed
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(lifecycle))
             setContent {
-                val title by viewModel.observeTitle()
+                val title by viewModel.composeViewState()
                 // Keyed on the fragment, so the same click lambda is kept across recompositions of
                 // this fragment.
                 val onBackClick = remember(this@CourierPositionFragment) {
@@ -90,9 +89,9 @@ class CourierPositionFragment : BaseCourierFragment(), CourierPositionView, OnMa
                     }
                 }
                 DalterelToolbar(
-                    toolbarTitle = title,
-                    isCloseButton = true,
-                    buttonBackClickListener = onBackClick
+                    state = title,
+                    startIconRes = R.drawable.ic_close,
+                    onStartIconClick = onBackClick
                 )
             }
         }
@@ -109,9 +108,9 @@ class CourierPositionFragment : BaseCourierFragment(), CourierPositionView, OnMa
         } else {
             val mapFragment = SupportMapFragment()
             // The Google map lives in a child fragment so it follows this fragment's lifecycle.
-            childFragmentManager.r()
-                .b(R.id.mapView, mapFragment)
-                .j()
+            childFragmentManager.beginTransaction()
+                .replace(R.id.mapView, mapFragment)
+                .commit()
             // Loading for the Google map waits for onMapReady, while the Yandex branch loads at
             // once.
             mapFragment.getMapAsync(this)
@@ -126,11 +125,11 @@ class CourierPositionFragment : BaseCourierFragment(), CourierPositionView, OnMa
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         // The camera starts zoomed out to level 3 until a courier position is shown.
-        this.googleMap!!.b(CameraUpdateFactory.newLatLngZoom(LatLng(62.74385609379468, 89.73091140389441), 3f))
+        this.googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(62.74385609379468, 89.73091140389441), 3f))
         with(this.googleMap!!.uiSettings) {
-            b(false)
-            c(false)
-            a(false)
+            isMyLocationButtonEnabled = false
+            isMapToolbarEnabled = false
+            isCompassEnabled = false
         }
         // Only called once the Google map exists, so the position can be drawn on it.
         presenter.loadCourierPosition()

@@ -57,11 +57,11 @@ class LoginFromCartFragment : BaseFragment(), LoginTypesView {
     @InjectPresenter
     lateinit var presenter: LoginFromCartPresenter
 
-    lateinit var router: AppRouter
+    override lateinit var router: AppRouter
     lateinit var secondaryRouter: AppRouter
     lateinit var appCache: AppCache
 
-    override fun getLayoutRes(): Int? = R.layout.fragment_auth_cart
+    override val layoutRes: Int? = R.layout.fragment_auth_cart
 
     private var wasKeyboardShown = false
     private var wasAnimationShown = false
@@ -77,7 +77,7 @@ class LoginFromCartFragment : BaseFragment(), LoginTypesView {
     private val withAnimation by lazy { requireArguments().getBoolean(EXTRA_WITH_ANIMATION) }
     private val adapter by lazy {
         LoginTypesAdapter {
-            getReporter().reportButtonClick(AnalyticsEvent.SELECT_LOGIN_TYPE)
+            utility.reportButtonClick(AnalyticsEvent.SELECT_LOGIN_TYPE)
             presenter.onLoginTypeSelected(it)
         }
     }
@@ -163,7 +163,7 @@ class LoginFromCartFragment : BaseFragment(), LoginTypesView {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(lifecycle))
             setContent {
 
-                val state = viewModel.collectState().value
+                val state = viewModel.composeViewState().value
                 NetworkErrorConnectionScreen(
                     state,
                     viewModel.bindRefresh {
@@ -223,8 +223,8 @@ class LoginFromCartFragment : BaseFragment(), LoginTypesView {
         animator = null
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onViewReady() {
+        super.onViewReady()
 
         // слушаем инсеты, чтобы подстроить отступы и запустить анимацию лого при показе клавиатуры
         ViewCompat.setOnApplyWindowInsetsListener(binding.scroll, ::onApplyInsets)
@@ -328,7 +328,7 @@ class LoginFromCartFragment : BaseFragment(), LoginTypesView {
         if (arguments?.getBoolean(EXTRA_FROM_CAN_SKIP) == true) {
             binding.skipButton.show()
             binding.skipButton.setOnClickListener {
-                getReporter().reportButtonClick(AnalyticsEvent.SKIP_LOGIN)
+                utility.reportButtonClick(AnalyticsEvent.SKIP_LOGIN)
                 // Skipping reports through a fragment result flagged as skipped, not through
                 // router navigation.
                 setFragmentResult(

@@ -1,115 +1,86 @@
 package ru.obterel.android.databinding;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.card.MaterialCardView;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.obterel.android.R;
 import ru.obterel.android.view.component.design_system.DalterelButton;
-import ru.obterel.android.view.component.design_system.DalterelInputLayout;
-import ru.obterel.android.view.component.design_system.DalterelSwitch;
 
-/**
- * Holds the views of the order rating layout so callers reach them through typed fields. Every
- * field is non-null once bind() returns, because bind() throws before building an instance with
- * any view absent.
- */
+/** Binding of fragment_order_rating_redesign. */
 public final class FragmentOrderRatingRedesignBinding implements ViewBinding {
   @NonNull
-  public final NestedScrollView rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
-  public final DalterelButton btnSend;
+  public final ComposeView composeView;
 
   @NonNull
-  public final DalterelButton btnSendEmpty;
+  public final RatingBar ratingScoreOrder;
 
   @NonNull
-  public final LinearLayout buttons;
+  public final TextView subtitleText;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final LinearLayout containerAdditionalRating;
 
   @NonNull
-  public final LinearLayout container;
+  public final RecyclerView tagsList;
 
   @NonNull
-  public final DalterelInputLayout etComment;
+  public final TextView tvProductsTitle;
 
   @NonNull
-  public final RecyclerView flexibleTagsContainer;
+  public final RecyclerView recyclerProducts;
 
   @NonNull
-  public final RatingBar ratingBar;
+  public final EditText inputAdditionalFeedback;
 
   @NonNull
-  public final RecyclerView rvOrderLines;
-
-  /**
-   * The nested shimmer layout is wrapped in its own binding and not exposed as a bare View, so its
-   * children are reached through this object.
-   */
-  @NonNull
-  public final ShimmerRatingOrderBinding shimmer;
+  public final LinearLayout courierRateAndTipsLayout;
 
   @NonNull
-  public final DalterelSwitch swAnonymous;
+  public final SwitchCompat switchContact;
 
   @NonNull
-  public final TextView titleRating;
+  public final TextView titleContact;
 
   @NonNull
-  public final ComposeView tvBaskingRating;
+  public final DalterelButton primaryButton;
 
   @NonNull
-  public final TextView tvComment;
+  public final DalterelButton secondaryButton;
 
   @NonNull
-  public final TextView tvInformation;
+  public final ShimmerRatingOrderBinding shimmerBinding;
 
-  /**
-   * Stores the views exactly as given and does no lookup or check of its own. bind() is the path
-   * that guarantees each argument was found under the root.
-   */
-  public FragmentOrderRatingRedesignBinding(@NonNull NestedScrollView rootView,
-      @NonNull DalterelButton btnSend, @NonNull DalterelButton btnSendEmpty,
-      @NonNull LinearLayout buttons, @NonNull MaterialCardView cardView,
-      @NonNull LinearLayout container, @NonNull DalterelInputLayout etComment,
-      @NonNull RecyclerView flexibleTagsContainer, @NonNull RatingBar ratingBar,
-      @NonNull RecyclerView rvOrderLines, @NonNull ShimmerRatingOrderBinding shimmer,
-      @NonNull DalterelSwitch swAnonymous, @NonNull TextView titleRating,
-      @NonNull ComposeView tvBaskingRating, @NonNull TextView tvComment,
-      @NonNull TextView tvInformation) {
+  private FragmentOrderRatingRedesignBinding(@NonNull NestedScrollView rootView, @NonNull ComposeView composeView, @NonNull RatingBar ratingScoreOrder, @NonNull TextView subtitleText, @NonNull LinearLayout containerAdditionalRating, @NonNull RecyclerView tagsList, @NonNull TextView tvProductsTitle, @NonNull RecyclerView recyclerProducts, @NonNull EditText inputAdditionalFeedback, @NonNull LinearLayout courierRateAndTipsLayout, @NonNull SwitchCompat switchContact, @NonNull TextView titleContact, @NonNull DalterelButton primaryButton, @NonNull DalterelButton secondaryButton, @NonNull ShimmerRatingOrderBinding shimmerBinding) {
     this.rootView = rootView;
-    this.btnSend = btnSend;
-    this.btnSendEmpty = btnSendEmpty;
-    this.buttons = buttons;
-    this.cardView = cardView;
-    this.container = container;
-    this.etComment = etComment;
-    this.flexibleTagsContainer = flexibleTagsContainer;
-    this.ratingBar = ratingBar;
-    this.rvOrderLines = rvOrderLines;
-    this.shimmer = shimmer;
-    this.swAnonymous = swAnonymous;
-    this.titleRating = titleRating;
-    this.tvBaskingRating = tvBaskingRating;
-    this.tvComment = tvComment;
-    this.tvInformation = tvInformation;
+    this.composeView = composeView;
+    this.ratingScoreOrder = ratingScoreOrder;
+    this.subtitleText = subtitleText;
+    this.containerAdditionalRating = containerAdditionalRating;
+    this.tagsList = tagsList;
+    this.tvProductsTitle = tvProductsTitle;
+    this.recyclerProducts = recyclerProducts;
+    this.inputAdditionalFeedback = inputAdditionalFeedback;
+    this.courierRateAndTipsLayout = courierRateAndTipsLayout;
+    this.switchContact = switchContact;
+    this.titleContact = titleContact;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.shimmerBinding = shimmerBinding;
   }
 
   @Override
@@ -120,137 +91,123 @@ public final class FragmentOrderRatingRedesignBinding implements ViewBinding {
 
   @NonNull
   public static FragmentOrderRatingRedesignBinding inflate(@NonNull LayoutInflater inflater) {
-    // Calls the three-argument form with no parent and no attach, so the returned root has no
-    // parent and the caller must add it somewhere.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static FragmentOrderRatingRedesignBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflates with attachToRoot false even when a parent is given. The parent then only supplies
-    // layout params, and adding the view stays under the explicit branch below, so bind() always
-    // receives the layout's own root and not the parent.
     View root = inflater.inflate(R.layout.fragment_order_rating_redesign, parent, false);
-    // A null parent together with attachToParent true fails here with a NullPointerException on
-    // addView.
     if (attachToParent) {
       parent.addView(root);
     }
-    // bind() runs after any attach, so a missing view throws only once the root is already in the
-    // parent.
     return bind(root);
   }
 
   @NonNull
   public static FragmentOrderRatingRedesignBinding bind(@NonNull View rootView) {
-    // Any missing view breaks out to the error below with its id.
     int id;
-    // Lookups run in this fixed order, and the first view that is not found is the one named in
-    // the error. The id variable always holds the id of the last lookup tried.
     missingId: {
-      id = R.id.btnSend;
-      DalterelButton btnSend = ViewBindings.findChildViewById(rootView, id);
-      if (btnSend == null) {
+      id = R.id.composeView;
+      View composeViewView = ViewBindings.findChildViewById(rootView, id);
+      if (composeViewView == null) {
         break missingId;
       }
+      ComposeView composeView = (ComposeView) composeViewView;
 
-      id = R.id.btnSendEmpty;
-      DalterelButton btnSendEmpty = ViewBindings.findChildViewById(rootView, id);
-      if (btnSendEmpty == null) {
+      id = R.id.ratingScoreOrder;
+      View ratingScoreOrderView = ViewBindings.findChildViewById(rootView, id);
+      if (ratingScoreOrderView == null) {
         break missingId;
       }
+      RatingBar ratingScoreOrder = (RatingBar) ratingScoreOrderView;
 
-      id = R.id.buttons;
-      LinearLayout buttons = ViewBindings.findChildViewById(rootView, id);
-      if (buttons == null) {
+      id = R.id.subtitleText;
+      View subtitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleTextView == null) {
         break missingId;
       }
+      TextView subtitleText = (TextView) subtitleTextView;
 
-      id = R.id.card_view;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      id = R.id.containerAdditionalRating;
+      View containerAdditionalRatingView = ViewBindings.findChildViewById(rootView, id);
+      if (containerAdditionalRatingView == null) {
         break missingId;
       }
+      LinearLayout containerAdditionalRating = (LinearLayout) containerAdditionalRatingView;
 
-      id = R.id.container;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      id = R.id.tagsList;
+      View tagsListView = ViewBindings.findChildViewById(rootView, id);
+      if (tagsListView == null) {
         break missingId;
       }
+      RecyclerView tagsList = (RecyclerView) tagsListView;
 
-      id = R.id.et_comment;
-      DalterelInputLayout etComment = ViewBindings.findChildViewById(rootView, id);
-      if (etComment == null) {
+      id = R.id.tvProductsTitle;
+      View tvProductsTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (tvProductsTitleView == null) {
         break missingId;
       }
+      TextView tvProductsTitle = (TextView) tvProductsTitleView;
 
-      id = R.id.flexible_tags_container;
-      RecyclerView flexibleTagsContainer = ViewBindings.findChildViewById(rootView, id);
-      if (flexibleTagsContainer == null) {
+      id = R.id.recyclerProducts;
+      View recyclerProductsView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerProductsView == null) {
         break missingId;
       }
+      RecyclerView recyclerProducts = (RecyclerView) recyclerProductsView;
 
-      id = R.id.rating_bar;
-      RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
-      if (ratingBar == null) {
+      id = R.id.inputAdditionalFeedback;
+      View inputAdditionalFeedbackView = ViewBindings.findChildViewById(rootView, id);
+      if (inputAdditionalFeedbackView == null) {
         break missingId;
       }
+      EditText inputAdditionalFeedback = (EditText) inputAdditionalFeedbackView;
 
-      id = R.id.rvOrderLines;
-      RecyclerView rvOrderLines = ViewBindings.findChildViewById(rootView, id);
-      if (rvOrderLines == null) {
+      id = R.id.courierRateAndTipsLayout;
+      View courierRateAndTipsLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (courierRateAndTipsLayoutView == null) {
         break missingId;
       }
+      LinearLayout courierRateAndTipsLayout = (LinearLayout) courierRateAndTipsLayoutView;
 
-      id = R.id.shimmer;
-      // Only presence is checked here. Binding the nested layout can still throw its own
-      // missing-view error for ids inside it.
-      View shimmer = ViewBindings.findChildViewById(rootView, id);
-      if (shimmer == null) {
+      id = R.id.switchContact;
+      View switchContactView = ViewBindings.findChildViewById(rootView, id);
+      if (switchContactView == null) {
         break missingId;
       }
-      ShimmerRatingOrderBinding binding_shimmer = ShimmerRatingOrderBinding.bind(shimmer);
+      SwitchCompat switchContact = (SwitchCompat) switchContactView;
 
-      id = R.id.swAnonymous;
-      DalterelSwitch swAnonymous = ViewBindings.findChildViewById(rootView, id);
-      if (swAnonymous == null) {
+      id = R.id.titleContact;
+      View titleContactView = ViewBindings.findChildViewById(rootView, id);
+      if (titleContactView == null) {
         break missingId;
       }
+      TextView titleContact = (TextView) titleContactView;
 
-      id = R.id.title_rating;
-      TextView titleRating = ViewBindings.findChildViewById(rootView, id);
-      if (titleRating == null) {
+      id = R.id.primaryButton;
+      View primaryButtonView = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButtonView == null) {
         break missingId;
       }
+      DalterelButton primaryButton = (DalterelButton) primaryButtonView;
 
-      id = R.id.tvBaskingRating;
-      ComposeView tvBaskingRating = ViewBindings.findChildViewById(rootView, id);
-      if (tvBaskingRating == null) {
+      id = R.id.secondaryButton;
+      View secondaryButtonView = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButtonView == null) {
         break missingId;
       }
+      DalterelButton secondaryButton = (DalterelButton) secondaryButtonView;
 
-      id = R.id.tvComment;
-      TextView tvComment = ViewBindings.findChildViewById(rootView, id);
-      if (tvComment == null) {
+      id = R.id.shimmerBinding;
+      View shimmerBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerBindingView == null) {
         break missingId;
       }
+      ShimmerRatingOrderBinding shimmerBinding = ShimmerRatingOrderBinding.bind(shimmerBindingView);
 
-      id = R.id.tvInformation;
-      TextView tvInformation = ViewBindings.findChildViewById(rootView, id);
-      if (tvInformation == null) {
-        break missingId;
-      }
-
-      // The cast requires the layout root to be a NestedScrollView. Any other root type fails with
-      // ClassCastException, not with the missing-view error.
-      return new FragmentOrderRatingRedesignBinding((NestedScrollView) rootView, btnSend,
-          btnSendEmpty, buttons, cardView, container, etComment, flexibleTagsContainer, ratingBar,
-          rvOrderLines, binding_shimmer, swAnonymous, titleRating, tvBaskingRating, tvComment,
-          tvInformation);
+      return new FragmentOrderRatingRedesignBinding((NestedScrollView) rootView, composeView, ratingScoreOrder, subtitleText, containerAdditionalRating, tagsList, tvProductsTitle, recyclerProducts, inputAdditionalFeedback, courierRateAndTipsLayout, switchContact, titleContact, primaryButton, secondaryButton, shimmerBinding);
     }
-    // This point is reached only by a break, so id is the resource that was not found.
-    // getResourceName turns it into a readable package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -39,9 +39,10 @@ import moxy.presenter.ProvidePresenter
 import ru.quasavia.sdk.util.hideKeyboard
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentSmsCodeBinding
-import ru.obterel.android.feature.cart.confirmation.dialog.closestself.DeliveryClosestSelfDialog
 import ru.tinkoff.decoro.MaskImpl
-import spans.CustomTypefaceSpan
+import android.text.style.TypefaceSpan as CustomTypefaceSpan
+import ru.tinkoff.decoro.slots.PredefinedSlots
+import androidx.appcompat.app.AlertDialog
 import view.utils.dpToPx
 import view.utils.hide
 import view.utils.setKeyboardOverlapListener
@@ -54,10 +55,7 @@ import view.utils.show
 class SmsFragment : BaseFragment(), SmsView {
 
     @Inject
-    lateinit var router: AppRouter
-
-    @Inject
-    lateinit var appRouter: AppRouter
+    override lateinit var router: AppRouter
 
     @Inject
     @InjectPresenter
@@ -73,7 +71,7 @@ class SmsFragment : BaseFragment(), SmsView {
         arguments?.getString("ru.cybernevod.sushisell.TYPE")?.let { Json.decodeFromString<LoginType>(it) }
     }
 
-    override fun layoutRes(): Int? = R.layout.fragment_sms_code
+    override val layoutRes: Int? = R.layout.fragment_sms_code
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate because Moxy creates the presenter there through
@@ -166,7 +164,7 @@ class SmsFragment : BaseFragment(), SmsView {
         // The phone is run through the masking helper, and the resulting text is what every screen
         // variant shows.
         val maskFormatter =
-            MaskImpl.a(ru.tinkoff.decoro.slots.a_2.b).apply { O1(phone) }.toString()
+            MaskImpl.createTerminated(PredefinedSlots.RUS_PHONE_NUMBER).apply { insertFront(phone) }.toString()
         when (authType) {
             is LoginType.Sms -> showSmsScreen(maskFormatter)
             is LoginType.CallFailed -> showResendOnlyScreen()
@@ -174,6 +172,7 @@ class SmsFragment : BaseFragment(), SmsView {
             is LoginType.IncomingCall -> showCallScreen(maskFormatter)
             is LoginType.CallCode -> showCallCodeScreen(maskFormatter)
             is LoginType.OutgoingCall -> showOutgoingCallScreen(maskFormatter)
+            else -> showSmsScreen(maskFormatter)
         }
         // Input type is set after the texts so it matches the type that was just shown.
         applyInputTypes(authType)
@@ -285,8 +284,8 @@ class SmsFragment : BaseFragment(), SmsView {
         val params = binding.smsCodeLabel.layoutParams as ConstraintLayout.LayoutParams
         // The label is no longer pinned by the old constraint and is placed above the call image
         // container instead.
-        params.j = ConstraintLayout.LayoutParams.UNSET
-        params.k = binding.imgCallContainer.id
+        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+        params.bottomToTop = binding.imgCallContainer.id
         params.bottomMargin = resources.getDimensionPixelSize(R.dimen.spacing_4x)
         params.marginStart = margin
         params.marginEnd = margin
@@ -365,17 +364,17 @@ class SmsFragment : BaseFragment(), SmsView {
     }
 
     override fun showBackConfirmDialog() {
-        Z6.b_2(requireContext())
-            .g(getString(R.string.message_confirm_back_press))
-            .m(getString(R.string.confirm), null)
-            .A {
+        AlertDialog.Builder(requireContext())
+            .setMessage(getString(R.string.message_confirm_back_press))
+            .setPositiveButton(getString(R.string.confirm), null)
+            .setOnDismissListener {
                 // The dialog can outlive the view, so focus is restored only while the fragment is
                 // attached and has a view.
                 if (isAdded && view != null) {
                     requestCodeFocus()
                 }
             }
-            .a()
+            .create()
             .show()
     }
 
@@ -435,7 +434,7 @@ class SmsFragment : BaseFragment(), SmsView {
         // removes the click action.
         if (second <= 0) {
             binding.repeat.setOnClickListener {
-                getReporter().reportButtonClick(AnalyticsEvent.REPEAT_CALL_OR_SMS)
+                utility.reportButtonClick(AnalyticsEvent.REPEAT_CALL_OR_SMS)
                 presenter.resendCode()
             }
             show(binding.repeat)
@@ -496,7 +495,7 @@ class SmsFragment : BaseFragment(), SmsView {
         // with '+' and comes before any other '+'.
         val phonePosition = text.indexOfFirst { it == '+' }
         builder.setSpan(
-            DeliveryClosestSelfDialog.TypefaceSpan(ResourcesCompat.getFont(requireContext(), R.font.lp_t2_medium)),
+            CustomTypefaceSpan(ResourcesCompat.getFont(requireContext(), R.font.lp_t2_medium)!!),
             phonePosition,
             phonePosition + phoneNumberMasked.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -516,7 +515,7 @@ class SmsFragment : BaseFragment(), SmsView {
     fun buildCodeHint(phoneNumberMasked: String): CharSequence {
         val prefix = getString(R.string.code_sent)
         val formattedPhone = phoneNumberMasked.replace(' ', '\u00A0')
-        val font = ResourcesCompat.getFont(requireContext(), R.font.lp_t2_medium)
+        val font = ResourcesCompat.getFont(requireContext(), R.font.lp_t2_medium)!!
         val builder = SpannableStringBuilder()
         builder.append(prefix)
         builder.append(" ")

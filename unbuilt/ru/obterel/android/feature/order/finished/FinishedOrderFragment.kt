@@ -58,7 +58,7 @@ class FinishedOrderFragment : BaseFragment(), OrderView {
     @Inject
     lateinit var router: AppRouter
 
-    val binding by viewBinding(FragmentFinishiedOrderNewBinding::inflate)
+    val binding by viewBinding(FragmentFinishiedOrderNewBinding::bind)
 
     private val productsAdapter by lazy { ProductsAdapter(::onProductClick) }
 

@@ -17,15 +17,15 @@ import androidx.core.text.color
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import contract.RatingOrderRedesignView
+import ru.obterel.android.feature.order.rating.RatingOrderRedesignView
+import androidx.core.widget.doAfterTextChanged
 import app.view.base.viewBinding
 import app.di.MainComponent
 import view.utils.KeyboardOverlapListener
-import extensions.launchTips
-import extensions.setKeyboardOverlapListener
-import extensions.show
+import view.utils.launchTips
+import view.utils.setKeyboardOverlapListener
+import view.utils.show
 import ui.header.HeaderViewModel
-import helpers.UiHelper
 import java.util.Date
 import javax.inject.Inject
 import kotlin.math.roundToInt
@@ -39,7 +39,7 @@ import ru.obterel.android.feature.order.rating.dialog.RatingOrderProductComponen
 import ru.obterel.android.model.rating_score.RatingOrderScoreModel
 import ru.obterel.android.view.base.BaseFullHeightBottomSheet
 import dalterel.toolbar.DalterelToolbar
-import toolbarmodel.ToolbarStyle
+import toolbar.ToolbarStyle
 import utils.DateFormatter
 import utils.Toaster
 
@@ -69,8 +69,6 @@ class RatingOrderRedesignFragment : BaseFullHeightBottomSheet(), RatingOrderRede
     @InjectPresenter
     lateinit var presenter: RatingOrderRedesignPresenter
 
-    lateinit var uiHelper: UiHelper
-
     private val binding by viewBinding(FragmentOrderRatingRedesignBinding::bind)
     private val viewModel: HeaderViewModel by viewModels()
 
@@ -81,7 +79,7 @@ class RatingOrderRedesignFragment : BaseFullHeightBottomSheet(), RatingOrderRede
     }
     private val componentsAdapter by lazy { OrderScoreAdapter(presenter::changeDetailsScore) }
 
-    override fun getLayoutResId() = R.layout.fragment_order_rating_redesign
+    override val layoutResId: Int? = R.layout.fragment_order_rating_redesign
     /**
      * Injection must happen before super.onCreate, because the presenter delegate reads the
      * injected presenter through createPresenter during that call.
@@ -116,7 +114,7 @@ class RatingOrderRedesignFragment : BaseFullHeightBottomSheet(), RatingOrderRede
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             DalterelToolbar(
-                viewModel.collectState().value,
+                viewModel.composeViewState().value,
                 style = ToolbarStyle.MODAL
             )
         }
@@ -239,8 +237,8 @@ class RatingOrderRedesignFragment : BaseFullHeightBottomSheet(), RatingOrderRede
     override fun showOrder(order: Order) {
 
         // Orders without a date get no subtitle.
-        order.date?.let { date ->
-            val subtitle = buildOrderTitle(order.code, date, order.timeZone).toString()
+        order.creationDate?.let { date ->
+            val subtitle = buildOrderTitle(order.orderCode, date, order.displayTimeZone).toString()
             viewModel.setSubtitle(subtitle)
         }
         // The courier rating and tips block appears only for orders that have a courier.
@@ -251,13 +249,13 @@ class RatingOrderRedesignFragment : BaseFullHeightBottomSheet(), RatingOrderRede
         setupRatingBar()
     }
 
-    override fun showProducts(list: List<Order.Product>) {
-        componentsAdapter.setItems(list)
+    override fun showProducts(list: List<Order.Score.Detail>) {
+        componentsAdapter.submitList(list)
     }
 
 
     override fun showComponents(list: List<RatingOrderScoreModel>) {
-        productsAdapter.setItems(list)
+        productsAdapter.submitList(list)
     }
 
     override fun showComponentsDialog(componentsParentTitle: String, components: ArrayList<RatingOrderScoreModel>) {
@@ -286,7 +284,7 @@ class RatingOrderRedesignFragment : BaseFullHeightBottomSheet(), RatingOrderRede
         }
     }
 
-    private fun buildOrderTitle(orderCode: String?, creationDate: Date, displayTimeZone: String): SpannedString {
+    private fun buildOrderTitle(orderCode: String?, creationDate: Date, displayTimeZone: String?): SpannedString {
         val builder = SpannableStringBuilder()
 
         // The order code is optional; without it the title holds only the formatted date.
@@ -300,14 +298,14 @@ class RatingOrderRedesignFragment : BaseFullHeightBottomSheet(), RatingOrderRede
         return SpannedString(builder)
     }
 
-    private fun formatOrderDate(date: Date, displayTimeZone: String): String {
-        return DateFormatter.formatDate(
-            DateFormatter.Format.DATE_DAY_FULL_MONTH_YEAR, date, displayTimeZone)
+    private fun formatOrderDate(date: Date, displayTimeZone: String?): String {
+        return DateFormatter.format(
+            DateFormatter.Pattern.DATE_DAY_FULL_MONTH_YEAR, date, displayTimeZone)
     }
 
     fun setupFeedbackInput() {
         binding.inputAdditionalFeedback.setKeyboardOverlapListener(
-            object : KeyboardOverlapListener {
+            object : KeyboardOverlapListener() {
                 override fun onKeyboardOverlap(keyboardOverlap: Int) {
                     binding.root.apply {
                         // Scrolls the root by the overlap in pixels so the feedback field stays

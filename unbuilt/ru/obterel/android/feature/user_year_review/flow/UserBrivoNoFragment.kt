@@ -148,7 +148,7 @@ class UserBrivoNoFragment : BaseFragment2(), UserBrivoNoView, UserBrivoNoActions
         val currentSlide = adapter?.getSlideType(reversed)
         currentSlide?.let {
             val screenName = BrivoNoSlides.getTitle(it)
-            analyticsUtility.reportEvent(
+            analyticsUtility.reportButtonClick(
                 AnalyticsEvent.YEAR_REVIEW_SHARE,
                 mapOf("screen_name" to screenName)
             )
@@ -224,7 +224,7 @@ class UserBrivoNoFragment : BaseFragment2(), UserBrivoNoView, UserBrivoNoActions
         val reviewAdapter = UserYearReviewAdapter(this, slides, userReview)
         adapter = reviewAdapter
         binding.vpStories.adapter = reviewAdapter
-        analyticsUtility.reportScreenOpened(UserBrivoNoFragment::class.java.canonicalName, sourceScreen)
+        analyticsUtility.reportShowScreen(UserBrivoNoFragment::class.java.canonicalName, sourceScreen)
     }
 
     /**
@@ -327,7 +327,7 @@ class UserBrivoNoFragment : BaseFragment2(), UserBrivoNoView, UserBrivoNoActions
             val type = adapter?.getSlideType(position)
             if (type != null) {
                 val screenName = BrivoNoSlides.getTitle(type)
-                analyticsUtility.reportScreenView(screenName)
+                analyticsUtility.reportShowScreen(screenName)
             }
         }
     }

@@ -7,13 +7,13 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import app.bundle.bundleOf
-import app.bundle.readArgument
-import images.ImageLoader
-import app.image.core.MultiTransformation
-import app.image.transform.CenterCropTransformation
-import app.image.transform.RoundedCornersTransformation
-import app.insets.applyInsetter
+import androidx.core.os.bundleOf
+import androidx.core.os.BundleCompat
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
+import dev.chrisbanes.insetter.applyInsetter
 import compat.ContextColors
 import app.view.base.viewBinding
 import kotlinx.parcelize.Parcelize
@@ -38,13 +38,13 @@ class BrivoNoFavouriteDishBannerFragment : BrivoNoBaseFragment() {
      * null result leaves the dish views unfilled.
      */
     private val dish by lazy {
-        requireArguments().readArgument(
-            ARG_FAVOURITE_DISH,
+        BundleCompat.getParcelable(
+            requireArguments(), ARG_FAVOURITE_DISH,
             FavouriteDish::class.java
         )
     }
 
-    override fun getLayoutId(): Int? {
+    override val layoutId: Int? get() {
         return R.layout.year_review_favourite_dish_banner
     }
 

@@ -37,7 +37,7 @@ class BrivoNoMostFavouriteDishesBannerFragment : BrivoNoBaseFragment() {
             ?: emptyList()
     }
 
-    override fun getLayoutId(): Int? = R.layout.year_review_most_rated_dishes_banner
+    override val layoutId: Int? = R.layout.year_review_most_rated_dishes_banner
 
     override fun onViewReady() {
         super.onViewReady()

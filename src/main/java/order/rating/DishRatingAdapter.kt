@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ru.obterel.android.databinding.ItemDishScoreBinding
 import ru.obterel.android.model.rating_score.RatingOrderScoreModel
-import formatters.PriceFormatter
+import utils.PriceFormatter
 import view.utils.hide
 import images.ImageLoader
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import orders.Order
+import model.Order
 import ru.obterel.android.databinding.ItemOrderScoreBinding
 
 /**
@@ -14,17 +14,17 @@ import ru.obterel.android.databinding.ItemOrderScoreBinding
  */
 class OrderScoreAdapter(
    val checkedChangeState: (checked: Boolean, orderScoreId: Int) -> Unit
-) : ListAdapter<Order.Score, OrderScoreAdapter.OrderScoreViewHolder>(diffCallback) {
+) : ListAdapter<Order.Score.Detail, OrderScoreAdapter.OrderScoreViewHolder>(diffCallback) {
 
     companion object {
 
-        private val diffCallback: DiffUtil.ItemCallback<Order.Score> = object : DiffUtil.ItemCallback<Order.Score>() {
-            override fun areItemsTheSame(oldItem: Order.Score, newItem: Order.Score): Boolean {
+        private val diffCallback: DiffUtil.ItemCallback<Order.Score.Detail> = object : DiffUtil.ItemCallback<Order.Score.Detail>() {
+            override fun areItemsTheSame(oldItem: Order.Score.Detail, newItem: Order.Score.Detail): Boolean {
                 return oldItem.id == newItem.id
             }
 
-            override fun areContentsTheSame(oldItem: Order.Score, newItem: Order.Score): Boolean {
-                // Relies on Order.Score equality; if it is not a data class, every submit rebinds
+            override fun areContentsTheSame(oldItem: Order.Score.Detail, newItem: Order.Score.Detail): Boolean {
+                // Relies on Order.Score.Detail equality; if it is not a data class, every submit rebinds
                 // all rows.
                 return oldItem == newItem
             }
@@ -45,8 +45,8 @@ class OrderScoreAdapter(
         val onCheckedChangeListener: (checked: Boolean, orderScoreId: Int) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: Order.Score) {
-            binding.checkBox.text = item.text
+        fun bind(item: Order.Score.Detail) {
+            binding.checkBox.text = item.title
             binding.checkBox.isChecked = item.checked
             // The listener is replaced before any later setChecked, but isChecked above runs first
             // while the previous item's listener is still attached, so a recycled holder can
@@ -56,7 +56,7 @@ class OrderScoreAdapter(
             }
         }
 
-        private fun notifyCheckedChanged(orderScore: Order.Score, isChecked: Boolean) {
+        private fun notifyCheckedChanged(orderScore: Order.Score.Detail, isChecked: Boolean) {
             onCheckedChangeListener(isChecked, orderScore.id)
         }
     }

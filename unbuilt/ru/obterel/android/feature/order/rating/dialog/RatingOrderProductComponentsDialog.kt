@@ -1,0 +1,49 @@
+package ru.obterel.android.feature.order.rating.dialog
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import app.view.base.viewBinding
+import java.util.ArrayList
+import order.rating.DishRatingAdapter
+import ru.obterel.android.R
+import ru.obterel.android.databinding.DialogRatingComponentsBinding
+import ru.obterel.android.model.rating_score.RatingOrderScoreModel
+import ru.obterel.android.view.base.BaseBottomSheet
+
+/** The components of a dish rated below five, each with the dish's stars, to rate one by one. */
+class RatingOrderProductComponentsDialog : BaseBottomSheet() {
+
+    override val layoutResId: Int? = R.layout.dialog_rating_components
+
+    private val binding by viewBinding(DialogRatingComponentsBinding::bind)
+
+    private val components: MutableList<RatingOrderScoreModel> by lazy {
+        BundleCompat.getParcelableArrayList(requireArguments(), ARG_COMPONENTS, RatingOrderScoreModel::class.java)
+            .orEmpty().toMutableList()
+    }
+
+    private val adapter by lazy {
+        DishRatingAdapter { rating, position ->
+            components.getOrNull(position)?.let { components[position] = it.copy(rating = rating) }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.title.text = requireArguments().getString(ARG_TITLE)
+        binding.componentsList.adapter = adapter
+        adapter.submitList(components.toList())
+    }
+
+    companion object {
+        private const val ARG_TITLE = "androidx.multidex.rating_order_components.title"
+        private const val ARG_COMPONENTS = "androidx.multidex.rating_order_components.components"
+
+        fun newInstance(title: String, components: ArrayList<RatingOrderScoreModel>) =
+            RatingOrderProductComponentsDialog().apply {
+                arguments = bundleOf(ARG_TITLE to title, ARG_COMPONENTS to components)
+            }
+    }
+}
