@@ -1,6 +1,7 @@
 package model
 
 import delivery.Delivery
+import domain.DeliveryGroup
 import java.util.Date
 
 data class Order(
@@ -21,6 +22,7 @@ data class Order(
     val bonus: Int? = null,
     val orderCode: String? = null,
     val completedAt: Date? = null,
+    val paymentUrl: String? = null,
     val creationDate: Date? = null,
     val displayTimeZone: String? = null,
     val deliveryPrice: Double? = null,

@@ -96,14 +96,24 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
         SnackbarHelper.showErrorSnackbarResource(this, message, 0)
     }
 
+    override fun showFormattedMessage(resId: Int, vararg formatArgs: Any?) {
+        SnackbarHelper.showErrorSnackbarText(this, getString(resId, *formatArgs), 0)
+    }
+
     override fun showDefaultError() {
         showMessage(R.string.server_error_message)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        applyInsetsListeners()
         onViewReady()
     }
+
+    /** Screens apply their window insets here, once their view exists. */
+    open fun applyInsetsListeners() {}
+
+    fun showErrorMessage(message: String) = showError(message)
 
     open fun onViewReady() {
 

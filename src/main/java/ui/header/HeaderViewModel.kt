@@ -1,11 +1,13 @@
 package ui.header
 
-import app.mvi.BaseMviViewModel as StoreViewModel
+import screentitle.Intent
 import toolbar.ScreenTitle
+import screentitle.ScreenTitleReducer
+import app.mvi.BaseMviViewModel
 
-class HeaderViewModel : StoreViewModel<ScreenTitle, Intent>(
-    ScreenTitle(),
-    ScreenTitleReducer()
+class HeaderViewModel : BaseMviViewModel<ScreenTitle, Intent>(
+    initialState = ScreenTitle(),
+    initialReducer = ScreenTitleReducer()
 ) {
 
     fun setSubtitle(subtitle: String) {
