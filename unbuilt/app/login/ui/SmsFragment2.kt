@@ -9,15 +9,12 @@ import androidx.fragment.app.setFragmentResult
 import auth.LoginType
 import app.view.base.BaseFragment
 import di.HasComponent
-import di.DaggerLoginComponent
 import app.di.LoginComponent
 import javax.inject.Inject
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import modules.CartModule
 import app.navigation.Screens
 import navigation.AppRouter
-import routing.LoginHolder
 import ru.obterel.android.feature.launch.LaunchFragment
 
 class SmsFragment2 : BaseFragment(), HasComponent<LoginComponent> {
@@ -25,7 +22,7 @@ class SmsFragment2 : BaseFragment(), HasComponent<LoginComponent> {
     /**
      * Returning without calling super drops every touch event sent through this method.
      */
-    override fun dispatchTouch(event: MotionEvent) {
+    override fun dispatchTouchEvent(event: MotionEvent) {
         return
     }
 
@@ -43,8 +40,8 @@ class SmsFragment2 : BaseFragment(), HasComponent<LoginComponent> {
     private fun initComponent() {
 
         component = DaggerLoginComponent.builder()
-            .credentialStore(getCredentialStore())
-            .cache(cache)
+            .credentialStore(getActivityScope()!!.getCredentialStore())
+            .cache(getActivityScope()!!.getAppCache())
             .cartModule(CartModule(this))
             .build()
 
@@ -74,7 +71,7 @@ class SmsFragment2 : BaseFragment(), HasComponent<LoginComponent> {
         }
 
         // Once the SMS step reports back, continue to the screen this flow was opened for
-        mainRouter.setFragmentResultListener(
+        childFragmentManager.setFragmentResultListener(
             "ru.cybernevod.sushisell.SmsFragment.REQUEST_KEY",
             this,
             { _, bundle ->

@@ -88,10 +88,6 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
 
     fun getNavigator(): Navigator = lazyRouter.value
 
-    override fun showFormattedMessage(resId: Int, vararg formatArgs: Any?) {
-        SnackbarHelper.showErrorSnackbarText(this, getString(resId, *formatArgs), 0)
-    }
-
     override fun showMessage(message: Int) {
         SnackbarHelper.showErrorSnackbarResource(this, message, 0)
     }

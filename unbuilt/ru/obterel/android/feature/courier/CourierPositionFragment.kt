@@ -102,7 +102,7 @@ class CourierPositionFragment : BaseCourierFragment(), CourierPositionView, OnMa
             yandexMapView = MapView(requireContext())
             // The Yandex view is added to the activity's mapView container, looked up through the
             // activity rather than the binding.
-            requireActivity().findViewById<FrameLayout>(R.id.mapView).addView(yandexMapView)
+            requireActivity().findViewById<FrameLayout>(R.id.mapView)!!.addView(yandexMapView)
             yandexMapView!!.map.isRotateGesturesEnabled = false
             refreshMap()
         } else {

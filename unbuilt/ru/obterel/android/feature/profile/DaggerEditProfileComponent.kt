@@ -14,9 +14,10 @@ import usecase.GetSettingsUseCase
 import viewmodel.ViewModelFactory
 
 /**
- * EditProfileComponent written out as Dagger would generate it: the base fragment's fields come from
- * the activity component, the flow's router and holder from its module, and the presenter is built
- * from the app component's repositories with fresh use cases.
+ * EditProfileComponent written out as Dagger would generate it: the base fragment's fields and the
+ * router (the activity's, so closing the profile leaves it) come from the activity component, the
+ * flow's own navigator holder from its module, and the presenter is built from the app component's
+ * repositories with fresh use cases.
  */
 class DaggerEditProfileComponent private constructor(
     private val appComponent: AppComponent,
@@ -27,7 +28,7 @@ class DaggerEditProfileComponent private constructor(
     override fun inject(fragment: EditProfileFlowFragment) {
         activityComponent.inject(fragment)
         fragment.holder = editProfileModule.provideNavigatorHolder()
-        fragment.router = editProfileModule.provideRouter()
+        fragment.router = activityComponent.getRouter()
         fragment.viewModelFactory = ViewModelFactory(
             mapOf(ErrorStateViewModel::class.java to Provider { ErrorStateViewModel(appComponent.getConnectionManager()) })
         )

@@ -1,19 +1,18 @@
 package app.mapper2
 
-import geo.ZoneCalculator
-import item.OrderItem
+import delivery.ClosestSelfDelivery
 import model.Address
 import model.Restaurant
-import order.Order
+import ru.obterel.android.model.DeliveryClosestSelfModel
 
 class OrderMapper {
     /**
      * Zone is -1 when either the cart address or the restaurant is missing; the restaurant name is
      * null without a restaurant.
      */
-    fun map(domain: Order, cartAddress: Address?, department: Restaurant?): OrderItem =
+    fun map(domain: ClosestSelfDelivery, cartAddress: Address?, department: Restaurant?): DeliveryClosestSelfModel =
         department?.let {
-            OrderItem(
+            DeliveryClosestSelfModel(
                 domain.id,
                 domain.date,
                 it.name,
@@ -27,7 +26,7 @@ class OrderMapper {
                 } ?: -1
             )
         } ?: run {
-            OrderItem(domain.id, domain.date, null, -1)
+            DeliveryClosestSelfModel(domain.id, domain.date, null, -1)
         }
 
 
