@@ -26,6 +26,7 @@ import android.content.Context
 import android.telecom.TelecomManager
 import di.HasComponent
 import javax.inject.Inject
+import di.HasComponent
 import moxy.MvpAppCompatFragment
 import ru.obterel.android.R
 import ru.obterel.android.view.base.BaseActivity
@@ -88,6 +89,17 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
 
     fun getNavigator(): Navigator = lazyRouter.value
 
+    /**
+     * The DI component of the parent fragment (a flow that has one, or a BaseFragment2 parent's) or,
+     * without one, of the activity.
+     */
+    fun <C> getComponent(type: Class<C>): C =
+        type.cast(
+            (parentFragment as? HasComponent<*>)?.component
+                ?: (parentFragment as? BaseFragment2)?.component
+                ?: (activity as? HasComponent<*>)?.component
+        ) ?: throw Exception("HasComponent not impl")
+
     override fun showMessage(message: Int) {
         SnackbarHelper.showErrorSnackbarResource(this, message, 0)
     }
@@ -143,15 +155,6 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
     fun hide(view: View) {
         view.visibility = View.GONE
     }
-
-    /** The component of the enclosing flow: a parent that has one, or a BaseFragment2 parent's. */
-    fun <C> getComponent(type: Class<C>): C = type.cast(
-        when (val parent = parentFragment) {
-            is HasComponent<*> -> parent.component
-            is BaseFragment2 -> parent.component
-            else -> null
-        }
-    ) ?: throw Exception("HasComponent not impl")
 
     /** Opens the default dialer with the number; a blank number shows the no-phone message. */
     fun callPhone(phone: String?) {
