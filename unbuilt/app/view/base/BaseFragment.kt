@@ -26,7 +26,6 @@ import android.content.Context
 import android.telecom.TelecomManager
 import di.HasComponent
 import javax.inject.Inject
-import di.HasComponent
 import moxy.MvpAppCompatFragment
 import ru.obterel.android.R
 import ru.obterel.android.view.base.BaseActivity
