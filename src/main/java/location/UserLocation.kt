@@ -1,3 +1,3 @@
 package location
 
-data class UserLocation(val latitude: Double, val longitude: Double)
+data class UserLocation(val latitude: Double, val longitude: Double) : java.io.Serializable

@@ -17,6 +17,10 @@ data class Address(
     /** The city's name, where the server gives it. */
     val city: String? = null
 ) : java.io.Serializable {
+    /** The address in a few words, as a chip shows it. */
+    val shortName: String
+        get() = title ?: listOfNotNull(street, house).joinToString(", ")
+
     /** Same place and details: the edit dialog sends nothing for an unchanged address. */
     fun isSame(other: Address?): Boolean = this == other
 

@@ -12,7 +12,7 @@ import deliveryterms.DeliveryTermsDialog
 import app.di.CartComponent
 import app.di.MainComponent
 import app.di.SelectDeliveryComponent
-import insets.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import location.UserLocation
 import location.isEmpty
 import mapobjects.MapObjectsRenderer
@@ -111,7 +111,9 @@ class SelectAddressOnMapFragment : BaseFullHeightBottomSheet(), SelectAddressOnM
 
     private var deliveryTermsWereVisible = false
 
-    override fun getUtility(): Int? = R.layout.fragment_select_delivery
+    override val layoutResId: Int? = R.layout.fragment_select_delivery
+
+    override val heightOffset: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate so the presenter and routers exist when
@@ -191,6 +193,7 @@ class SelectAddressOnMapFragment : BaseFullHeightBottomSheet(), SelectAddressOnM
         setupMap()
         setupClickListeners()
         updateNavigationButton()
+        applyWindowInsets()
     }
 
     /**
@@ -200,16 +203,16 @@ class SelectAddressOnMapFragment : BaseFullHeightBottomSheet(), SelectAddressOnM
         if (canNavigateBack) {
             router.exit()
         } else {
-            appRouter.newRootScreen(Screens.home())
+            appRouter.newRootScreen(Screens.homeScreen())
         }
 
     }
 
-    override fun showError(error: String) {
+    override fun showError(error: String?) {
         // With the no-internet flag set, any error replaces the stack with home instead of showing
         // a message.
         if (arguments?.getBoolean(ARG_NAVIGATE_TO_HOME_WHEN_NO_INTERNET, false) == true) {
-            appRouter.newRootScreen(Screens.home())
+            appRouter.newRootScreen(Screens.homeScreen())
         } else {
             super.showError(error)
         }
@@ -239,17 +242,17 @@ class SelectAddressOnMapFragment : BaseFullHeightBottomSheet(), SelectAddressOnM
     }
 
     private fun onBackClick() {
-        getReporter().reportButtonClick(AnalyticsEvent.BACK_FROM_ADDRESS)
+        utility.reportButtonClick(AnalyticsEvent.BACK_FROM_ADDRESS)
         goBack()
     }
 
     private fun onConfirmAddressClick() {
         presenter.onConfirmAddressClick()
-        getReporter().reportButtonClick(AnalyticsEvent.CONFIRM_ADDRESS)
+        utility.reportButtonClick(AnalyticsEvent.CONFIRM_ADDRESS)
     }
 
     private fun onDeliveryTypeSelected(type: DeliveryType) {
-        getReporter().reportButtonClick(AnalyticsEvent.DELIVERY_TYPE)
+        utility.reportButtonClick(AnalyticsEvent.DELIVERY_TYPE)
         presenter.onDeliveryTypeSelected(type)
     }
 
@@ -305,7 +308,7 @@ class SelectAddressOnMapFragment : BaseFullHeightBottomSheet(), SelectAddressOnM
 
     override fun showDeliveryTypes(deliveryTypes: List<Delivery>, selectedDeliveryType: DeliveryType) {
         binding.deliveryTypes.setItems(
-            deliveryTypes.map { DalterelDeliveryTypeSelector.Item(it.title, it.type) },
+            deliveryTypes.map { DalterelDeliveryTypeSelector.Item(it.type, it.title) },
             selectedDeliveryType
         )
     }
@@ -488,7 +491,7 @@ class SelectAddressOnMapFragment : BaseFullHeightBottomSheet(), SelectAddressOnM
     }
 
     private fun onUserAddressClick(address: Address.User.Saved, view: View) {
-        getReporter().reportButtonClick(AnalyticsEvent.CHOOSE_USER_ADDRESS)
+        utility.reportButtonClick(AnalyticsEvent.CHOOSE_USER_ADDRESS)
         presenter.onAddressSelected(address, true)
     }
 
@@ -542,11 +545,11 @@ class SelectAddressOnMapFragment : BaseFullHeightBottomSheet(), SelectAddressOnM
 
     private fun hasLocationPermission(): Boolean =
         (ContextCompat.checkSelfPermission(
-            requireFragmentContext(),
+            requireContext(),
             android.Manifest.permission.ACCESS_FINE_LOCATION,
         ) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(
-            requireFragmentContext(),
+            requireContext(),
             android.Manifest.permission.ACCESS_COARSE_LOCATION,
         ) == PackageManager.PERMISSION_GRANTED)
 
@@ -577,7 +580,7 @@ class SelectAddressOnMapFragment : BaseFullHeightBottomSheet(), SelectAddressOnM
         }
     }
 
-    override fun applyWindowInsets() {
+    private fun applyWindowInsets() {
         binding.btnCurrentCity.applyInsetter {
             type(false, false, true) {
                 padding()
@@ -630,7 +633,7 @@ class SelectAddressOnMapFragment : BaseFullHeightBottomSheet(), SelectAddressOnM
             val currentTime = System.currentTimeMillis()
             if (currentTime - lastClickTime > interval) {
                 lastClickTime = currentTime
-                fragment.getReporter().reportButtonClick(AnalyticsEvent.CHOOSE_CITY)
+                fragment.utility.reportButtonClick(AnalyticsEvent.CHOOSE_CITY)
                 fragment.presenter.onCityClick()
             }
         }
@@ -647,7 +650,7 @@ class SelectAddressOnMapFragment : BaseFullHeightBottomSheet(), SelectAddressOnM
             val currentTime = System.currentTimeMillis()
             if (currentTime - lastClickTime > interval) {
                 lastClickTime = currentTime
-                fragment.getReporter().reportButtonClick(AnalyticsEvent.ADDRESS_ON_MAP)
+                fragment.utility.reportButtonClick(AnalyticsEvent.ADDRESS_ON_MAP)
                 fragment.presenter.onAddressClick()
             }
         }
@@ -664,7 +667,7 @@ class SelectAddressOnMapFragment : BaseFullHeightBottomSheet(), SelectAddressOnM
             val currentTime = System.currentTimeMillis()
             if (currentTime - lastClickTime > interval) {
                 lastClickTime = currentTime
-                fragment.getReporter().reportButtonClick(AnalyticsEvent.GET_CURRENT_GEOPOSITION)
+                fragment.utility.reportButtonClick(AnalyticsEvent.GET_CURRENT_GEOPOSITION)
                 fragment.requestCurrentLocation()
             }
         }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.Editable
 import android.util.AttributeSet
 import androidx.core.widget.doAfterTextChanged
-import androidx.core.widget.doOnTextChanged
 import com.google.android.material.textfield.TextInputLayout
 import ru.obterel.android.R
 
@@ -29,12 +28,6 @@ class DalterelInputLayout constructor(
 
     fun showError(show: Boolean) {
         error = if (show) context.getString(R.string.order_input_required) else null
-    }
-
-    fun setErrorState(isError: Boolean) = showError(isError)
-
-    fun setOnTextChangedListener(listener: (CharSequence?, Int, Int, Int) -> Unit) {
-        editText?.doOnTextChanged(listener)
     }
 
     fun addOnTextChanged(listener: (Editable?) -> Unit) {

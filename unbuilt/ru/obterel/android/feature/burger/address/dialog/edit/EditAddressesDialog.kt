@@ -12,6 +12,7 @@ import android.widget.EditText
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
+import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.setFragmentResult
 import dalterel.toolbar.DalterelToolbar
 import app.di.MainComponent
@@ -151,11 +152,11 @@ class EditAddressesDialog : BaseFullHeightBottomSheet(), EditAddressesView {
         layout.editAddressPrivateHouseCheckbox.setOnCheckedChangeListener { _, checked ->
             onPrivateHouseChanged(layout, checked)
         }
-        layout.editAddressStreetTil.setOnTextChangedListener(::onStreetChanged)
-        layout.editAddressFlatTil.setOnTextChangedListener(::onFlatChanged)
-        layout.editAddressEntranceTil.setOnTextChangedListener(::onEntranceChanged)
-        layout.editAddressFloorTil.setOnTextChangedListener(::onFloorChanged)
-        layout.editAddressHouseTil.setOnTextChangedListener(::onHouseChanged)
+        layout.editAddressStreetTil.editText?.doOnTextChanged(::onStreetChanged)
+        layout.editAddressFlatTil.editText?.doOnTextChanged(::onFlatChanged)
+        layout.editAddressEntranceTil.editText?.doOnTextChanged(::onEntranceChanged)
+        layout.editAddressFloorTil.editText?.doOnTextChanged(::onFloorChanged)
+        layout.editAddressHouseTil.editText?.doOnTextChanged(::onHouseChanged)
 
         binding.saveButton.setOnClickListener(::onSaveClicked)
         binding.removeButton.setOnClickListener(::onRemoveClicked)
@@ -295,11 +296,11 @@ class EditAddressesDialog : BaseFullHeightBottomSheet(), EditAddressesView {
     override fun showError(error: EditAddressError) {
         when (error) {
             EditAddressError.StreetError -> {
-                binding.editAddressLayout.editAddressStreetTil.setErrorState(true)
+                binding.editAddressLayout.editAddressStreetTil.showError(true)
             }
 
             EditAddressError.FlatError -> {
-                binding.editAddressLayout.editAddressFlatTil.setErrorState(true)
+                binding.editAddressLayout.editAddressFlatTil.showError(true)
             }
         }
     }
