@@ -154,7 +154,7 @@ class SelectAddressOnMapFragment : BaseFullHeightBottomSheet(), SelectAddressOnM
                     BUNDLE_DELIVERY_ADDRESS
                 ) as? Address
             } ?: return@setFragmentResultListener
-            presenter.onAddressSelected(addressModel, true)
+            presenter.onAddressSelected(addressModel ?: return@setFragmentResultListener, true)
         }
 
         // The launcher is registered in onCreate because activity result registration is only

@@ -262,25 +262,25 @@ class EditAddressesDialog : BaseFullHeightBottomSheet(), EditAddressesView {
 
         layout.editAddressPrivateHouseCheckbox.isChecked = address.isPrivateHouse
 
-        layout.editAddressCityTil.setText(address.city)
+        layout.editAddressCityTil.text = address.city
         // The city is shown but cannot be edited, and no listener sends it to the presenter, so a
         // save always keeps the original city.
         layout.editAddressCityTil.isEnabled = false
 
-        layout.editAddressStreetTil.setText(address.street)
+        layout.editAddressStreetTil.text = address.street
 
         // "ч/д" is what saveAddress stores as the flat of a private house. It is kept out of the
         // flat field so that turning private-house mode off leaves the field empty instead of
         // showing that marker.
         if (address.flat != "ч/д") {
-            layout.editAddressFlatTil.setText(address.flat)
+            layout.editAddressFlatTil.text = address.flat
         }
 
-        layout.editAddressEntranceTil.setText(address.entrance)
+        layout.editAddressEntranceTil.text = address.entrance
 
-        layout.editAddressFloorTil.setText(address.floor)
+        layout.editAddressFloorTil.text = address.floor
 
-        layout.editAddressHouseTil.setText(address.house)
+        layout.editAddressHouseTil.text = address.house
 
         // The fields are hidden here directly, because setting isChecked above may run before
         // bindListeners has registered the checkbox listener.
