@@ -67,8 +67,8 @@ import app.navigation.Screens
 import search.SearchDishDialog
 import feature.ui.NewUpdateHomeDialog
 import utils.AddressFormatter
-import util.BonusFormatter
-import util.DateFormatter
+import utils.BonusFormatter
+import utils.DateFormatter
 import store.openAppStore
 import app.view.base.viewBinding
 import view.utils.dpToPx
@@ -406,7 +406,7 @@ class HomeFragment : BaseFragment(),
         // The year review story, when present, always comes first, ahead of the regular stories.
         val processedStories = buildList {
             if (isHasUserBrivoNo) {
-                add(Story(UserBrivoNoFragment.newInstance(), null, ""))
+                add(Story(UserBrivoNoFragment.newInstance(HomeFragment::class.java.canonicalName), null, ""))
             }
             addAll(stories)
         }
@@ -961,7 +961,7 @@ class HomeFragment : BaseFragment(),
     fun bindRatingOrder(scoreOrderInfo: ScoreOrderInfo) {
         val ratingSheet = binding.ratingSheet
         ratingSheet.tvOrderDate.text =
-            DateFormatter.format(DateFormatter.Pattern.DATE_DAY_SHORT_MONTH_YEAR, scoreOrderInfo.date)
+            scoreOrderInfo.date?.let { DateFormatter.format(DateFormatter.Pattern.DATE_DAY_SHORT_MONTH_YEAR, it) }
         ratingSheet.tvOrderNumber.text =
             BidiFormatter.getInstance().unicodeWrap(String.format("№ %s", scoreOrderInfo.number))
         ratingSheet.ivPhotoDishes.setPhotos(scoreOrderInfo.photos)
@@ -970,6 +970,10 @@ class HomeFragment : BaseFragment(),
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
             submitRating(scoreOrderInfo.orderId ?: return@setOnRatingBarChangeListener, rating)
         }
+    }
+
+    override fun showFormattedMessage(resId: Int, vararg formatArgs: Any?) {
+        showError(getString(resId, *formatArgs))
     }
 
     override fun showStopList(items: List<StopListNewDialog.StopListItem>) {
