@@ -12,6 +12,7 @@ import android.widget.EditText
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
+import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.setFragmentResult
 import dalterel.toolbar.DalterelToolbar
 import app.di.MainComponent
@@ -151,11 +152,11 @@ class EditAddressesDialog : BaseFullHeightBottomSheet(), EditAddressesView {
         layout.editAddressPrivateHouseCheckbox.setOnCheckedChangeListener { _, checked ->
             onPrivateHouseChanged(layout, checked)
         }
-        layout.editAddressStreetTil.setOnTextChangedListener(::onStreetChanged)
-        layout.editAddressFlatTil.setOnTextChangedListener(::onFlatChanged)
-        layout.editAddressEntranceTil.setOnTextChangedListener(::onEntranceChanged)
-        layout.editAddressFloorTil.setOnTextChangedListener(::onFloorChanged)
-        layout.editAddressHouseTil.setOnTextChangedListener(::onHouseChanged)
+        layout.editAddressStreetTil.editText?.doOnTextChanged(::onStreetChanged)
+        layout.editAddressFlatTil.editText?.doOnTextChanged(::onFlatChanged)
+        layout.editAddressEntranceTil.editText?.doOnTextChanged(::onEntranceChanged)
+        layout.editAddressFloorTil.editText?.doOnTextChanged(::onFloorChanged)
+        layout.editAddressHouseTil.editText?.doOnTextChanged(::onHouseChanged)
 
         binding.saveButton.setOnClickListener(::onSaveClicked)
         binding.removeButton.setOnClickListener(::onRemoveClicked)
@@ -261,25 +262,25 @@ class EditAddressesDialog : BaseFullHeightBottomSheet(), EditAddressesView {
 
         layout.editAddressPrivateHouseCheckbox.isChecked = address.isPrivateHouse
 
-        layout.editAddressCityTil.setText(address.city)
+        layout.editAddressCityTil.text = address.city
         // The city is shown but cannot be edited, and no listener sends it to the presenter, so a
         // save always keeps the original city.
         layout.editAddressCityTil.isEnabled = false
 
-        layout.editAddressStreetTil.setText(address.street)
+        layout.editAddressStreetTil.text = address.street
 
         // "ч/д" is what saveAddress stores as the flat of a private house. It is kept out of the
         // flat field so that turning private-house mode off leaves the field empty instead of
         // showing that marker.
         if (address.flat != "ч/д") {
-            layout.editAddressFlatTil.setText(address.flat)
+            layout.editAddressFlatTil.text = address.flat
         }
 
-        layout.editAddressEntranceTil.setText(address.entrance)
+        layout.editAddressEntranceTil.text = address.entrance
 
-        layout.editAddressFloorTil.setText(address.floor)
+        layout.editAddressFloorTil.text = address.floor
 
-        layout.editAddressHouseTil.setText(address.house)
+        layout.editAddressHouseTil.text = address.house
 
         // The fields are hidden here directly, because setting isChecked above may run before
         // bindListeners has registered the checkbox listener.
@@ -295,11 +296,11 @@ class EditAddressesDialog : BaseFullHeightBottomSheet(), EditAddressesView {
     override fun showError(error: EditAddressError) {
         when (error) {
             EditAddressError.StreetError -> {
-                binding.editAddressLayout.editAddressStreetTil.setErrorState(true)
+                binding.editAddressLayout.editAddressStreetTil.showError(true)
             }
 
             EditAddressError.FlatError -> {
-                binding.editAddressLayout.editAddressFlatTil.setErrorState(true)
+                binding.editAddressLayout.editAddressFlatTil.showError(true)
             }
         }
     }
