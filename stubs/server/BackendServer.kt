@@ -38,14 +38,23 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         var cityId: Int? = null
         var departmentId: Int? = null
         var deliveryType = "delivery"
-        var promo: JsonObject? = null
+        /** Promo events entered by code, the last chosen last. */
+        val promos = mutableListOf<Int>()
+        /** Automatic promo events the user took off. */
+        val excluded = mutableSetOf<Int>()
+        /** Extras of the delivery groups: slot id to count. */
+        val extras = mutableMapOf<Int, Int>()
+        /** Stop-list ingredient replacements the user approved. */
+        val approved = mutableSetOf<Int>()
+        var owner: User? = null
         var bonuses = 0
         var version = 0L
         var address: JsonElement? = null
         var comment: String? = null
     }
 
-    class User(var id: Int, var phone: String, var name: String? = null, var email: String? = null, var sex: Int? = null, var bonus: Int = 0)
+    class User(var id: Int, var phone: String, var name: String? = null, var email: String? = null, var sex: Int? = null, var bonus: Int = 0,
+               val cards: MutableList<Map<String, Any?>> = mutableListOf())
 
     class Order(val id: Int, val onlineId: String, val userId: Int, val cityId: Int?, val departmentId: Int?, val deliveryType: String,
                 val amount: Double, val discount: Double, val items: List<Map<String, Any?>>, val created: Long, var status: String,
@@ -102,7 +111,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
     private fun userOrNull(r: Req) = tokens[r.headers["authorization"] ?: ""]
     private fun cart(r: Req): Cart {
         val key = r.headers["cart-token"] ?: userOrNull(r)?.let { "user-${it.id}" } ?: r.headers["uuid"]?.takeIf { it.isNotEmpty() } ?: "guest"
-        return carts.getOrPut(key) { Cart(key) }
+        return carts.getOrPut(key) { Cart(key) }.apply { userOrNull(r)?.let { owner = it } }
     }
 
     // ---- catalog ----
@@ -150,32 +159,123 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
 
     private fun city(c: Cart) = cities.firstOrNull { it["id"].asInt == c.cityId } ?: cities.first()
 
-    /** Promo discount, then bonuses (at most their share of the rest), then delivery unless free. */
-    private fun totals(c: Cart): Pair<Double, Double> {
+    private val promoEvents get() = seed["promoEvents"].asJsonArray.map { it.asJsonObject }
+    private fun promoEvent(id: Int) = promoEvents.firstOrNull { it["id"].asInt == id }
+    private val xorBonuses get() = seed["settings"].asJsonObject.flag("xorPromoEventsBonuses")
+
+    /**
+     * The cart's promo events (automatic ones and those entered by code) with their status: ERROR below the event's
+     * minimum sum; INACTIVE when the user took it off, when bonuses are spent and the settings keep bonuses and promo
+     * events apart, or when a later non-stackable event replaced it; else ACTIVE.
+     */
+    private fun promoStates(c: Cart, withBonuses: Boolean = true): List<Pair<JsonObject, String>> {
         val sub = subtotal(c)
-        val promo = c.promo?.takeIf { sub >= (it.num("minTotal") ?: 0.0) }
-        val promoDiscount = promo?.let { it.num("amount") ?: (sub * (it.num("percent") ?: 0.0) / 100) } ?: 0.0
-        val bonus = minOf(c.bonuses.toDouble(), ((sub - promoDiscount) * seed["maxBonusShare"].asDouble).roundToInt().toDouble())
-        val discount = minOf(sub, promoDiscount + bonus)
+        fun reached(e: JsonObject) = sub >= (e.num("minTotal") ?: 0.0)
+        val listed = promoEvents.filter { it.flag("isAuto") || it["id"].asInt in c.promos }
+        val chosen = (listed.filter { it.flag("isAuto") }.map { it["id"].asInt } + c.promos)
+            .lastOrNull { id -> id !in c.excluded && promoEvent(id)!!.let { !it.flag("isStackable") && reached(it) } }
+        val off = withBonuses && xorBonuses && c.bonuses > 0
+        return listed.map { e ->
+            val id = e["id"].asInt
+            e to when {
+                !reached(e) -> "ERROR"
+                id in c.excluded || off || (!e.flag("isStackable") && id != chosen) -> "INACTIVE"
+                else -> "ACTIVE"
+            }
+        }
+    }
+
+    private fun promoDiscount(c: Cart, withBonuses: Boolean = true): Double {
+        val sub = subtotal(c)
+        return minOf(sub, promoStates(c, withBonuses).filter { it.second == "ACTIVE" }.map { it.first["reward"].asJsonObject }
+            .filter { it.str("type") == "ORDER_DISCOUNT" }
+            .sumOf { minOf(it.num("amount") ?: (sub * (it.num("percent") ?: 0.0) / 100), it.num("maxDiscountAmount") ?: sub) })
+    }
+
+    private fun deliveryGroups() = seed["deliveryGroups"].asJsonArray.map { it.asJsonObject }
+    private fun slots(g: JsonObject) = g["slots"].asJsonArray.map { it.asJsonObject }
+
+    class Totals(val sub: Double, val promo: Double, val bonus: Double, val bonusRoom: Double, val extras: Double, val delivery: Double) {
+        val discount get() = promo + bonus
+        val total get() = sub - discount + extras + delivery
+    }
+
+    /** Promo discount, then bonuses (at most their share of the rest), then the extras, then delivery unless free. */
+    private fun totals(c: Cart): Totals {
+        val sub = subtotal(c)
+        val promo = promoDiscount(c)
+        val room = ((sub - promo) * seed["maxBonusShare"].asDouble).roundToInt().toDouble()
+        val extras = deliveryGroups().flatMap(::slots).sumOf { (c.extras[it["id"].asInt] ?: 0) * it.num("price")!! }
         val delivery = if (c.deliveryType == "delivery" && c.lines.isNotEmpty() && sub < (city(c).num("freeDeliveryFrom") ?: 0.0))
             city(c).num("deliveryPrice") ?: 0.0 else 0.0
-        return (sub - discount + delivery) to discount
+        return Totals(sub, promo, minOf(c.bonuses.toDouble(), room), room, extras, delivery)
     }
+
+    /** A gift product of a promo event, with how many of it the cart holds as a gift. */
+    private fun wirePromoItem(c: Cart, id: Int, max: Int?) = product(id).let { p ->
+        mapOf("id" to id, "name" to p.str("name"), "price" to p.num("price"), "image" to p.str("image"),
+            "count" to c.lines.filter { it.productId == id }.sumOf { it.giftCount }.toInt(), "isAvailable" to !p.flag("stopList"),
+            "maxQuantity" to max, "giftId" to id)
+    }
+
+    private fun wirePromo(c: Cart, e: JsonObject, status: String): Map<String, Any?> {
+        val r = e["reward"].asJsonObject
+        val gift = e["gift"]?.asJsonObject
+        return mapOf("id" to e["id"].asInt, "name" to e.str("name"), "description" to e.str("description"), "startDate" to null,
+            "imageUrl" to e.str("image"), "status" to status, "isStarted" to true, "promocode" to e.str("promocode"),
+            "isStackable" to e.flag("isStackable"), "isAuto" to e.flag("isAuto"), "isExcluded" to (e["id"].asInt in c.excluded),
+            "reward" to mapOf("type" to r.str("type"), "title" to r.str("title"), "description" to e.str("description"),
+                "maxDiscountAmount" to r.num("maxDiscountAmount"), "products" to emptyList<Any>()),
+            "condition" to gift?.let { g -> mapOf("quantity" to g["quantity"].asInt, "items" to g["productIds"].asJsonArray.map { wirePromoItem(c, it.asInt, g["quantity"].asInt) }) })
+    }
+
+    /** The gift choices of the promo events that apply now. */
+    private fun activeGifts(c: Cart) = promoStates(c).filter { it.second == "ACTIVE" }.mapNotNull { it.first["gift"]?.asJsonObject }
+
+    /** The stop-list ingredient replacements that touch the cart's items. */
+    private fun stopMessages(c: Cart) = seed["ingredientStopList"].asJsonArray.map { it.asJsonObject }.filter { m ->
+        c.lines.any { l -> product(l.productId)["ingredientIds"]?.asJsonArray?.any { it.asInt == m["id"].asInt } == true }
+    }.map { mapOf("ingredientId" to it["id"].asInt, "text" to it.str("text"), "isApproved" to (it["id"].asInt in c.approved)) }
 
     private fun wireLine(l: Line) = mapOf(
         "id" to l.productId, "name" to l.name, "price" to l.price, "quantity" to l.quantity, "count" to l.quantity,
         "giftCount" to l.giftCount, "maxQuantity" to product(l.productId).num("stock"), "modifiers" to l.modifiers,
-        "comments" to l.comments.map { mapOf("id" to it, "title" to null) }
+        "comments" to l.comments.map { mapOf("id" to it, "title" to null) }, "ingredientIds" to product(l.productId)["ingredientIds"]
     )
 
     private fun wireCart(c: Cart): Map<String, Any?> {
-        val (total, discount) = totals(c)
+        val t = totals(c)
+        val delivery = c.deliveryType == "delivery"
+        val pickupAt = (System.currentTimeMillis() / 300_000 + 1 + seed["selfPickupMinutes"].asLong / 5) * 300_000
         return mapOf("id" to c.key.hashCode(), "cityId" to c.cityId, "departmentId" to c.departmentId, "items" to c.lines.map(::wireLine),
-            "deliveryType" to c.deliveryType, "totalAmount" to total, "discount" to discount, "updatedAt" to "v${c.version}",
-            "timeZone" to "Europe/Moscow", "stopList" to null)
+            "deliveryType" to c.deliveryType, "totalAmount" to t.total, "discount" to t.discount, "updatedAt" to "v${c.version}",
+            "timeZone" to "Europe/Moscow", "stopList" to null,
+            "promoEvents" to promoStates(c).map { (e, status) -> wirePromo(c, e, status) },
+            "bonusesAmount" to t.bonus.toInt(), "additionalBonusesAmount" to maxOf(0.0, minOf(t.bonusRoom, (c.owner?.bonus ?: 0).toDouble()) - t.bonus),
+            "promoEventsAmount" to promoDiscount(c, withBonuses = false).roundToInt(), "paidByPromo" to t.promo,
+            "deliveryGroups" to deliveryGroups().map { g ->
+                mapOf("id" to g.str("id"), "name" to g.str("name"), "price" to g.num("price"), "limitText" to "Не больше ${g["limit"].asInt}",
+                    "slots" to slots(g).map { mapOf("id" to it["id"].asInt, "title" to it.str("title"), "price" to it.num("price"), "count" to (c.extras[it["id"].asInt] ?: 0)) })
+            },
+            "deliveryLevels" to if (delivery) listOf(mapOf("minAmount" to city(c).num("minOrder"), "price" to null),
+                mapOf("minAmount" to city(c).num("freeDeliveryFrom"), "price" to 0.0)) else emptyList(),
+            "minimumSum" to if (delivery) city(c).num("minOrder") else 0.0,
+            "paymentTypes" to seed["paymentTypes"].asJsonArray.map { it.asJsonObject }.map {
+                mapOf("id" to it["id"].asInt, "kind" to it.str("kind"), "title" to it.str("title"), "isAvailable" to (delivery || !it.flag("deliveryOnly")))
+            },
+            "closestSelfDeliveries" to if (c.deliveryType.startsWith("self")) city(c)["restaurants"].asJsonArray.map { it.asJsonObject["id"].asInt }
+                .map { mapOf("id" to it, "departmentId" to it, "date" to pickupAt) } else emptyList(),
+            // Orders are placed in one call here, so a cart is never left half-way through one.
+            "isBlocked" to false,
+            "messages" to stopMessages(c))
     }
 
-    private fun changed(c: Cart) = wireCart(c.apply { version++ })
+    /** Gifts whose promo event no longer applies leave the cart. */
+    private fun changed(c: Cart) = wireCart(c.apply {
+        val gifts = activeGifts(this).flatMap { g -> g["productIds"].asJsonArray.map { it.asInt } }
+        lines.removeIf { it.giftCount > 0 && it.productId !in gifts }
+        version++
+    })
 
     /** Sets the line of a product (with the same modifiers) to the given quantity; 0 drops it. */
     private fun setLine(c: Cart, productId: Int, quantity: Double, modifiers: List<Map<String, Any?>>, comments: List<Int>?, gift: Boolean = false) {
@@ -214,12 +314,22 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         "cityId" to o.cityId, "departmentId" to o.departmentId, "deliveryType" to o.deliveryType, "amount" to o.amount,
         "discount" to o.discount, "items" to o.items)
 
-    @Synchronized private fun placeOrder(r: Req): Order {
+    @Synchronized private fun placeOrder(r: Req, payment: JsonObject? = null): Order {
         val u = user(r)
         val c = cart(r)
         if (c.lines.isEmpty()) throw HttpError(400, "Корзина пуста")
         if (stopped(c).isNotEmpty()) throw HttpError(409, "Некоторых блюд нет в наличии", mapOf("stopList" to stopped(c).map(::wireLine)))
-        val (total, discount) = totals(c)
+        if (c.deliveryType == "delivery" && subtotal(c) < (city(c).num("minOrder") ?: 0.0)) throw HttpError(400, "Сумма заказа меньше минимальной")
+        if (stopMessages(c).any { it["isApproved"] == false }) throw HttpError(409, "Подтвердите замену ингредиентов", mapOf("cart" to wireCart(c)))
+        val kind = payment?.str("type")
+        if (kind != null && (wireCart(c)["paymentTypes"] as List<*>).none { (it as Map<*, *>)["kind"] == kind && it["isAvailable"] == true })
+            throw HttpError(400, "Этот способ оплаты недоступен")
+        // A card paid online is bound to the user, as the payment provider would do it.
+        payment?.getAsJsonObject("paymentInfo")?.str("card")?.takeIf { kind == "online" && u.cards.none { k -> k["id"].toString() == it } }
+            ?.let { u.cards += mapOf("id" to ++nextId, "name" to "•••• " + it.takeLast(4), "type" to "UNKNOWN") }
+        val t = totals(c)
+        val total = t.total
+        val discount = t.discount
         val used = minOf(c.bonuses, u.bonus)
         val order = Order(++nextId, UUID.randomUUID().toString(), u.id, c.cityId ?: cities.first()["id"].asInt, c.departmentId,
             c.deliveryType, total, discount, c.lines.map { mapOf("productId" to it.productId, "name" to it.name, "quantity" to it.quantity.toInt(), "price" to it.price) },
@@ -227,14 +337,23 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         orders += order
         u.bonus = u.bonus - used + (total * seed["bonusPercent"].asDouble / 100).toInt()
         messages.getOrPut(u.id) { mutableListOf() } += "Заказ ${order.id} принят"
-        c.lines.clear(); c.promo = null; c.bonuses = 0; c.version++
+        c.lines.clear(); c.promos.clear(); c.excluded.clear(); c.extras.clear(); c.approved.clear(); c.bonuses = 0; c.version++
         return order
     }
 
     private fun order(r: Req, id: Int) = synchronized(this) { orders.firstOrNull { it.id == id && it.userId == user(r).id } }
         ?: throw HttpError(404, "Заказ не найден")
 
-    private fun wireUser(u: User) = mapOf("id" to u.id, "name" to u.name, "phone" to u.phone, "email" to u.email, "sex" to u.sex, "bonus" to u.bonus)
+    /** The bonus card: its level is the first of the program whose sum the user's orders have not reached yet. */
+    private fun wireUser(u: User): Map<String, Any?> {
+        val spent = synchronized(this) { orders.filter { it.userId == u.id && it.status != "cancelled" }.sumOf { it.amount } }
+        val levels = seed["bonusProgram"].asJsonObject["levels"].asJsonArray.map { it.asJsonObject }
+        val level = levels.firstOrNull { spent < (it.num("sum") ?: Double.MAX_VALUE) } ?: levels.last()
+        return mapOf("id" to u.id, "name" to u.name, "phone" to u.phone, "email" to u.email, "sex" to u.sex, "bonus" to u.bonus,
+            "cards" to u.cards.toList(),
+            "card" to mapOf("cardNumber" to "%08d".format(u.id), "ownerName" to u.name, "level" to level["id"].asInt, "sum" to spent,
+                "nextSum" to (level.num("sum") ?: spent), "codeUrl" to null, "codeType" to "QR_CODE"))
+    }
 
     init {
         // account
@@ -270,7 +389,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
                 "countRates" to mine.count { it.rating != null },
                 "favouriteDish" to favourite?.let { mapOf("id" to it.value[0]["id"].toString(), "title" to it.key, "count" to it.value.size) })
         }
-        route("DELETE", "account/cards/{id}") { r, _ -> user(r); null }
+        route("DELETE", "account/cards/{id}") { r, p -> user(r).cards.removeIf { it["id"].toString() == p[0] }; null }
         route("POST", "account/cards/{id}/block") { r, _ -> user(r); null }
         // catalog
         route("GET", "catalog/list") { _, _ -> products.filter { it.flag("top") }.map(::wireProduct) }
@@ -322,7 +441,9 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("GET", "info/promo/{id}") { _, p -> mapOf("banners" to seed["banners"].asJsonArray.filter { it.asJsonObject["id"].asInt == p[0].toInt() }) }
         route("GET", "info/bonus-program") { _, _ -> seed["bonusProgram"] }
         route("GET", "info/categories") { _, _ -> seed["menu"] }
-        route("GET", "info/settings") { _, _ -> seed["settings"] }
+        route("GET", "info/settings") { r, _ ->
+            seed["settings"].asJsonObject.deepCopy().apply { addProperty("isExitRequired", older(r.headers["app-version"], str("minVersion"))) }
+        }
         route("GET", "info/page/{type}") { _, p -> mapOf("title" to p[0], "text" to "Текст страницы «${p[0]}»") }
         route("GET", "sbp/members") { _, _ -> seed["sbpMembers"] }
         // chat
@@ -369,35 +490,68 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
             r.json!!.asJsonArray.map { it.asJsonObject }.forEach { setLine(c, it["id"].asInt, it["quantity"].asDouble, modifiersOf(it), null) }
             changed(c)
         }
-        route("POST", "cart/items/remove-ids") { r, _ -> val c = cart(r); val ids = r.json!!.asJsonArray.map { it.asInt }; c.lines.removeIf { it.productId in ids }; changed(c) }
-        route("POST", "cart/items/{id}/select") { r, _ -> changed(cart(r)) }
-        route("POST", "cart/gifts") { r, _ ->
-            val c = cart(r); val allowed = seed["gifts"].asJsonArray.map { it.asInt }
-            r.json!!.asJsonArray.map { it.asJsonObject }.forEach {
-                if (it["id"].asInt !in allowed) throw HttpError(400, "Этот подарок недоступен")
-                setLine(c, it["id"].asInt, it["quantity"].asDouble, emptyList(), null, gift = true)
+        route("POST", "cart/items/remove-ids") { r, _ ->
+            val c = cart(r); val ids = r.json!!.asJsonArray.map { it.asInt }
+            c.lines.removeIf { it.productId in ids }
+            // A promo event's id takes it off: an automatic one stays listed as excluded.
+            ids.mapNotNull(::promoEvent).forEach { if (it.flag("isAuto")) c.excluded += it["id"].asInt else c.promos.remove(it["id"].asInt) }
+            changed(c)
+        }
+        // Selecting a promo event applies it (replacing a non-stackable one, and the bonuses where they don't go together);
+        // selecting a stop-list ingredient approves its replacement.
+        route("POST", "cart/items/{id}/select") { r, p ->
+            val c = cart(r); val id = p[0].toInt()
+            val e = promoEvent(id)
+            when {
+                e != null -> { c.excluded -= id; if (!e.flag("isAuto")) { c.promos -= id; c.promos += id }; if (xorBonuses) c.bonuses = 0 }
+                seed["ingredientStopList"].asJsonArray.any { it.asJsonObject["id"].asInt == id } -> c.approved += id
+                else -> throw HttpError(404, "Нечего выбрать")
             }
             changed(c)
         }
-        route("POST", "cart/additional") { r, _ -> val c = cart(r); r.json!!.asJsonObject.entrySet().forEach { (id, q) -> setLine(c, id.toInt(), q.asDouble, emptyList(), null) }; changed(c) }
+        route("POST", "cart/gifts") { r, _ ->
+            val c = cart(r); val wanted = r.json!!.asJsonArray.map { it.asJsonObject }.associate { it["id"].asInt to it["quantity"].asDouble }
+            val gifts = activeGifts(c)
+            wanted.keys.forEach { id -> if (gifts.none { g -> g["productIds"].asJsonArray.any { it.asInt == id } }) throw HttpError(400, "Этот подарок недоступен") }
+            gifts.forEach { g ->
+                val ids = g["productIds"].asJsonArray.map { it.asInt }
+                if (ids.sumOf { id -> wanted[id] ?: c.lines.filter { it.productId == id }.sumOf { it.giftCount } } > g["quantity"].asInt)
+                    throw HttpError(400, "Подарков не больше ${g["quantity"].asInt}")
+            }
+            wanted.forEach { (id, q) -> setLine(c, id, q, emptyList(), null, gift = true) }
+            changed(c)
+        }
+        // The extras of the delivery groups (by slot id, each group within its limit) or additional products.
+        route("POST", "cart/additional") { r, _ ->
+            val c = cart(r); val wanted = r.json!!.asJsonObject.entrySet().associate { (id, q) -> id.toInt() to q.asInt }
+            val groups = deliveryGroups()
+            groups.forEach { g ->
+                if (slots(g).sumOf { wanted[it["id"].asInt] ?: c.extras[it["id"].asInt] ?: 0 } > g["limit"].asInt) throw HttpError(400, "${g.str("name")}: не больше ${g["limit"].asInt}")
+            }
+            val slotIds = groups.flatMap(::slots).map { it["id"].asInt }
+            wanted.forEach { (id, q) -> if (id in slotIds) c.extras[id] = maxOf(0, q) else setLine(c, id, q.toDouble(), emptyList(), null) }
+            changed(c)
+        }
         route("POST", "cart/compensations") { r, _ -> changed(cart(r)) }
         route("POST", "cart/bonuses") { r, _ ->
             val c = cart(r); val u = user(r)
             c.bonuses = if (r.q("payFull") == "true") u.bonus else minOf(u.bonus, r.q("bonus")?.toInt() ?: 0)
+            c.owner = u
             changed(c)
         }
         route("POST", "cart/promo") { r, _ ->
             val c = cart(r)
-            val promo = seed["promoCodes"].asJsonArray.map { it.asJsonObject }.firstOrNull { it.str("code").equals(r.q("code"), ignoreCase = true) }
+            val promo = promoEvents.firstOrNull { it.str("promocode").equals(r.q("code"), ignoreCase = true) }
                 ?: throw HttpError(400, "Промокод не найден", mapOf("cart" to wireCart(c)))
             if (subtotal(c) < (promo.num("minTotal") ?: 0.0)) throw HttpError(400, "Сумма заказа мала для промокода", mapOf("cart" to wireCart(c)))
-            c.promo = promo
+            c.promos -= promo["id"].asInt; c.promos += promo["id"].asInt
             changed(c)
         }
         route("POST", "cart/city") { r, _ -> val c = cart(r); c.cityId = r.q("cityId")!!.toInt(); changed(c) }
         route("POST", "cart/reset") { r, _ ->
             val c = cart(r); c.lines.clear(); c.bonuses = 0
-            if (r.q("savePromo") != "true") c.promo = null
+            c.extras.clear(); c.approved.clear()
+            if (r.q("savePromo") != "true") { c.promos.clear(); c.excluded.clear() }
             if (r.q("saveDelivery") != "true") { c.deliveryType = "delivery"; c.departmentId = null }
             changed(c)
         }
@@ -428,7 +582,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("POST", "cart/order") { r, _ ->
             val c = cart(r)
             c.comment = r.json?.asJsonObject?.getAsJsonObject("comment")?.get("comment")?.takeUnless { it.isJsonNull }?.asString ?: c.comment
-            val o = placeOrder(r)
+            val o = placeOrder(r, r.json?.asJsonObject?.getAsJsonObject("paymentType"))
             mapOf("isSuccess" to true, "id" to o.id, "onlineId" to o.onlineId, "payUrl" to null, "cart" to wireCart(c))
         }
 
@@ -438,6 +592,13 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
     private fun nearestCity(lat: Double, lng: Double) = cities.firstOrNull {
         val dLat = (lat - it.num("lat")!!) * 111.0; val dLng = (lng - it.num("lng")!!) * 111.0 * Math.cos(Math.toRadians(lat))
         Math.sqrt(dLat * dLat + dLng * dLng) <= (it.num("radiusKm") ?: 0.0)
+    }
+
+    /** Whether the app's version (digits of its App-Version header) is below the minimum one. */
+    private fun older(version: String?, min: String?): Boolean {
+        val have = version?.split(Regex("\\D+"))?.filter { it.isNotEmpty() }?.map { it.toInt() } ?: return false
+        val need = min?.split('.')?.map { it.toInt() } ?: return false
+        return need.indices.firstOrNull { have.getOrElse(it) { 0 } != need[it] }?.let { have.getOrElse(it) { 0 } < need[it] } ?: false
     }
 
     private fun parse(s: String?): Map<String, String> = s.orEmpty().split("&").filter { it.isNotEmpty() }.associate {

@@ -6,13 +6,19 @@ import auth.LoginType
 import dto.PhoneCheckResponse
 import model.PhoneCheckResult
 import model.User
+import ru.obterel.android.feature.bonus.details.CodeSettings
 import ru.obterel.android.model.PaymentCardModel
 import ru.obterel.android.model.UserModel
 
 class UserMapper {
 
     fun toUser(dto: dto.User?, token: String?): User = User(
-        dto?.id, dto?.name, dto?.phone, dto?.email, dto?.sex, dto?.birthDate?.let { java.util.Date(it.time) }, dto?.bonus, dto?.promoAgreed, token
+        dto?.id, dto?.name, dto?.phone, dto?.email, dto?.sex, dto?.birthDate?.let { java.util.Date(it.time) }, dto?.bonus, dto?.promoAgreed, token,
+        dto?.cards.orEmpty().map { c -> User.UserCard(c.id, c.name, User.UserCard.Type.values().firstOrNull { it.name == c.type } ?: User.UserCard.Type.UNKNOWN) },
+        dto?.card?.let { c ->
+            User.Card(c.cardNumber, c.ownerName, c.level, c.sum, c.nextSum, c.codeUrl,
+                CodeSettings.CodeType.values().firstOrNull { it.name == c.codeType } ?: CodeSettings.CodeType.NOT_SELECTED)
+        }
     )
 
     /** The profile's editable copy; the one consent flag stands for every channel. */

@@ -10,6 +10,9 @@ class SettingsMapper {
         dto.chatEnabled ?: false,
         dto.onlineCount,
         dto.minVersion,
-        AppSettings.Bonuses(dto.xorPromoEventsBonuses, dto.bonusSystemEnabled)
+        AppSettings.Bonuses(dto.xorPromoEventsBonuses, dto.bonusSystemEnabled),
+        dto.isExitRequired ?: false,
+        dto.hasReferralProgram ?: false,
+        dto.branoNex?.let { AppSettings.BranoNex(it.isEnabled ?: false) }
     )
 }

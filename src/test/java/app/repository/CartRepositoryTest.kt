@@ -1,6 +1,7 @@
 package app.repository
 
 import android.app.Application
+import entity.PromoEvent
 import model.CartItem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +34,7 @@ class CartRepositoryTest {
         result = cart.applyPromoCode("SALE10").blockingGet()
         assertEquals(158.0, result.discount, 0.0)
         assertEquals(1422.0, result.totalAmount, 0.0)
+        assertEquals(PromoEvent.PromoState.ACTIVE, result.promoEvents.single { it.promocode == "SALE10" }.status)
         // Removing the drinks: 1280 - 128 + 199.
         result = cart.removeCartItems(result.items.filter { it.id == 105 }, isRemoveAllItems = true).blockingGet()
         assertEquals(listOf(101), result.items.map { it.id })
