@@ -203,7 +203,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
                 }
             }
         }
-        BonusesAndPromocodesFragment.setOnLoadingListener(childFragmentManager, this) {
+        BonusesAndPromocodesFragment.subscribeLoading(childFragmentManager, this) {
             showLoading(it)
         }
         childFragmentManager.setFragmentResultListener(
@@ -377,12 +377,12 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     }
 
     private fun setupBonusesFragment() {
-        if (getAppSettings().isBonusesDisabled().not()) {
+        if (appCache.isBonusSystemEnabled()) {
             childFragmentManager.beginTransaction()
                 .replace(
                     R.id.paymentBonusesContainer,
-                    BonusesAndPromocodesFragment.newInstance(
-                        BonusesAndPromocodesFragment.Mode.ONLY_BONUSES
+                    BonusesAndPromocodesFragment.create(
+                        BonusesAndPromocodesFragment.ViewType.ONLY_BONUSES
                     ),
                     "SeparateBonusesAndPromoevents.TAG"
                 )
@@ -531,7 +531,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
         // previous one; a change within the same paymentType keeps the current look.
         if (newType == null) {
             updateSubmitButton(null)
-        } else if (prevType == null || newType.paymentType != prevType.paymentType) {
+        } else if (prevType == null || newType.type != prevType.type) {
             updateSubmitButton(newType)
         }
     }
@@ -581,7 +581,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     }
 
     override fun showEmail(email: String?) = binding.run {
-        ilEmail.setText(email)
+        ilEmail.text = email
         // Cursor goes to the end of the text, or 0 when the email is null.
         ilEmail.setSelection(email?.length ?: 0)
     }
