@@ -4,8 +4,6 @@ import app.di.CartComponent
 import app.di.MainComponent
 import ru.obterel.android.feature.bonus.program.BranoNexFragment
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.GiftTypeFragment
-import ru.obterel.android.feature.catalog.screens.home.dialog.search.SearchDishDialog
-import ru.obterel.android.feature.order.tips.TipsReceiptFragment
 
 /**
  * The component of a host screen (the main tabs, the bonus program): the screens opened in its
@@ -13,7 +11,5 @@ import ru.obterel.android.feature.order.tips.TipsReceiptFragment
  */
 interface BranoNexComponent : MainComponent, CartComponent, CatalogComponent, ScreenComponent, StopListComponent {
     fun inject(fragment: BranoNexFragment)
-    fun inject(dialog: SearchDishDialog)
-    fun inject(fragment: TipsReceiptFragment)
     fun inject(fragment: GiftTypeFragment)
 }

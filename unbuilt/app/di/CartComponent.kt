@@ -6,7 +6,6 @@ import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
 import ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog
 import ru.obterel.android.feature.cart.confirmation.dialog.card.ChooseCardFragment
 import ru.obterel.android.feature.cart.confirmation.dialog.closestself.DeliveryClosestSelfDialog
-import ru.obterel.android.feature.cart.confirmation.dialog.compensation.CompensationDialog
 import ru.obterel.android.feature.cart.confirmation.dialog.partial.PartialPaymentDialog
 import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartChangeRedesignDialog
 import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartPaymentFragment
@@ -51,7 +50,6 @@ interface CartComponent {
      */
     fun inject(dialog: PromoEventDialog)
 
-    fun inject(dialog: CompensationDialog)
 
     fun inject(dialog: SelectDateTimeNewDialog)
 

@@ -67,7 +67,7 @@ import app.view.base.viewBinding
 import kotlin.math.max
 import kotlin.math.roundToInt
 
-internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
+class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
 
     lateinit var exitRouter: AppRouter
     override lateinit var router: AppRouter
