@@ -7,9 +7,9 @@ import ru.obterel.android.feature.cart.delivery.dialog.promoevent.GiftTypeFragme
 
 /**
  * The component of a host screen (the main tabs, the bonus program): the screens opened in its
- * container find it as their main, cart, catalog, screen and stop-list component.
+ * container find it as their main, cart, catalog and screen component.
  */
-interface BranoNexComponent : MainComponent, CartComponent, CatalogComponent, ScreenComponent, StopListComponent {
+interface BranoNexComponent : MainComponent, CartComponent, CatalogComponent, ScreenComponent {
     fun inject(fragment: BranoNexFragment)
     fun inject(fragment: GiftTypeFragment)
 }

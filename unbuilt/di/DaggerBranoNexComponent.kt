@@ -139,7 +139,6 @@ import ru.obterel.android.feature.profile.EditProfileFlowFragment
 import ru.obterel.android.feature.profile.EditProfilePresenter
 import ru.obterel.android.presenter.BurgerMenuPresenter
 import ru.obterel.android.presenter.cart.BonusesAndPromocodesPresenter
-import ru.obterel.android.view.dialog.StopListDialog
 import sales.AdditionalSalesUseCase
 import sbp.GetSbpMembersUseCase
 import search.SearchDishDialog
@@ -360,10 +359,6 @@ class DaggerBranoNexComponent private constructor(
 
     override fun inject(fragment: BonusesAndPromocodesFragment) {
         fragment.presenter = BonusesAndPromocodesPresenter(CartSubject(app.getCartRepository(), app.getIoScheduler()), PromoMapper(), GetBonusSettingsUseCase(app.getSettingsRepository(), app.getUserRepository(), app.getIoScheduler(), app.getMainScheduler()), ApplyPaymentUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), ApplyBonusesUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), DeletePromoEventsUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), CartByIdUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), CartByCodeUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), EnableCartPromoEventsUseCase(app.getCartRepository()))
-    }
-
-    override fun inject(dialog: StopListDialog) {
-        dialog.presenter = TODO("ru.obterel.android.presenter.StopListPresenter")
     }
 
     override fun inject(fragment: BranoNexFragment) {
