@@ -277,7 +277,7 @@ class DaggerBranoNexComponent private constructor(
     }
 
     override fun inject(dialog: IsAdultDialog) {
-        dialog.presenter = IsAdultPresenter(SetUserAcceptAdultUseCase())
+        dialog.presenter = IsAdultPresenter(SetUserAcceptAdultUseCase(app.getAppCache()))
     }
 
     override fun inject(dialog: SearchDishDialog) {
