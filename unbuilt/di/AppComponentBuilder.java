@@ -136,6 +136,8 @@ public final class AppComponentBuilder {
 
         public Provider<CityRepository> cityRepositoryProvider;
 
+        public Provider<GeoRepository> geoRepositoryProvider;
+
         public Provider<ChatRepository> chatRepositoryProvider;
 
         public Provider<List<PushTokenSource>> pushTokenProvidersProvider;
@@ -178,6 +180,8 @@ public final class AppComponentBuilder {
                     api.create(InfoApi.class), new SettingsMapper(), appCacheProvider.get()));
             this.promoRepositoryProvider = DoubleCheck.provider(() -> new BannersRepositoryImpl(
                     api.create(InfoApi.class), new BannerMapper(), appCacheProvider.get()));
+            this.geoRepositoryProvider = DoubleCheck.provider(() -> new app.repository.GeoRepositoryImpl(
+                    api.create(GeoApi.class), new AddressMapper()));
             this.cityRepositoryProvider = DoubleCheck.provider(() -> new app.repository.CityRepository(
                     new LocalCityDataStore(), api.create(GeoApi.class), new CityMapper(), appCacheProvider.get()));
             this.chatRepositoryProvider = DoubleCheck.provider(() -> new ChatRepositoryImpl(api.create(ChatApi.class)));
@@ -209,13 +213,9 @@ public final class AppComponentBuilder {
             return orderRepositoryProvider.get();
         }
 
-        /**
-         * No GeoRepository implementation stands in the tree, and no screen built on this
-         * component asks for one.
-         */
         @Override
         public GeoRepository getGeoRepository() {
-            throw new UnsupportedOperationException("No GeoRepository implementation");
+            return geoRepositoryProvider.get();
         }
 
         @Override
