@@ -1,15 +1,20 @@
 package di
 
 import app.di.CartComponent
+import app.di.ChatComponent
+import app.di.DepartmentsComponent
+import app.di.LaunchComponent
 import app.di.MainComponent
+import app.di.StoriesComponent
 import ru.obterel.android.feature.bonus.program.BranoNexFragment
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.GiftTypeFragment
 
 /**
- * The component of a host screen (the main tabs, the bonus program): the screens opened in its
- * container find it as their main, cart, catalog and screen component.
+ * The component of a host (the activity, the main tabs, the bonus program): the screens opened in
+ * its container find it as the component they ask for.
  */
-interface BranoNexComponent : MainComponent, CartComponent, CatalogComponent, ScreenComponent {
+interface BranoNexComponent : MainComponent, CartComponent, CatalogComponent, ScreenComponent, LaunchComponent,
+    ChatComponent, DepartmentsComponent, StoriesComponent {
     fun inject(fragment: BranoNexFragment)
     fun inject(fragment: GiftTypeFragment)
 }

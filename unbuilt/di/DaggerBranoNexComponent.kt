@@ -4,7 +4,9 @@ import account.GetAddressListUseCase
 import account.UpdateUserUseCase
 import adult.AdultAcceptanceSubject
 import androidx.lifecycle.ViewModel
+import app.binder.TutorialFlowFragment
 import app.cart.settings.ServerDateLoader
+import app.cart.settings.SettingsCartLoader
 import app.cart2.ApplyBonusesUseCase
 import app.cart2.ApplyItemQuantities
 import app.cart2.ApplyPaymentUseCase
@@ -45,10 +47,12 @@ import cart.CartSubject
 import cart.GetLastObtainedCartUseCase
 import cartdetails.CartDetailsInteractor
 import courier.CourierRouteUseCase
+import domain.GetBannersByPromoPageIdUseCase
 import javax.inject.Provider
 import localization.GetLocalizationSettingsUseCase
 import mapper.AdditionalMapper
 import mapper.UserMapper
+import mapping.BannerMapper
 import mapping.CartItemMapper
 import modules.CartModule
 import order.CancelOrderUseCase
@@ -82,6 +86,12 @@ import ru.obterel.android.feature.burger.address.SavedAddressesRedesignFragment
 import ru.obterel.android.feature.burger.address.dialog.edit.EditAddressesDialog
 import ru.obterel.android.feature.burger.cards.SavedCardsFragment
 import ru.obterel.android.feature.burger.cards.SavedCardsPresenter
+import ru.obterel.android.feature.burger.departments.DepartmentPresenter
+import ru.obterel.android.feature.burger.departments.DepartmentsInfoFlowFragment
+import ru.obterel.android.feature.burger.departments.DepartmentsInfoFlowPresenter
+import ru.obterel.android.feature.burger.departments.DepartmentsListFragment
+import ru.obterel.android.feature.burger.departments.map.DepartmentsMapFragment
+import ru.obterel.android.feature.burger.departments.map.DepartmentsMapPresenter
 import ru.obterel.android.feature.burger.referral.ReferralSystemFlowFragment
 import ru.obterel.android.feature.cart.confirmation.dialog.card.ChooseCardFragment
 import ru.obterel.android.feature.cart.confirmation.dialog.card.ChooseCardPresenter
@@ -121,9 +131,16 @@ import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
 import ru.obterel.android.feature.catalog.screens.item.CartItemPresenter
 import ru.obterel.android.feature.catalog.screens.item.dialog.tags.TagsDialog
 import ru.obterel.android.feature.catalog.screens.item.dialog.tags.TagsDialogPresenter
+import ru.obterel.android.feature.catalog.stories.BannerFragment
+import ru.obterel.android.feature.catalog.stories.BannerNewPresenter
+import ru.obterel.android.feature.catalog.stories.BannerPagerFragment
+import ru.obterel.android.feature.catalog.stories.BannersPagerPresenter
+import ru.obterel.android.feature.chat.MessagesFragment
 import ru.obterel.android.feature.common.agreement.AgreementDialog
 import ru.obterel.android.feature.courier.CourierPositionFragment
 import ru.obterel.android.feature.courier.CourierPositionPresenter
+import ru.obterel.android.feature.launch.LaunchFragment
+import ru.obterel.android.feature.launch.LaunchPresenter
 import ru.obterel.android.feature.order.current.OrderFragmentRemake
 import ru.obterel.android.feature.order.current.OrderPresenter
 import ru.obterel.android.feature.order.current.dialog.cancel.CancelOrderDialog
@@ -137,6 +154,8 @@ import ru.obterel.android.feature.order.rating.RatingOrderRedesignPresenter
 import ru.obterel.android.feature.order.rating.dialog.RatingOrderProductComponentsDialog
 import ru.obterel.android.feature.profile.EditProfileFlowFragment
 import ru.obterel.android.feature.profile.EditProfilePresenter
+import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
+import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoPresenter
 import ru.obterel.android.presenter.BurgerMenuPresenter
 import ru.obterel.android.presenter.cart.BonusesAndPromocodesPresenter
 import sales.AdditionalSalesUseCase
@@ -145,6 +164,7 @@ import search.SearchDishDialog
 import search.SearchDishViewModel
 import usecase.DeliveryOptionsUseCase
 import usecase.GetBranoNexUseCase
+import usecase.GetDepartmentsUseCase
 import usecase.GetRestaurantListUseCase
 import usecase.GetSettingsUseCase
 import usecase.GetUserBrivoNoUseCase
@@ -160,15 +180,16 @@ import viewmodel.ViewModelFactory
  * BranoNexComponent written out as Dagger would generate it: each screen gets what it declares
  * @Inject, built from the application component's repositories and schedulers with fresh use
  * cases. The activity's router comes from the activity component; a host screen's own container
- * router and navigator holder come from its module.
+ * router and navigator holder come from its module (the activity's screens have none).
  */
 class DaggerBranoNexComponent private constructor(
     private val app: AppComponent,
     private val parentComponent: BaseComponent,
-    module: CartModule,
+    private val module: CartModule?,
 ) : BranoNexComponent {
-    private val router = module.provideAppRouter()
-    private val holder = module.provideLoginHolder()
+    /** A host's container router, or the activity's for the screens of the activity's container. */
+    private val router = module?.provideAppRouter() ?: parentComponent.getRouter()
+    private val holder by lazy { checkNotNull(module) { "Only a host's module has a navigator holder" }.provideLoginHolder() }
 
     override fun inject(fragment: HomeFragment) {
         fragment.router = router
@@ -361,6 +382,46 @@ class DaggerBranoNexComponent private constructor(
         fragment.presenter = BonusesAndPromocodesPresenter(CartSubject(app.getCartRepository(), app.getIoScheduler()), PromoMapper(), GetBonusSettingsUseCase(app.getSettingsRepository(), app.getUserRepository(), app.getIoScheduler(), app.getMainScheduler()), ApplyPaymentUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), ApplyBonusesUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), DeletePromoEventsUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), CartByIdUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), CartByCodeUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), EnableCartPromoEventsUseCase(app.getCartRepository()))
     }
 
+    override fun inject(fragment: LaunchFragment) {
+        fragment.router = router
+        fragment.viewModelFactory = viewModelFactory()
+        fragment.presenter = LaunchPresenter(app.getAppCache(), SettingsCartLoader(app.getSettingsRepository(), app.getCartRepository(), app.getIoScheduler()))
+    }
+
+    override fun inject(fragment: TutorialFlowFragment) {
+        fragment.appRouter = parentComponent.getRouter()
+    }
+
+    override fun inject(fragment: MessagesFragment) {
+    }
+
+    override fun inject(fragment: DepartmentsInfoFlowFragment) {
+        fragment.presenter = DepartmentsInfoFlowPresenter(GetDepartmentsUseCase(app.getCityRepository(), app.getAppCache()))
+    }
+
+    override fun inject(fragment: DepartmentsListFragment) {
+        fragment.presenter = DepartmentPresenter()
+    }
+
+    override fun inject(fragment: DepartmentsMapFragment) {
+        fragment.presenter = DepartmentsMapPresenter(app.getGeoRepository())
+    }
+
+    override fun inject(fragment: BannerPagerFragment) {
+        fragment.presenter = BannersPagerPresenter()
+        fragment.router = router
+    }
+
+    override fun inject(fragment: BannerFragment) {
+        fragment.presenter = BannerNewPresenter(app.getAppCache(), app.getCredentialStore(), GetBannersByPromoPageIdUseCase(app.getPromoRepository(), app.getIoScheduler(), app.getMainScheduler()), BannerMapper())
+        fragment.appRouter = parentComponent.getRouter()
+    }
+
+    override fun inject(fragment: UserBrivoNoFragment) {
+        fragment.analyticsUtility = app.getConfigurableReporter()
+        fragment.presenter = UserBrivoNoPresenter(GetUserBrivoNoUseCase(app.getUserRepository()))
+    }
+
     override fun inject(fragment: BranoNexFragment) {
         fragment.presenter = BranoNexPresenter(GetBranoNexUseCase(app.getUserRepository()))
     }
@@ -391,7 +452,7 @@ class DaggerBranoNexComponent private constructor(
         fun build(): BranoNexComponent = DaggerBranoNexComponent(
             checkNotNull(appComponent) { "AppComponent must be set" },
             checkNotNull(parentComponent) { "BaseComponent must be set" },
-            checkNotNull(module) { "CartModule must be set" },
+            module,
         )
     }
 

@@ -35,13 +35,13 @@ abstract class BaseDialogFragment2 : MvpAppCompatDialogFragment() {
     fun <C> getComponent(type: Class<C>): C =
             type.cast(findComponent()) ?: throw Exception("HasComponent not impl")
 
-    // Looks up the component provided by the parent fragment, if it offers one
+    // Looks up the component provided by the parent fragment, if it offers one, or the activity's
     fun findComponent() = with(parentFragment) {
         when (this) {
             is HasComponent<*> -> getComponent()
             is BaseFragment2 -> component
             is BaseBottomSheet -> component
-            else -> null
+            else -> (activity as? HasComponent<*>)?.component
         }
     }
 

@@ -256,13 +256,13 @@ abstract class BaseFragment2 : MvpAppCompatFragment(), BaseView {
     val component: Any?
         get() {
             // Only the direct parent is checked; a BaseFragment2 parent repeats the lookup one
-            // level up, so the search walks up the chain.
+            // level up, so the search walks up the chain to the activity's component.
             val parent = parentFragment
             return when (parent) {
                 is HasComponent<*> -> parent.component
                 is BaseFragment2 -> parent.component
                 is BaseBottomSheet -> parent.component
-                else -> null
+                else -> (activity as? HasComponent<*>)?.component
             }
         }
 

@@ -2,13 +2,23 @@ package ru.obterel.android
 
 import android.os.Bundle
 import app.navigation.Screens
+import di.BranoNexComponent
+import di.DaggerBranoNexComponent
+import di.HasComponent
 import ru.obterel.android.view.base.BaseActivity
 
 /**
  * The launcher: opens the launch screen, which routes on to the app. Pushes open it with a
  * navigation action and its ids in the extras.
  */
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), HasComponent<BranoNexComponent> {
+
+    /** The component of the screens in the activity's container. */
+    private val screenComponent by lazy {
+        DaggerBranoNexComponent.builder().appComponent(createAppComponent()).parentComponent(activityComponent).build()
+    }
+
+    override fun getComponent(): BranoNexComponent = screenComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

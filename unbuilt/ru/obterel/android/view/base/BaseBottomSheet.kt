@@ -53,7 +53,7 @@ abstract class BaseBottomSheet : MvpBottomSheetDialogFragment(), BaseView {
             is HasComponent<*> -> (parentFragment as HasComponent<*>).component
             is BaseFragment2 -> (parentFragment as BaseFragment2).component
             is BaseBottomSheet -> (parentFragment as BaseBottomSheet).component
-            else -> null
+            else -> (activity as? HasComponent<*>)?.component
         }
 
 

@@ -1,8 +1,0 @@
-package di
-
-import ru.obterel.android.feature.burger.departments.DepartmentsMapFragment
-
-/** The restaurants map. */
-interface FragmentInjector {
-    fun inject(fragment: DepartmentsMapFragment)
-}
