@@ -1,7 +1,7 @@
 package usecase
 
 import app.repository2.UserRepository
-import callback.UseCaseCallback
+import observer.Observer2
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import model.BonusProgram
 import rx.applySchedulers
@@ -13,11 +13,11 @@ class GetBranoNexUseCase @Inject constructor(
 ) {
     private val disposables = CompositeDisposable()
 
-    fun execute(callback: UseCaseCallback<BonusProgram>, params: Unit?) {
+    fun execute(callback: Observer2<BonusProgram>, params: Unit?) {
         disposables.add(
             userRepository.branoNex()
                 .applySchedulers()
-                .subscribe({ callback.onSuccess(it) }, { callback.onError(it) })
+                .subscribeWith(callback)
         )
     }
 }

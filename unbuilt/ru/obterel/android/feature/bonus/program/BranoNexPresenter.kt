@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.bonus.program
 
-import callback.UseCaseCallback
+import observer.Observer2 as UseCaseCallback
 import usecase.GetBranoNexUseCase
 import model.BonusProgram
 import moxy.InjectViewState
@@ -23,7 +23,7 @@ class BranoNexPresenter(
 
 
     private fun loadProgram() {
-        getBranoNexUseCase.execute(object : UseCaseCallback<BonusProgram> {
+        getBranoNexUseCase.execute(object : UseCaseCallback<BonusProgram>() {
             override fun onSuccess(data: BonusProgram) {
                 viewState.showProgram(data)
             }
