@@ -41,7 +41,8 @@ data class Cart(
     val paymentTypes: List<PaymentType> = emptyList(),
     val closestSelfDeliveries: List<ClosestSelfDelivery> = emptyList(),
     val date: Date? = null,
-    val address: Address? = null
+    val address: Address? = null,
+    val isLoading: Boolean = false
 ) {
     /** What the user pays for the cart. */
     val sum: Double get() = totalAmount

@@ -16,7 +16,8 @@ data class User(
     val subscribed: Boolean?,
     val token: String?,
     val cards: List<UserCard> = emptyList(),
-    val card: Card? = null
+    val card: Card? = null,
+    val referral: ReferralSystem? = null
 ) {
     /** Whether the session's token was confirmed since start. */
     var tokenRefreshed: Boolean = false

@@ -285,6 +285,8 @@ class MainTabsFragment :
         router.newRootScreen(AppScreens.catalog())
     }
 
+    fun openOrders() = rootRouter.navigateTo(AppScreens.orders())
+
     fun openDrawer() {
         binding.drawerLayout.openDrawer(GravityCompat.START, true)
     }

@@ -169,7 +169,7 @@ abstract class BaseBottomSheet : MvpBottomSheetDialogFragment(), BaseView {
         }
     }
 
-    interface DismissListener {
+    fun interface DismissListener {
         fun onDismiss()
     }
 

@@ -109,7 +109,7 @@ class BannerFragment : BaseFragment2(), BannerNewView {
 
     override fun onLoginRequired() {
         appRouter.resetStack()
-        appRouter.navigateTo(Screens.loginScreen("login_from_banners", true, false))
+        appRouter.navigateTo(Screens.chatScreen("login_from_banners", true, false))
     }
 
     override fun close() {

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.view.base.BaseFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import decoration.SpacingItemDecoration
-import delivery.CheckAddressModal
+import ui.dialogs.CheckAddressDialog as CheckAddressModal
 import delivery.DeliveryTimeModal
 import dev.chrisbanes.insetter.applyInsetter
 import di.CatalogComponent
@@ -44,7 +44,8 @@ import app.error.handler.RefreshAction
 import grid.GridSpacingItemDecoration
 import java.util.Date
 import javax.inject.Inject
-import maintabs.withMainFragment
+import extensions.getTabRouter
+import extensions.withMainFragment
 import adapter.CatalogAdapter.Item as CatalogItem
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -52,7 +53,7 @@ import navigation.AppRouter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentHomeNewBinding
 import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressDialog
-import ru.obterel.android.feature.cart.details.dialogs.select_address.SelectAddressParams
+import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressView
 import ru.obterel.android.feature.catalog.is_adult_dialog.IsAdultDialog
 import ru.obterel.android.feature.catalog.model.CartItemInfoModel
 import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogDialog
@@ -210,7 +211,7 @@ class HomeFragment : BaseFragment(),
         val header = binding.catalogHeader.binding
         header.ivMenu.setOnClickListener {
             utility.reportButtonClick(AnalyticsEvent.SIDE_MENU)
-            parentFragment?.withMainFragment { openSideMenu() }
+            parentFragment?.withMainFragment { openDrawer() }
         }
         header.tvDeliveryInfo.setOnDebouncedClickListener(1000L) { presenter.showCurrentCart() }
         header.cntrAddress.setOnDebouncedClickListener(1000L) { presenter.onAddressClick() }
@@ -451,7 +452,7 @@ class HomeFragment : BaseFragment(),
         val dialog = NewUpdateHomeDialog.newInstance("catalog_main")
         dialog.show(childFragmentManager, "NewUpdateHomeDialog")
         // The presenter is told when the dialog closes, whichever way it is closed.
-        dialog.setOnDismissListener {
+        dialog.setDismissListener {
             presenter.onDialogDismissed()
         }
         // The dialog is marked as shown as soon as it opens, not when the user answers it.
@@ -542,17 +543,17 @@ class HomeFragment : BaseFragment(),
     override fun showSelectedDeliveryType(selectedType: Delivery.DeliveryType) {
         val dialog = CartDetailsSelectAddressDialog.newInstance(
             selectedType,
-            SelectAddressParams.Mode.WITH_SELECTING_TYPE,
+            CartDetailsSelectAddressView.DialogType.WITH_SELECTING_TYPE,
         )
         // Other dialogs are held back while this one is open and allowed again on dismiss.
-        dialog.setOnDismissListener { presenter.setDialogsAllowed(true) }
+        dialog.setDismissListener { presenter.setDialogsAllowed(true) }
         presenter.setDialogsAllowed(false)
         dialog.show(childFragmentManager, "CartDetailsSelectAddressDialog.TAG")
     }
 
     override fun showPreselectedDeliveryType(withPreselectedType: Delivery.DeliveryType?) {
         router.navigateTo(
-            Screens.addressSelection(true, false, withPreselectedType),
+            Screens.selectAddressOnMapScreen(true, false, withPreselectedType),
         )
     }
 
@@ -599,7 +600,7 @@ class HomeFragment : BaseFragment(),
         )
         val referral = presenter.getProfile()?.referral
         if (referral != null) {
-            router.navigateTo(Screens.referralInvite(referral))
+            router.navigateTo(Screens.referralSystemScreen(referral))
         }
     }
 
@@ -647,7 +648,7 @@ class HomeFragment : BaseFragment(),
 
     override fun openPages(pageId: Int, pageIdArray: IntArray) {
         getTabRouter().navigateTo(
-            Screens.pages(pageId, pageIdArray, HomeFragment::class.java.canonicalName),
+            Screens.bannerPagerScreen(pageId, pageIdArray, HomeFragment::class.java.canonicalName),
         )
     }
 
@@ -730,11 +731,11 @@ class HomeFragment : BaseFragment(),
     }
 
     private fun navigateToOrder(orderId: Int) {
-        getTabRouter().navigateTo(Screens.orderDetails(orderId))
+        getTabRouter().navigateTo(Screens.orderScreen(orderId))
     }
 
     fun navigateToBonuses() {
-        parentFragment?.withMainFragment { openBonuses() }
+        parentFragment?.withMainFragment { openBonusCardFlow() }
     }
 
     fun showSortDialog() {
@@ -899,7 +900,7 @@ class HomeFragment : BaseFragment(),
     fun openCartItem(productId: Int) {
         val cartItemDialog = CartItemDialog()
         val model = CartItemInfoModel(productId, null, true, null)
-        cartItemDialog.arguments = CartItemDialog.createArgs(
+        cartItemDialog.arguments = CartItemDialog.createArguments(
             model,
             HomeFragment::class.java.canonicalName.orEmpty(),
         )

@@ -32,6 +32,7 @@ import app.domain.usecase.ObserveUserChangesUseCase as UserStateSubject
 import model.Address
 import model.Cart
 import delivery.Delivery.DeliveryType
+import delivery.DeliveryTimeModal
 import model.CartItem
 import model.User as CardsResponse
 import model.CatalogCategory
@@ -278,6 +279,13 @@ class HomePresenter(
     fun onAddressNotConfirmed() {
         lastCart?.let { viewState.showPreselectedDeliveryType(it.deliveryType) }
     }
+
+    // Choosing another time than the nearest one opens the delivery type and address choice.
+    fun onDeliveryTimeSelected(timeType: DeliveryTimeModal.TimeType) {
+        if (timeType == DeliveryTimeModal.TimeType.ANY_ANOTHER) onAddressClick()
+    }
+
+    fun getProfile(): CardsResponse? = appCache.getUser()
 
     // The queued start-up dialogs wait while another dialog is open and go on when it closes.
     fun setDialogsAllowed(allowed: Boolean) {
