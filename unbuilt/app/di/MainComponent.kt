@@ -1,5 +1,6 @@
 package app.di
 
+import bonus.screen.BonusDetailsFragment2
 import ru.obterel.android.MainActivity
 import ru.obterel.android.feature.address.screen.city.SelectCityDialog
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
@@ -49,6 +50,7 @@ interface MainComponent {
     fun inject(fragment: EditProfileFlowFragment)
     fun inject(fragment: CourierPositionFragment)
     fun inject(fragment: BonusDetailsFragment)
+    fun inject(fragment: BonusDetailsFragment2)
     fun inject(fragment: SelectAddressOnMapFragment)
     fun inject(fragment: RatingOrderRedesignFragment)
 

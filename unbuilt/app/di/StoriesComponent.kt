@@ -1,5 +1,6 @@
 package app.di
 
+import bonus.screen.PromoPageFragment
 import ru.obterel.android.feature.catalog.stories.BannerFragment
 import ru.obterel.android.feature.catalog.stories.BannerPagerFragment
 import ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment
@@ -12,4 +13,5 @@ interface StoriesComponent {
     fun inject(fragment: BannerPagerFragment)
     fun inject(fragment: BannerFragment)
     fun inject(fragment: ru.obterel.android.feature.user_year_review.flow.UserBrivoNoFragment)
+    fun inject(fragment: PromoPageFragment)
 }

@@ -7,7 +7,7 @@ import modules.CartModule
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.view.base.BaseFragment
-import app.di.FeatureComponents
+import di.DaggerBranoNexComponent
 import app.di.MainComponent
 import app.navigation.Screens
 
@@ -20,9 +20,9 @@ class BonusDetailsFragment2 : BaseFragment(), HasComponent<MainComponent> {
     override fun getComponent(): MainComponent = diComponent!!
 
     private fun initComponent() {
-        diComponent = FeatureComponents.newBuilder()
-            .setAppDependencies(getActivityScope())
-            .setActivityDependencies(getAppComponent())
+        diComponent = DaggerBranoNexComponent.builder()
+            .appComponent(getActivityScope()!!)
+            .parentComponent(getAppComponent())
             .module(CartModule(this))
             .build()
         // Injection runs here, before super.onCreate, so the lateinit router is set by the time

@@ -84,11 +84,11 @@ class SmsFragment2 : BaseFragment(), HasComponent<LoginComponent> {
             val tabConst = requireArguments().getString("ru.cybernevod.sushisell.LoginFlowFragment.ARG_SCREEN", "")
 
             when(tabConst) {
-                "main" -> rootRouter.navigateTo(Screens.mainScreen())
-                "delivery" -> rootRouter.navigateTo(Screens.deliveryScreen())
+                "main" -> rootRouter.navigateTo(Screens.mainTabsScreen())
+                "delivery" -> rootRouter.navigateTo(Screens.selectDeliveryScreen())
                 "banners" -> {
-                    rootRouter.navigateTo(Screens.mainScreen())
-                    rootRouter.replaceWith(Screens.bannersScreen())
+                    rootRouter.navigateTo(Screens.mainTabsScreen())
+                    rootRouter.replaceWith(Screens.bannerPagerScreen(null, null, null))
                 }
                 else -> {
                     // Any other screen value, including empty, is handed back to the caller under

@@ -8,7 +8,7 @@ import di.HasComponent
 import di.DaggerSelectDeliveryComponent
 import app.di.SelectDeliveryComponent
 import javax.inject.Inject
-import module.CartModule
+import modules.CartModule
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import navigation.AppRouter
@@ -48,8 +48,8 @@ class SelectDeliveryFlowFragment : BaseFragment(), HasComponent<SelectDeliveryCo
 
     private fun initComponent() {
         component = DaggerSelectDeliveryComponent.builder()
-            .parentComponent(this.getParentComponent())
-            .argument(this.getComponentArgument())
+            .parentComponent(this.getAppComponent())
+            .argument(this.getActivityScope())
             .cartModule(CartModule(fragment = this))
             .build()
     }

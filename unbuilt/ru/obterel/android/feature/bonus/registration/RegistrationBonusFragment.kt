@@ -17,7 +17,7 @@ import androidx.core.text.inSpans
 import app.view.base.BaseFragment
 import app.view.base.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.di.FeatureComponents
+import di.DaggerBranoNexComponent
 import app.di.MainComponent
 import dev.chrisbanes.insetter.applyInsetter
 import modules.CartModule
@@ -69,9 +69,9 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, HasComp
     private val binding by viewBinding(FragmentRegistrationBonusBinding::bind)
 
     private fun initComponent() {
-        mainComponent = FeatureComponents.newBuilder()
-            .setAppDependencies(getActivityScope())
-            .setActivityDependencies(getAppComponent())
+        mainComponent = DaggerBranoNexComponent.builder()
+            .appComponent(getActivityScope()!!)
+            .parentComponent(getAppComponent())
             .module(CartModule(this))
             .build()
         mainComponent!!.inject(this)

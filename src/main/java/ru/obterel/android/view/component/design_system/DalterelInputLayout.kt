@@ -31,6 +31,9 @@ class DalterelInputLayout constructor(
         error = if (show) context.getString(R.string.order_input_required) else null
     }
 
+    /** Marks the field as wrong (the same red state as a missing required value). */
+    fun setErrorState(isError: Boolean) = showError(isError)
+
     fun addOnTextChanged(listener: (Editable?) -> Unit) {
         editText?.doAfterTextChanged(listener)
     }
