@@ -1,19 +1,20 @@
 package di
 
 import app.di.CartComponent
+import app.di.ChatComponent
+import app.di.DepartmentsComponent
+import app.di.LaunchComponent
 import app.di.MainComponent
+import app.di.StoriesComponent
 import ru.obterel.android.feature.bonus.program.BranoNexFragment
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.GiftTypeFragment
-import ru.obterel.android.feature.catalog.screens.home.dialog.search.SearchDishDialog
-import ru.obterel.android.feature.order.tips.TipsReceiptFragment
 
 /**
- * The component of a host screen (the main tabs, the bonus program): the screens opened in its
- * container find it as their main, cart, catalog, screen and stop-list component.
+ * The component of a host (the activity, the main tabs, the bonus program): the screens opened in
+ * its container find it as the component they ask for.
  */
-interface BranoNexComponent : MainComponent, CartComponent, CatalogComponent, ScreenComponent, StopListComponent {
+interface BranoNexComponent : MainComponent, CartComponent, CatalogComponent, ScreenComponent, LaunchComponent,
+    ChatComponent, DepartmentsComponent, StoriesComponent {
     fun inject(fragment: BranoNexFragment)
-    fun inject(dialog: SearchDishDialog)
-    fun inject(fragment: TipsReceiptFragment)
     fun inject(fragment: GiftTypeFragment)
 }
