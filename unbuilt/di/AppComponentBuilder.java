@@ -214,6 +214,12 @@ public final class AppComponentBuilder {
         }
 
         @Override
+        public sbp.SbpMembersSource getSbpMembersSource() {
+            return new sbp.members.data.SbpMembersRepository(
+                    dataComponent.getApiFactory().create(app.api.SbpApi.class), new sbp.members.data.LocalSbpMembersDataStore());
+        }
+
+        @Override
         public GeoRepository getGeoRepository() {
             return geoRepositoryProvider.get();
         }

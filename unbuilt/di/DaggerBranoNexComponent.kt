@@ -43,6 +43,8 @@ import app.order.GetCurrentOrderUseCase
 import app.promo2.PromoMapper
 import app.usecase.RestaurantUseCase
 import app.usecase.RestaurantsByCityUseCase
+import bonus.screen.BonusDetailsFragment2
+import bonus.screen.PromoPageFragment
 import cart.CartSubject
 import cart.GetLastObtainedCartUseCase
 import cartdetails.CartDetailsInteractor
@@ -54,6 +56,8 @@ import mapper.AdditionalMapper
 import mapper.UserMapper
 import mapping.BannerMapper
 import mapping.CartItemMapper
+import menuitems.GetSortTypesUseCase
+import menuitems.SetSortTypeUseCase
 import modules.CartModule
 import order.CancelOrderUseCase
 import order.CancelOrderWithUserUpdateUseCase
@@ -125,6 +129,7 @@ import ru.obterel.android.feature.catalog.is_adult_dialog.IsAdultDialog
 import ru.obterel.android.feature.catalog.is_adult_dialog.IsAdultPresenter
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogDialog
+import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogPresenter
 import ru.obterel.android.feature.catalog.screens.home.dialog.top_dishes.TopDishesDialog
 import ru.obterel.android.feature.catalog.screens.home.dialog.top_dishes.TopDishesDialogPresenter
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
@@ -214,7 +219,7 @@ class DaggerBranoNexComponent private constructor(
 
     override fun inject(fragment: RegistrationBonusFragment) {
         fragment.presenter = RegistrationBonusPresenter(app.getUserRepository(), UserMapper())
-        fragment.holder = TODO("navigation.LoginHolder")
+        fragment.holder = holder
         fragment.router = router
     }
 
@@ -246,6 +251,9 @@ class DaggerBranoNexComponent private constructor(
         fragment.router = router
         fragment.viewModelFactory = viewModelFactory()
         fragment.presenter = BonusDetailsPresenter(app.getUserRepository(), router)
+    }
+
+    override fun inject(fragment: BonusDetailsFragment2) {
     }
 
     override fun inject(fragment: SelectAddressOnMapFragment) {
@@ -306,6 +314,7 @@ class DaggerBranoNexComponent private constructor(
     }
 
     override fun inject(dialog: SortCatalogDialog) {
+        dialog.presenter = SortCatalogPresenter(SetSortTypeUseCase(app.getMenuRepository(), app.getIoScheduler(), app.getMainScheduler()), GetSortTypesUseCase(app.getMenuRepository(), app.getIoScheduler(), app.getMainScheduler()))
     }
 
     override fun inject(dialog: TagsDialog) {
@@ -420,6 +429,9 @@ class DaggerBranoNexComponent private constructor(
     override fun inject(fragment: UserBrivoNoFragment) {
         fragment.analyticsUtility = app.getConfigurableReporter()
         fragment.presenter = UserBrivoNoPresenter(GetUserBrivoNoUseCase(app.getUserRepository()))
+    }
+
+    override fun inject(fragment: PromoPageFragment) {
     }
 
     override fun inject(fragment: BranoNexFragment) {

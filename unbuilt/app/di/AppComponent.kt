@@ -16,6 +16,7 @@ import app.repository2.OrderRepository
 import app.repository2.PromoRepository
 import app.repository2.SettingsRepository
 import app.repository2.UserRepository
+import sbp.SbpMembersSource
 import analytics.events.ConfigurableReporter
 import io.reactivex.rxjava3.core.Scheduler
 import ru.obterel.android.ObterelApplication
@@ -42,6 +43,7 @@ interface AppComponent {
     fun getSettingsRepository(): SettingsRepository
     fun getCityRepository(): CityRepository
     fun getChatRepository(): ChatRepository
+    fun getSbpMembersSource(): SbpMembersSource
 
     fun getConnectionManager(): ConnectionManager
 
