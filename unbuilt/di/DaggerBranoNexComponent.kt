@@ -384,7 +384,7 @@ class DaggerBranoNexComponent private constructor(
     }
 
     override fun inject(dialog: SbpPaymentDialog) {
-        dialog.presenter = SbpPaymentPresenter(app.getAppCache(), GetSbpMembersUseCase(TODO("SbpMembersSource"), app.getIoScheduler(), app.getMainScheduler()), GetCurrentOrderUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()))
+        dialog.presenter = SbpPaymentPresenter(app.getAppCache(), GetSbpMembersUseCase(app.getSbpMembersSource(), app.getIoScheduler(), app.getMainScheduler()), GetCurrentOrderUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()))
     }
 
     override fun inject(fragment: BonusesAndPromocodesFragment) {
