@@ -285,7 +285,10 @@ class HomePresenter(
         if (timeType == DeliveryTimeModal.TimeType.ANY_ANOTHER) onAddressClick()
     }
 
-    fun getProfile(): CardsResponse? = appCache.getUser()
+    /** The signed-in user last shown, or null for a guest. */
+    fun getProfile(): CardsResponse? = profile
+
+    private var profile: CardsResponse? = null
 
     // The queued start-up dialogs wait while another dialog is open and go on when it closes.
     fun setDialogsAllowed(allowed: Boolean) {
@@ -365,6 +368,7 @@ class HomePresenter(
     }
 
     private fun showUserInfo(user: CardsResponse?) {
+        profile = user
         viewState.showCatalogModel(
             BonusesModel(
                 isVisible = appCache.isBonusSystemEnabled(),

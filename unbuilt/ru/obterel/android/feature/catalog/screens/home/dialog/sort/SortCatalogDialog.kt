@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ru.obterel.android.feature.catalog.screens.home.dialog.sort
 
 import android.os.Bundle
