@@ -254,6 +254,8 @@ class DaggerBranoNexComponent private constructor(
     }
 
     override fun inject(fragment: BonusDetailsFragment2) {
+        fragment.router = router
+        fragment.holder = holder
     }
 
     override fun inject(fragment: SelectAddressOnMapFragment) {
@@ -339,6 +341,7 @@ class DaggerBranoNexComponent private constructor(
     override fun inject(fragment: CartDeliveryFragment) {
         fragment.appCache = app.getAppCache()
         fragment.presenter = CartDeliveryPresenter(app.getAppCache(), CartSubject(app.getCartRepository(), app.getIoScheduler()), LoadCartFromItems(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), PromoEventMapper(), AdditionalSalesUseCase(app.getMenuRepository(), app.getIoScheduler(), app.getMainScheduler()), app.getConfigurableReporter(), CartWithCommentsUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), RefreshCartUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), DeleteCartUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), UpdateItemComments(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), CatalogItemMapper(), GetLastObtainedCartUseCase(app.getCartRepository(), app.getIoScheduler()), app.getPromoEventsCache(), AdultAcceptanceSubject(app.getUserRepository(), app.getIoScheduler()))
+        fragment.router = router
     }
 
     override fun inject(fragment: CartDetailsFragment) {
@@ -432,10 +435,14 @@ class DaggerBranoNexComponent private constructor(
     }
 
     override fun inject(fragment: PromoPageFragment) {
+        fragment.holder = holder
+        fragment.router = router
     }
 
     override fun inject(fragment: BranoNexFragment) {
         fragment.presenter = BranoNexPresenter(GetBranoNexUseCase(app.getUserRepository()))
+        fragment.router = router
+        fragment.holder = holder
     }
 
     override fun inject(fragment: GiftTypeFragment) {
