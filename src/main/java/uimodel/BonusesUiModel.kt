@@ -14,4 +14,18 @@ data class BonusesUiModel(
     var paidByPromo: Double
 ) {
     var bonusesAmount: Int = cartTotal
+
+    fun isBonusesEnabled() = isBonusesAllowed
+    /** The bonuses the order earns: the cart's bonuses amount as the last cart gave it. */
+    fun bonusesReward() = bonusesAmount
+    /** The user's balance; with none, the view explains how bonuses are earned. */
+    fun fullPaymentsCount() = bonusesBalance
+    /** The most to spend, as in PartialPaymentDialog: balance, settings' limit and what the cart takes. */
+    fun maximumBonuses() = minOf(bonusesBalance, maxBonuses, cartTotal).coerceAtLeast(0)
+    /** The bonuses applied now: the part of the order they pay. */
+    fun bonusesToApply() = paidByPromo.toInt()
+    /** What the balance lacks to pay as much as the settings and the cart allow. */
+    fun missingBonuses() = minOf(maxBonuses, cartTotal) - bonusesBalance
+    /** A part can be chosen only when more than one bonus can be spent. */
+    fun isPartialPaymentAvailable() = maximumBonuses() > 1
 }

@@ -20,9 +20,9 @@ public final class LayoutCartDetailsShimmerBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout shimmerLayout;
+  public final com.facebook.shimmer.ShimmerFrameLayout shimmerLayout;
 
-  public LayoutCartDetailsShimmerBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout shimmerLayout) {
+  public LayoutCartDetailsShimmerBinding(@NonNull FrameLayout rootView, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerLayout) {
     this.rootView = rootView;
     this.shimmerLayout = shimmerLayout;
   }
@@ -50,7 +50,7 @@ public final class LayoutCartDetailsShimmerBinding implements ViewBinding {
 
   @NonNull
   public static LayoutCartDetailsShimmerBinding bind(@NonNull View rootView) {
-    FrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, R.id.shimmerLayout);
+    com.facebook.shimmer.ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, R.id.shimmerLayout);
     if (shimmerLayout == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.shimmerLayout)));

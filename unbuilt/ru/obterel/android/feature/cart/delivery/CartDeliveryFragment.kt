@@ -67,7 +67,7 @@ import app.view.base.viewBinding
 import kotlin.math.max
 import kotlin.math.roundToInt
 
-internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
+class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
 
     lateinit var exitRouter: AppRouter
     override lateinit var router: AppRouter
@@ -124,9 +124,16 @@ internal class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
     override fun setLoadingVisible(value: Boolean) {
         binding.loading.root.isVisible = value
         if (value) {
-            componentOrNull.onLoadingShown()
+            componentOrNull?.onLoadingShown()
         }
     }
+
+    /** A host (parent fragment or activity) told when the cart shows its loading. */
+    interface LoadingHost {
+        fun onLoadingShown()
+    }
+
+    private val componentOrNull get() = parentFragment as? LoadingHost ?: activity as? LoadingHost
 
     override fun showCart(cart: Cart) {
         binding.paymentAmount.text = PriceFormatter.formatAmount(cart.sum)

@@ -68,6 +68,7 @@ import utils.PriceFormatter
 import utils.KeyboardUtils
 import java.util.Date
 import javax.inject.Inject
+import ru.obterel.android.data.cache.AppCache
 
 class CartDetailsFragment : BaseFragment(), CartPaymentView {
 
@@ -77,6 +78,9 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
 
     @Inject
     override lateinit var router: AppRouter
+
+    @Inject
+    lateinit var appCache: AppCache
 
     private val binding: FragmentCartDetailsBinding by viewBinding(FragmentCartDetailsBinding::bind)
 
@@ -570,7 +574,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     }
 
     override fun showEmailRequired(isEmptyEmail: Boolean) {
-        binding.ilEmail.setErrorState(true)
+        binding.ilEmail.showError(true)
         scrollToView(binding.ilEmail)
         val text = if (isEmptyEmail) {
             R.string.cart_details_email_empty

@@ -153,7 +153,7 @@ class SbpPaymentDialog : BaseFullHeightBottomSheet(), SbpPaymentView {
          * The argument keys written here must match the ones read in providePresenter and
          * openPayment.
          */
-        fun newInstance(url: String, qrUrl: String, onlineId: String): SbpPaymentDialog {
+        fun newInstance(url: String, qrUrl: String, onlineId: String?): SbpPaymentDialog {
             return SbpPaymentDialog().apply {
                 arguments = bundleOf(
                     "ru.cybernevod.sushisellsbp_payment_url" to url,
