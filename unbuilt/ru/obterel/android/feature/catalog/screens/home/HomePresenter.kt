@@ -32,6 +32,7 @@ import app.domain.usecase.ObserveUserChangesUseCase as UserStateSubject
 import model.Address
 import model.Cart
 import delivery.Delivery.DeliveryType
+import delivery.DeliveryTimeModal
 import model.CartItem
 import model.User as CardsResponse
 import model.CatalogCategory
@@ -279,6 +280,16 @@ class HomePresenter(
         lastCart?.let { viewState.showPreselectedDeliveryType(it.deliveryType) }
     }
 
+    // Choosing another time than the nearest one opens the delivery type and address choice.
+    fun onDeliveryTimeSelected(timeType: DeliveryTimeModal.TimeType) {
+        if (timeType == DeliveryTimeModal.TimeType.ANY_ANOTHER) onAddressClick()
+    }
+
+    /** The signed-in user last shown, or null for a guest. */
+    fun getProfile(): CardsResponse? = profile
+
+    private var profile: CardsResponse? = null
+
     // The queued start-up dialogs wait while another dialog is open and go on when it closes.
     fun setDialogsAllowed(allowed: Boolean) {
         if (allowed) loadingTracker.start() else loadingTracker.pause()
@@ -357,6 +368,7 @@ class HomePresenter(
     }
 
     private fun showUserInfo(user: CardsResponse?) {
+        profile = user
         viewState.showCatalogModel(
             BonusesModel(
                 isVisible = appCache.isBonusSystemEnabled(),
