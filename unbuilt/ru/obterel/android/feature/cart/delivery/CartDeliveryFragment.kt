@@ -124,9 +124,16 @@ class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
     override fun setLoadingVisible(value: Boolean) {
         binding.loading.root.isVisible = value
         if (value) {
-            componentOrNull.onLoadingShown()
+            componentOrNull?.onLoadingShown()
         }
     }
+
+    /** A host (parent fragment or activity) told when the cart shows its loading. */
+    interface LoadingHost {
+        fun onLoadingShown()
+    }
+
+    private val componentOrNull get() = parentFragment as? LoadingHost ?: activity as? LoadingHost
 
     override fun showCart(cart: Cart) {
         binding.paymentAmount.text = PriceFormatter.formatAmount(cart.sum)
