@@ -347,6 +347,7 @@ class DaggerBranoNexComponent private constructor(
     override fun inject(fragment: CartDetailsFragment) {
         fragment.presenter = CartDetailsPresenter(app.getAppCache(), CartDetailsInteractor(app.getCartRepository(), PlaceScheduledOrder(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), app.getIoScheduler(), app.getMainScheduler()), RestaurantUseCase(app.getCityRepository(), app.getIoScheduler()))
         fragment.router = router
+        fragment.appCache = app.getAppCache()
     }
 
     override fun inject(fragment: CartPaymentFragment) {
