@@ -99,6 +99,7 @@ class HomePresenter(
 ) : BasePresenter<CatalogView>() {
 
     private var lastCart: Cart? = null
+    private var user: CardsResponse? = null
     private var selectedCategoryId: Int? = null
     private var selectedItemId: Int? = null
     private var stopListDisposable: Disposable? = null
@@ -285,7 +286,7 @@ class HomePresenter(
         if (timeType == DeliveryTimeModal.TimeType.ANY_ANOTHER) onAddressClick()
     }
 
-    fun getProfile(): CardsResponse? = appCache.getUser()
+    fun getProfile(): CardsResponse? = user
 
     // The queued start-up dialogs wait while another dialog is open and go on when it closes.
     fun setDialogsAllowed(allowed: Boolean) {
@@ -365,6 +366,7 @@ class HomePresenter(
     }
 
     private fun showUserInfo(user: CardsResponse?) {
+        this.user = user
         viewState.showCatalogModel(
             BonusesModel(
                 isVisible = appCache.isBonusSystemEnabled(),
