@@ -164,7 +164,7 @@ class FinishedOrderFragment : BaseFragment(), OrderView {
 
     private fun onProductClick(product: OrderProductModel) {
         CartItemDialog().apply {
-            arguments = CartItemDialog.createArgs(
+            arguments = CartItemDialog.createArguments(
                 CartItemInfoModel(
                     product.id,
                     product.modifierComments.map { ModifierModel(it.id, 0, it.quantity) },
