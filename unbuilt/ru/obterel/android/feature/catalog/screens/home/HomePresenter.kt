@@ -99,6 +99,7 @@ class HomePresenter(
 ) : BasePresenter<CatalogView>() {
 
     private var lastCart: Cart? = null
+    private var user: CardsResponse? = null
     private var selectedCategoryId: Int? = null
     private var selectedItemId: Int? = null
     private var stopListDisposable: Disposable? = null
@@ -285,10 +286,7 @@ class HomePresenter(
         if (timeType == DeliveryTimeModal.TimeType.ANY_ANOTHER) onAddressClick()
     }
 
-    /** The signed-in user last shown, or null for a guest. */
-    fun getProfile(): CardsResponse? = profile
-
-    private var profile: CardsResponse? = null
+    fun getProfile(): CardsResponse? = user
 
     // The queued start-up dialogs wait while another dialog is open and go on when it closes.
     fun setDialogsAllowed(allowed: Boolean) {
@@ -368,7 +366,7 @@ class HomePresenter(
     }
 
     private fun showUserInfo(user: CardsResponse?) {
-        profile = user
+        this.user = user
         viewState.showCatalogModel(
             BonusesModel(
                 isVisible = appCache.isBonusSystemEnabled(),
