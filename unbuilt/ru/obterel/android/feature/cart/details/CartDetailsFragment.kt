@@ -574,7 +574,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     }
 
     override fun showEmailRequired(isEmptyEmail: Boolean) {
-        binding.ilEmail.showError(true)
+        binding.ilEmail.setErrorState(true)
         scrollToView(binding.ilEmail)
         val text = if (isEmptyEmail) {
             R.string.cart_details_email_empty
