@@ -159,7 +159,7 @@ public final class AppComponentBuilder {
             this.promoEventsCacheProvider = DoubleCheck.provider(PromoEventsCache::new);
             this.connectionManagerProvider = DoubleCheck.provider(() -> new ConnectionManager(context));
             this.socketManagerProvider = DoubleCheck.provider(
-                    () -> new SocketManager(api.create(SocketApi.class), new OrderMapper()));
+                    () -> new SocketManager(api.create(SocketApi.class), new OrderMapper(), 5));
             this.catalogMapper2Provider = DoubleCheck.provider(() -> new CatalogMapper2(KitchenCommentEntity::new));
             this.catalogMapperProvider = DoubleCheck.provider(
                     () -> new CatalogMapper(catalogMapper2Provider::get, ProductInfoMapper::new));
