@@ -5,6 +5,7 @@ import app.di.ChatComponent
 import app.di.DepartmentsComponent
 import app.di.LaunchComponent
 import app.di.MainComponent
+import app.di.SelectDeliveryComponent
 import app.di.StoriesComponent
 import ru.obterel.android.feature.bonus.program.BranoNexFragment
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.GiftTypeFragment
@@ -14,7 +15,7 @@ import ru.obterel.android.feature.cart.delivery.dialog.promoevent.GiftTypeFragme
  * its container find it as the component they ask for.
  */
 interface BranoNexComponent : MainComponent, CartComponent, CatalogComponent, ScreenComponent, LaunchComponent,
-    ChatComponent, DepartmentsComponent, StoriesComponent {
+    ChatComponent, DepartmentsComponent, StoriesComponent, SelectDeliveryComponent {
     fun inject(fragment: BranoNexFragment)
     fun inject(fragment: GiftTypeFragment)
 }

@@ -73,7 +73,10 @@ import promo.dialog.PromoEventDialog
 import promo.dialog.PromoEventViewModel
 import ru.obterel.android.MainActivity
 import ru.obterel.android.MainTabsFragment
+import ru.obterel.android.feature.address.SelectDeliveryFlowFragment
+import ru.obterel.android.feature.address.SelectDeliveryFlowPresenter
 import ru.obterel.android.feature.address.screen.city.SelectCityDialog
+import ru.obterel.android.feature.address.screen.city.SelectCityFragment
 import ru.obterel.android.feature.address.screen.city.SelectCityPresenter
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
 import ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog
@@ -438,6 +441,17 @@ class DaggerBranoNexComponent private constructor(
     override fun inject(fragment: PromoPageFragment) {
         fragment.holder = holder
         fragment.router = router
+    }
+
+    override fun inject(fragment: SelectDeliveryFlowFragment) {
+        fragment.presenter = SelectDeliveryFlowPresenter(DeliveryOptionsUseCase(app.getCityRepository(), app.getIoScheduler(), app.getMainScheduler()))
+        fragment.appCache = app.getAppCache()
+        fragment.router = router
+        fragment.holder = holder
+    }
+
+    override fun inject(fragment: SelectCityFragment) {
+        fragment.presenter = SelectCityPresenter(DeliveryOptionsUseCase(app.getCityRepository(), app.getIoScheduler(), app.getMainScheduler()), CityAreaMapper(), LoadCartById(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()))
     }
 
     override fun inject(fragment: BranoNexFragment) {
