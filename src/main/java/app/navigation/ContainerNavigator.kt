@@ -1,5 +1,6 @@
 package app.navigation
 
+import ru.obterel.android.R
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.androidx.FragmentScreen
@@ -53,12 +54,13 @@ open class ContainerNavigator(
         // first fragment, with no current fragment, and BaseFragment transitions keep the default
         // setup.
         if (currentFragment != null && currentFragment !is BaseFragment) {
-            // enter, exit, popEnter and popExit animation resources
+            // enter, exit, popEnter and popExit animation resources (by name: aapt keeps type 0x01
+            // for attrs, so the anim ids the code gave as numbers can't keep their values)
             fragmentTransaction.setCustomAnimations(
-                2130772049,
-                2130772023,
-                2130772022,
-                2130772051
+                R.anim.nav_enter,
+                R.anim.nav_exit,
+                R.anim.nav_pop_enter,
+                R.anim.nav_pop_exit
             )
         }
     }
