@@ -16,7 +16,9 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.roundToInt
@@ -51,6 +53,8 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         var version = 0L
         var address: JsonElement? = null
         var comment: String? = null
+        /** The delivery moment chosen for a scheduled order, epoch milliseconds; null is as soon as possible. */
+        var time: Long? = null
     }
 
     class User(var id: Int, var phone: String, var name: String? = null, var email: String? = null, var sex: Int? = null, var bonus: Int = 0,
@@ -266,9 +270,12 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
             "closestSelfDeliveries" to if (c.deliveryType.startsWith("self")) city(c)["restaurants"].asJsonArray.map { it.asJsonObject["id"].asInt }
                 .map { mapOf("id" to it, "departmentId" to it, "date" to pickupAt) } else emptyList(),
             // Orders are placed in one call here, so a cart is never left half-way through one.
-            "isBlocked" to false,
+            "isBlocked" to false, "address" to c.address, "date" to c.time, "transportCost" to t.delivery,
+            "deliveryTimeInSec" to waitMinutes(c) * 60, "minDelivery" to System.currentTimeMillis() + waitMinutes(c) * 60_000L,
             "messages" to stopMessages(c))
     }
+
+    private fun waitMinutes(c: Cart) = if (c.deliveryType == "delivery") city(c)["deliveryMinutes"].asInt else seed["selfPickupMinutes"].asInt
 
     /** Gifts whose promo event no longer applies leave the cart. */
     private fun changed(c: Cart) = wireCart(c.apply {
@@ -572,7 +579,10 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
             val stop = checkStopList(c, e["stopListStrategy"]?.asString)
             mapOf("cart" to changed(c), "stopList" to stop, "catalog" to catalogPage(products))
         }
-        route("POST", "cart/time") { r, _ -> val c = cart(r); val stop = checkStopList(c, r.q("stopList")); mapOf("cart" to changed(c), "stopList" to stop, "catalog" to null) }
+        route("POST", "cart/time") { r, _ ->
+            val c = cart(r)
+            c.time = r.q("time")?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("Europe/Moscow") }.parse(it).time }
+            val stop = checkStopList(c, r.q("stopList")); mapOf("cart" to changed(c), "stopList" to stop, "catalog" to null) }
         route("POST", "cart/repeat") { r, _ ->
             val c = cart(r); val o = synchronized(this) { orders.firstOrNull { it.onlineId == r.q("orderId") || it.id.toString() == r.q("orderId") } } ?: throw HttpError(404, "Заказ не найден")
             if (r.q("replace") == "true") c.lines.clear()

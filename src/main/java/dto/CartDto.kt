@@ -23,7 +23,13 @@ data class CartDto(
     val paymentTypes: List<PaymentType>? = null,
     val closestSelfDeliveries: List<ClosestSelfDelivery>? = null,
     val isBlocked: Boolean? = null,
-    val messages: List<Message>? = null
+    val messages: List<Message>? = null,
+    val address: Address? = null,
+    /** The chosen delivery moment and the earliest one, epoch milliseconds. */
+    val date: Long? = null,
+    val minDelivery: Long? = null,
+    val deliveryTimeInSec: Int? = null,
+    val transportCost: Double? = null
 ) {
     data class Item(
         val id: Int,

@@ -43,7 +43,9 @@ class CartMapper {
         paymentTypes = cart.paymentTypes.orEmpty().map {
             PaymentType(it.id, PaymentType.Kind.values().firstOrNull { k -> k.code == it.kind } ?: PaymentType.Kind.UNDEFINED, it.title, it.isAvailable ?: true, it.subtitle, it.description)
         },
-        closestSelfDeliveries = cart.closestSelfDeliveries.orEmpty().map { ClosestSelfDelivery(it.id, it.departmentId, Date(it.date)) }
+        closestSelfDeliveries = cart.closestSelfDeliveries.orEmpty().map { ClosestSelfDelivery(it.id, it.departmentId, Date(it.date)) },
+        minDelivery = cart.minDelivery?.let(::Date), deliveryTimeInSec = cart.deliveryTimeInSec, transportCost = cart.transportCost,
+        date = cart.date?.let(::Date), address = cart.address?.let(AddressMapper()::toAddress)
     )
 
     fun mapPromoEvent(e: CartDto.PromoEvent): PromoEvent = PromoEvent(

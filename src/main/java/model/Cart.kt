@@ -30,7 +30,6 @@ data class Cart(
     val totalPrice: Double = 0.0,
     val isAdultConfirmed: Boolean = false,
     val deliveryLevels: List<DeliveryLevel> = emptyList(),
-    val deliveryAddress: Address? = null,
     val minDelivery: java.util.Date? = null,
     val deliveryTimeInSec: Int? = null,
     val transportCost: Double? = null,
@@ -41,9 +40,11 @@ data class Cart(
     val paymentTypes: List<PaymentType> = emptyList(),
     val closestSelfDeliveries: List<ClosestSelfDelivery> = emptyList(),
     val date: Date? = null,
-    val address: Address? = null,
-    val isLoading: Boolean = false
+    val address: Address? = null
 ) {
+    val deliveryAddress: Address? get() = address
+    /** The cart button waits while the cart is blocked. */
+    val isLoading: Boolean get() = isBlocked
     /** What the user pays for the cart. */
     val sum: Double get() = totalAmount
     val amount: Double get() = totalAmount
