@@ -359,7 +359,9 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         return mapOf("id" to u.id, "name" to u.name, "phone" to u.phone, "email" to u.email, "sex" to u.sex, "bonus" to u.bonus,
             "cards" to u.cards.toList(),
             "card" to mapOf("cardNumber" to "%08d".format(u.id), "ownerName" to u.name, "level" to level["id"].asInt, "sum" to spent,
-                "nextSum" to (level.num("sum") ?: spent), "codeUrl" to null, "codeType" to "QR_CODE"))
+                "nextSum" to (level.num("sum") ?: spent), "codeUrl" to null, "codeType" to "QR_CODE"),
+            "referral" to if (seed["settings"].asJsonObject.flag("hasReferralProgram"))
+                mapOf("code" to "FRIEND${u.id}", "link" to null, "description" to "Друг получит скидку на первый заказ, а вы — бонусы") else null)
     }
 
     init {

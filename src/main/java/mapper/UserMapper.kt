@@ -18,7 +18,8 @@ class UserMapper {
         dto?.card?.let { c ->
             User.Card(c.cardNumber, c.ownerName, c.level, c.sum, c.nextSum, c.codeUrl,
                 CodeSettings.CodeType.values().firstOrNull { it.name == c.codeType } ?: CodeSettings.CodeType.NOT_SELECTED)
-        }
+        },
+        dto?.referral
     )
 
     /** The profile's editable copy; the one consent flag stands for every channel. */

@@ -42,7 +42,7 @@ class BurgerMenuPresenter(
         }
         addDisposable(
             userRepository.loadUser()
-                .map { CardsResponse(it, null) }
+                .map { CardsResponse(it, it.referral) }
                 .zipWith(settingsRepository.getSettings()) { user, settings -> user to settings }
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
