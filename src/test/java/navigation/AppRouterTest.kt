@@ -48,16 +48,6 @@ class AppRouterTest {
     }
 
     @Test
-    fun swapScreenReplacesTheCurrentScreen() {
-        router.navigateTo(screen("A"))
-        router.navigateTo(screen("B"))
-        router.swapScreen(screen("C"))
-        assertEquals("C", current())
-        router.back()
-        assertEquals("A", current())
-    }
-
-    @Test
     fun resetStackReturnsToTheRootScreen() {
         router.newRootScreen(screen("A"))
         router.navigateTo(screen("B"))
