@@ -1,28 +1,15 @@
 package cards
 
+import viewstates.CommandViewState
 import model.User
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
-import kotlin.reflect.KClass
 
 /**
  * Moxy view state for CardsView: each call is recorded as a command and replayed to views that
  * attach later, as its strategy allows.
  */
-class CardsViewState : MvpViewState<CardsView>(), CardsView {
-
-    private fun command(tag: String, strategy: KClass<out StateStrategy>, call: (CardsView) -> Unit) {
-        val command = object : ViewCommand<CardsView>(tag, strategy.java) {
-            override fun apply(view: CardsView) = call(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(call)
-        viewCommands.afterApply(command)
-    }
+class CardsViewState : CommandViewState<CardsView>(), CardsView {
 
     override fun showCards(cards: List<User.UserCard>) = command("showCards", AddToEndSingleStrategy::class) { it.showCards(cards) }
 

@@ -1,29 +1,16 @@
 package cartadditional
 
+import viewstates.CommandViewState
 import domain.DeliveryGroup
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
-import kotlin.reflect.KClass
 
 /**
  * Moxy view state for CartAdditionalView: each call is recorded as a command and replayed to views
  * that attach later, as its strategy allows.
  */
-class CartAdditionalViewState : MvpViewState<CartAdditionalView>(), CartAdditionalView {
-
-    private fun command(tag: String, strategy: KClass<out StateStrategy>, call: (CartAdditionalView) -> Unit) {
-        val command = object : ViewCommand<CartAdditionalView>(tag, strategy.java) {
-            override fun apply(view: CartAdditionalView) = call(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(call)
-        viewCommands.afterApply(command)
-    }
+class CartAdditionalViewState : CommandViewState<CartAdditionalView>(), CartAdditionalView {
 
     override fun setLoading(isLoading: Boolean) = command("setLoading", AddToEndSingleStrategy::class) { it.setLoading(isLoading) }
 

@@ -1,31 +1,18 @@
 package cartview
 
+import viewstates.CommandViewState
 import domain.DeliveryGroup
 import model.Cart
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
 import ru.obterel.android.model.CatalogItemModel
-import kotlin.reflect.KClass
 
 /**
  * Moxy view state for CartDeliveryView: each call is recorded as a command and replayed to views
  * that attach later, as its strategy allows.
  */
-class CartDeliveryViewState : MvpViewState<CartDeliveryView>(), CartDeliveryView {
-
-    private fun command(tag: String, strategy: KClass<out StateStrategy>, call: (CartDeliveryView) -> Unit) {
-        val command = object : ViewCommand<CartDeliveryView>(tag, strategy.java) {
-            override fun apply(view: CartDeliveryView) = call(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(call)
-        viewCommands.afterApply(command)
-    }
+class CartDeliveryViewState : CommandViewState<CartDeliveryView>(), CartDeliveryView {
 
     override fun showLoading(value: Boolean) = command("showLoading", AddToEndSingleStrategy::class) { it.showLoading(value) }
 

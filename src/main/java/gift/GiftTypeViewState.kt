@@ -1,28 +1,15 @@
 package gift
 
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
+import viewstates.CommandViewState
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
-import kotlin.reflect.KClass
 
 /**
  * Moxy view state for GiftTypeView: each call is recorded as a command and replayed to views that
  * attach later, as its strategy allows.
  */
-class GiftTypeViewState : MvpViewState<GiftTypeView>(), GiftTypeView {
-
-    private fun command(tag: String, strategy: KClass<out StateStrategy>, call: (GiftTypeView) -> Unit) {
-        val command = object : ViewCommand<GiftTypeView>(tag, strategy.java) {
-            override fun apply(view: GiftTypeView) = call(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(call)
-        viewCommands.afterApply(command)
-    }
+class GiftTypeViewState : CommandViewState<GiftTypeView>(), GiftTypeView {
 
     override fun showGifts(gifts: List<GiftItem>) = command("showGifts", AddToEndSingleStrategy::class) { it.showGifts(gifts) }
 

@@ -1,31 +1,18 @@
 package mvpview
 
+import viewstates.CommandViewState
 import app.promo2.PromoModel
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
 import ru.obterel.android.feature.cart.confirmation.dialog.partial.PartialPaymentDialog
 import uimodel.BonusesUiModel
-import kotlin.reflect.KClass
 
 /**
  * Moxy view state for BonusesAndPromocodesView: each call is recorded as a command and replayed to
  * views that attach later, as its strategy allows.
  */
-class BonusesAndPromocodesViewState : MvpViewState<BonusesAndPromocodesView>(), BonusesAndPromocodesView {
-
-    private fun command(tag: String, strategy: KClass<out StateStrategy>, call: (BonusesAndPromocodesView) -> Unit) {
-        val command = object : ViewCommand<BonusesAndPromocodesView>(tag, strategy.java) {
-            override fun apply(view: BonusesAndPromocodesView) = call(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(call)
-        viewCommands.afterApply(command)
-    }
+class BonusesAndPromocodesViewState : CommandViewState<BonusesAndPromocodesView>(), BonusesAndPromocodesView {
 
     override fun showErrorMessage() = command("showErrorMessage", OneExecutionStateStrategy::class) { it.showErrorMessage() }
 

@@ -1,29 +1,16 @@
 package sbp
 
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
+import viewstates.CommandViewState
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
 import sbp.SbpResponse.SbpMember
-import kotlin.reflect.KClass
 
 /**
  * Moxy view state for SbpPaymentView: each call is recorded as a command and replayed to views
  * that attach later, as its strategy allows.
  */
-class SbpPaymentViewState : MvpViewState<SbpPaymentView>(), SbpPaymentView {
-
-    private fun command(tag: String, strategy: KClass<out StateStrategy>, call: (SbpPaymentView) -> Unit) {
-        val command = object : ViewCommand<SbpPaymentView>(tag, strategy.java) {
-            override fun apply(view: SbpPaymentView) = call(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(call)
-        viewCommands.afterApply(command)
-    }
+class SbpPaymentViewState : CommandViewState<SbpPaymentView>(), SbpPaymentView {
 
     override fun showBanks(members: List<SbpMember>) =
         command("showBanks", AddToEndSingleStrategy::class) { it.showBanks(members) }

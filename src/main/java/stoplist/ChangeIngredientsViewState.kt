@@ -1,30 +1,17 @@
 package stoplist
 
+import viewstates.CommandViewState
 import cartmodel.StopListMessage
 import model.CartItem
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
-import kotlin.reflect.KClass
 
 /**
  * Moxy view state for ChangeIngredientsView: each call is recorded as a command and replayed to
  * views that attach later, as its strategy allows.
  */
-class ChangeIngredientsViewState : MvpViewState<ChangeIngredientsView>(), ChangeIngredientsView {
-
-    private fun command(tag: String, strategy: KClass<out StateStrategy>, call: (ChangeIngredientsView) -> Unit) {
-        val command = object : ViewCommand<ChangeIngredientsView>(tag, strategy.java) {
-            override fun apply(view: ChangeIngredientsView) = call(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(call)
-        viewCommands.afterApply(command)
-    }
+class ChangeIngredientsViewState : CommandViewState<ChangeIngredientsView>(), ChangeIngredientsView {
 
     // The three screens share a tag, so only the latest one is replayed.
     override fun showConfirmation(items: MutableList<CartItem>, title: String, okText: String, cancelText: String) =

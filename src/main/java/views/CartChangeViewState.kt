@@ -1,28 +1,15 @@
 package views
 
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
+import viewstates.CommandViewState
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
-import kotlin.reflect.KClass
 
 /**
  * Moxy view state for CartChangeView: each call is recorded as a command and replayed to views
  * that attach later, as its strategy allows.
  */
-class CartChangeViewState : MvpViewState<CartChangeView>(), CartChangeView {
-
-    private fun command(tag: String, strategy: KClass<out StateStrategy>, call: (CartChangeView) -> Unit) {
-        val command = object : ViewCommand<CartChangeView>(tag, strategy.java) {
-            override fun apply(view: CartChangeView) = call(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(call)
-        viewCommands.afterApply(command)
-    }
+class CartChangeViewState : CommandViewState<CartChangeView>(), CartChangeView {
 
     override fun renderChange(amountClean: Float, banknotes: List<Int>?) =
         command("renderChange", AddToEndSingleStrategy::class) { it.renderChange(amountClean, banknotes) }

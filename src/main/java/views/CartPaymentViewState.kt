@@ -1,31 +1,18 @@
 package views
 
+import viewstates.CommandViewState
 import app.payment.PaymentOption
 import delivery.Delivery
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
 import ru.obterel.android.model.PaymentTypeModel
-import kotlin.reflect.KClass
 
 /**
  * Moxy view state for CartPaymentView: each call is recorded as a command and replayed to views
  * that attach later, as its strategy allows.
  */
-class CartPaymentViewState : MvpViewState<CartPaymentView>(), CartPaymentView {
-
-    private fun command(tag: String, strategy: KClass<out StateStrategy>, call: (CartPaymentView) -> Unit) {
-        val command = object : ViewCommand<CartPaymentView>(tag, strategy.java) {
-            override fun apply(view: CartPaymentView) = call(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(call)
-        viewCommands.afterApply(command)
-    }
+class CartPaymentViewState : CommandViewState<CartPaymentView>(), CartPaymentView {
 
     override fun showPaymentOptions(paymentOptions: List<PaymentOption>, indexUpdate: List<Int>) =
         command("showPaymentOptions", AddToEndSingleStrategy::class) { it.showPaymentOptions(paymentOptions, indexUpdate) }

@@ -1,30 +1,17 @@
 package views
 
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
+import viewstates.CommandViewState
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
 import ru.obterel.android.feature.cart.confirmation.dialog.card.CardState
 import ru.obterel.android.model.PaymentCardModel
-import kotlin.reflect.KClass
 
 /**
  * Moxy view state for ChooseCardView: each call is recorded as a command and replayed to views
  * that attach later, as its strategy allows.
  */
-class ChooseCardViewState : MvpViewState<ChooseCardView>(), ChooseCardView {
-
-    private fun command(tag: String, strategy: KClass<out StateStrategy>, call: (ChooseCardView) -> Unit) {
-        val command = object : ViewCommand<ChooseCardView>(tag, strategy.java) {
-            override fun apply(view: ChooseCardView) = call(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(call)
-        viewCommands.afterApply(command)
-    }
+class ChooseCardViewState : CommandViewState<ChooseCardView>(), ChooseCardView {
 
     override fun fillCardFields(cardNumber: String, cardHolder: String, cardMonthYear: String, cardCvv: String) =
         command("fillCardFields", OneExecutionStateStrategy::class) { it.fillCardFields(cardNumber, cardHolder, cardMonthYear, cardCvv) }

@@ -1,31 +1,18 @@
 package views
 
+import viewstates.CommandViewState
 import model.Restaurant
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
 import ru.obterel.android.model.DeliveryClosestSelfModel
 import java.util.Date
-import kotlin.reflect.KClass
 
 /**
  * Moxy view state for DeliveryClosestSelfView: each call is recorded as a command and replayed to
  * views that attach later, as its strategy allows.
  */
-class DeliveryClosestSelfViewState : MvpViewState<DeliveryClosestSelfView>(), DeliveryClosestSelfView {
-
-    private fun command(tag: String, strategy: KClass<out StateStrategy>, call: (DeliveryClosestSelfView) -> Unit) {
-        val command = object : ViewCommand<DeliveryClosestSelfView>(tag, strategy.java) {
-            override fun apply(view: DeliveryClosestSelfView) = call(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(call)
-        viewCommands.afterApply(command)
-    }
+class DeliveryClosestSelfViewState : CommandViewState<DeliveryClosestSelfView>(), DeliveryClosestSelfView {
 
     override fun showDeliveryInfo(
         selfDeliveryClosest: DeliveryClosestSelfModel?,

@@ -3,30 +3,16 @@ package viewstates
 import cartmodel.CartDetailsAddresses
 import delivery.Delivery
 import delivery.Delivery.DeliveryType
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
 import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressView
-import kotlin.reflect.KClass
 
 /**
  * Moxy view state for CartDetailsSelectAddressView: each call is recorded as a command and replayed
  * to views that attach later, as its strategy allows.
  */
-class CartDetailsSelectAddressViewState : MvpViewState<CartDetailsSelectAddressView>(), CartDetailsSelectAddressView {
-
-    private fun command(tag: String, strategy: KClass<out StateStrategy>, call: (CartDetailsSelectAddressView) -> Unit) {
-        val command = object : ViewCommand<CartDetailsSelectAddressView>(tag, strategy.java) {
-            override fun apply(view: CartDetailsSelectAddressView) = call(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(call)
-        viewCommands.afterApply(command)
-    }
+class CartDetailsSelectAddressViewState : CommandViewState<CartDetailsSelectAddressView>(), CartDetailsSelectAddressView {
 
     override fun setDeliveryTypeTexts(deliveryType: DeliveryType) =
         command("setDeliveryTypeTexts", AddToEndSingleStrategy::class) { it.setDeliveryTypeTexts(deliveryType) }

@@ -2,29 +2,15 @@ package viewstates
 
 import city.CitySelectView
 import model.City
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
-import kotlin.reflect.KClass
 
 /**
  * Moxy view state for CitySelectView: each call is recorded as a command and replayed to views
  * that attach later, as its strategy allows.
  */
-class CitySelectViewState : MvpViewState<CitySelectView>(), CitySelectView {
-
-    private fun command(tag: String, strategy: KClass<out StateStrategy>, call: (CitySelectView) -> Unit) {
-        val command = object : ViewCommand<CitySelectView>(tag, strategy.java) {
-            override fun apply(view: CitySelectView) = call(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(call)
-        viewCommands.afterApply(command)
-    }
+class CitySelectViewState : CommandViewState<CitySelectView>(), CitySelectView {
 
     override fun showCities(cities: List<City>) = command("showCities", AddToEndSingleStrategy::class) { it.showCities(cities) }
 

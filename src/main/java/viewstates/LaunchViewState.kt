@@ -1,7 +1,5 @@
 package viewstates
 
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import ru.obterel.android.feature.launch.LaunchView
 
@@ -9,22 +7,12 @@ import ru.obterel.android.feature.launch.LaunchView
  * Moxy view state for LaunchView: its methods carry no strategy, so each keeps Moxy's default,
  * the latest call of each method is replayed to a view that attaches later.
  */
-class LaunchViewState : MvpViewState<LaunchView>(), LaunchView {
+class LaunchViewState : CommandViewState<LaunchView>(), LaunchView {
 
-    private fun command(tag: String, call: (LaunchView) -> Unit) {
-        val command = object : ViewCommand<LaunchView>(tag, AddToEndSingleStrategy::class.java) {
-            override fun apply(view: LaunchView) = call(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(call)
-        viewCommands.afterApply(command)
-    }
-
-    override fun startIntroAnimation() = command("startIntroAnimation") { it.startIntroAnimation() }
+    override fun startIntroAnimation() = command("startIntroAnimation", AddToEndSingleStrategy::class) { it.startIntroAnimation() }
 
     override fun handleNavigation(navigation: LaunchView.Navigation) =
-        command("handleNavigation") { it.handleNavigation(navigation) }
+        command("handleNavigation", AddToEndSingleStrategy::class) { it.handleNavigation(navigation) }
 
-    override fun showError(value: Throwable?) = command("showError") { it.showError(value) }
+    override fun showError(value: Throwable?) = command("showError", AddToEndSingleStrategy::class) { it.showError(value) }
 }

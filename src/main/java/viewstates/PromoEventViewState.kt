@@ -1,29 +1,15 @@
 package viewstates
 
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
 import promo.view.PromoEventView
-import kotlin.reflect.KClass
 
 /**
  * Moxy view state for PromoEventView: each call is recorded as a command and replayed to views
  * that attach later, as its strategy allows.
  */
-class PromoEventViewState : MvpViewState<PromoEventView>(), PromoEventView {
-
-    private fun command(tag: String, strategy: KClass<out StateStrategy>, call: (PromoEventView) -> Unit) {
-        val command = object : ViewCommand<PromoEventView>(tag, strategy.java) {
-            override fun apply(view: PromoEventView) = call(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(call)
-        viewCommands.afterApply(command)
-    }
+class PromoEventViewState : CommandViewState<PromoEventView>(), PromoEventView {
 
     override fun showPromoEventsStart() =
         command("showPromoEventsStart", OneExecutionStateStrategy::class) { it.showPromoEventsStart() }

@@ -1,5 +1,6 @@
 package ru.obterel.android.feature.cart.details
 
+import viewstates.CommandViewState
 import cart.payment.CartPaymentView
 import app.payment.PaymentOption
 import delivery.Delivery
@@ -8,29 +9,15 @@ import model.Cart
 import model.Compensation
 import ru.obterel.android.feature.cart.details.view_components.CartDetailsAddress
 import ru.obterel.android.model.PaymentTypeModel
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
-import kotlin.reflect.KClass
 
 /**
  * Moxy view state for CartPaymentView: each call is recorded as a command and replayed to views
  * that attach later, as its strategy allows.
  */
-class CartDetailsViewState : MvpViewState<CartPaymentView>(), CartPaymentView {
-
-    private fun command(tag: String, strategy: KClass<out StateStrategy>, call: (CartPaymentView) -> Unit) {
-        val command = object : ViewCommand<CartPaymentView>(tag, strategy.java) {
-            override fun apply(view: CartPaymentView) = call(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(call)
-        viewCommands.afterApply(command)
-    }
+class CartDetailsViewState : CommandViewState<CartPaymentView>(), CartPaymentView {
 
     override fun showShimmer(isVisible: Boolean, isWithDeliveryTypes: Boolean) =
         command("showShimmer", AddToEndSingleStrategy::class) { it.showShimmer(isVisible, isWithDeliveryTypes) }

@@ -1,27 +1,14 @@
 package ru.obterel.android.feature.cart.details.dialogs.date
 
-import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
+import viewstates.CommandViewState
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
-import moxy.viewstate.strategy.StateStrategy
-import kotlin.reflect.KClass
 
 /**
  * Moxy view state for SelectDateTimeView: each call is recorded as a command and replayed to views
  * that attach later, as its strategy allows.
  */
-class SelectDateTimeViewState : MvpViewState<SelectDateTimeView>(), SelectDateTimeView {
-
-    private fun command(tag: String, strategy: KClass<out StateStrategy>, call: (SelectDateTimeView) -> Unit) {
-        val command = object : ViewCommand<SelectDateTimeView>(tag, strategy.java) {
-            override fun apply(view: SelectDateTimeView) = call(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(call)
-        viewCommands.afterApply(command)
-    }
+class SelectDateTimeViewState : CommandViewState<SelectDateTimeView>(), SelectDateTimeView {
 
     override fun close() = command("close", OneExecutionStateStrategy::class) { it.close() }
 
