@@ -1,5 +1,6 @@
 package app.repository
 
+import android.os.Looper
 import app.api.AccountApi
 import app.api.CatalogApi
 import app.api.GeoApi
@@ -17,6 +18,7 @@ import brivono.UserBrivoNoMapper
 import catalog.cache.CatalogCache
 import comments.KitchenCommentEntity
 import credentials.CredentialStore
+import java.time.Duration
 import mapper.BonusProgramMapper
 import mapper.InfoPageMapper
 import mapper.PushTokenMapper
@@ -27,6 +29,7 @@ import mapping.GiftsMapper
 import mapping.OrderMapper
 import model.User
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import remote.CartRemoteDataSource
 import ru.obterel.android.data.cache.AppCache
 import socket.SocketApi
@@ -55,6 +58,15 @@ class BackendFixture {
     fun login(phone: String = "+79990000001"): User {
         user.requestPhoneCheck(phone, LoginType.Sms).blockingGet()
         return user.loginWithCode(phone, server.lastCode(phone)!!, "").blockingGet()
+    }
+
+    /** Runs the main looper, a second at a time while the backend answers, until [done] holds or 20 s pass. */
+    fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
     }
 
     fun stop() = server.stop()

@@ -1,6 +1,5 @@
 package ru.obterel.android
 
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.binder.TutorialFlowFragment
@@ -14,9 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.feature.launch.LaunchFragment
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -44,11 +41,7 @@ class StartTest {
         }, false)
         controller.start().postCreate(null).resume().visible()
 
-        val deadline = System.currentTimeMillis() + 20_000
-        while (fragments.findFragmentById(R.id.fragment_container) !is SmsFragment2 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
+        backend.idleUntil { fragments.findFragmentById(R.id.fragment_container) is SmsFragment2 }
         assertEquals(LaunchFragment::class.java, resumed.first())
         assertTrue("$resumed", TutorialFlowFragment::class.java in resumed)
         assertTrue("$resumed", fragments.findFragmentById(R.id.fragment_container) is SmsFragment2)

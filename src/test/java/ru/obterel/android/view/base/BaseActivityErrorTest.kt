@@ -40,11 +40,7 @@ class BaseActivityErrorTest {
     fun start() {
         (RuntimeEnvironment.getApplication() as ObterelApplication).initInjector()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) !is SmsFragment2 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            idle(1)
-        }
+        backend.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is SmsFragment2 }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is SmsFragment2)
     }
 
