@@ -250,6 +250,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
     private fun wireCart(c: Cart): Map<String, Any?> {
         val t = totals(c)
         val delivery = c.deliveryType == "delivery"
+        val wait = waitMinutes(c) * 60
         val pickupAt = (System.currentTimeMillis() / 300_000 + 1 + seed["selfPickupMinutes"].asLong / 5) * 300_000
         return mapOf("id" to c.key.hashCode(), "cityId" to c.cityId, "departmentId" to c.departmentId, "items" to c.lines.map(::wireLine),
             "deliveryType" to c.deliveryType, "totalAmount" to t.total, "discount" to t.discount, "updatedAt" to "v${c.version}",
@@ -271,7 +272,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
                 .map { mapOf("id" to it, "departmentId" to it, "date" to pickupAt) } else emptyList(),
             // Orders are placed in one call here, so a cart is never left half-way through one.
             "isBlocked" to false, "address" to c.address, "date" to c.time, "transportCost" to t.delivery,
-            "deliveryTimeInSec" to waitMinutes(c) * 60, "minDelivery" to System.currentTimeMillis() + waitMinutes(c) * 60_000L,
+            "deliveryTimeInSec" to wait, "minDelivery" to System.currentTimeMillis() + wait * 1000L,
             "messages" to stopMessages(c))
     }
 

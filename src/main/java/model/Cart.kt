@@ -43,7 +43,7 @@ data class Cart(
     val address: Address? = null
 ) {
     val deliveryAddress: Address? get() = address
-    /** The cart button waits while the cart is blocked. */
+    /** A cart that can't be changed (its order is being placed) shows the spinner. */
     val isLoading: Boolean get() = isBlocked
     /** What the user pays for the cart. */
     val sum: Double get() = totalAmount

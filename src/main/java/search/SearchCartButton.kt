@@ -48,10 +48,7 @@ class SearchCartButton @JvmOverloads constructor(context: Context, attrs: Attrib
 }
 
 /** Units in the cart: 2 rolls and 3 drinks give 5. */
-val Cart.itemCount: Int get() = items.sumOf { it.count }.toInt()
-
-/** A cart that can't be changed (its order is being placed) shows the spinner. */
-val Cart.isLoading: Boolean get() = isBlocked
+val Cart.itemCount: Int get() = totalCount
 
 val Cart.priceInfo: String get() = PriceFormatter.formatPrice(totalAmount)
 
