@@ -403,7 +403,8 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("POST", "account/cards/{id}/block") { r, _ -> user(r); null }
         // catalog
         route("GET", "catalog/list") { _, _ -> products.filter { it.flag("top") }.map(::wireProduct) }
-        route("GET", "catalog/city/{id}") { _, _ -> catalogPage(products) }
+        fun cityById(id: Int?) = cities.firstOrNull { it["id"].asInt == id } ?: throw HttpError(404, "Город не найден")
+        route("GET", "catalog/city/{id}") { _, p -> cityById(p[0].toInt()); catalogPage(products) }
         route("GET", "catalog/item/{id}") { _, p -> wireProduct(product(p[0].toInt())) }
         route("DELETE", "catalog/search/history") { r, _ -> synchronized(searches) { searches.removeAll { it == r.q("query") } }; null }
         route("GET", "catalog/search/history") { _, _ -> mapOf("title" to "Вы искали", "queries" to synchronized(searches) { searches.takeLast(5).reversed() }) }
@@ -418,22 +419,39 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("POST", "catalog/data") { _, _ -> null }
         // geo
         fun pickupPoints(c: JsonObject) = c["restaurants"].asJsonArray.map { it.asJsonObject }.map { s ->
-            mapOf("id" to s["id"].asInt, "cityId" to c["id"].asInt, "name" to s.str("name"), "address" to s.str("address"), "latitude" to s.num("lat"), "longitude" to s.num("lng")) }
+            mapOf("id" to s["id"].asInt, "cityId" to c["id"].asInt, "name" to s.str("name"), "address" to s.str("address"), "latitude" to s.num("lat"), "longitude" to s.num("lng"),
+                "workTime" to s["workTime"]) }
+        fun streets(c: JsonObject) = c["streets"].asJsonArray.map { it.asJsonObject }
+        fun km(lat: Double, lng: Double, s: JsonObject): Double {
+            val dLat = (lat - s.num("lat")!!) * 111.0; val dLng = (lng - s.num("lng")!!) * 111.0 * Math.cos(Math.toRadians(lat))
+            return Math.sqrt(dLat * dLat + dLng * dLng)
+        }
+        fun wireStreet(c: JsonObject, s: JsonObject) = mapOf("cityId" to c["id"].asInt, "title" to "${s.str("street")}, ${s.str("house")}", "street" to s.str("street"),
+            "house" to s.str("house"), "isPrivateHouse" to false, "latitude" to s.num("lat"), "longitude" to s.num("lng"))
         route("GET", "geo/cities") { _, _ -> mapOf("first" to cities.map { mapOf("id" to it["id"].asInt, "name" to it.str("name"), "latitude" to it.num("lat"), "longitude" to it.num("lng"), "restaurants" to pickupPoints(it)) }, "second" to emptyList<Any>()) }
-        route("GET", "geo/pickup-points") { r, _ -> cities.filter { it["id"].asInt == r.q("cityId")?.toInt() }.flatMap(::pickupPoints) }
+        route("GET", "geo/pickup-points") { r, _ -> pickupPoints(cityById(r.q("cityId")?.toInt())) }
         route("GET", "geo/location") { _, _ -> cities.first().let { mapOf("latitude" to it.num("lat"), "longitude" to it.num("lng")) } }
         route("GET", "geo/estimate") { r, _ ->
-            val c = nearestCity(r.q("lat")!!.toDouble(), r.q("lng")!!.toDouble()) ?: throw HttpError(422, "Адрес вне зоны доставки")
-            mapOf("cityId" to c["id"].asInt, "latitude" to r.q("lat")!!.toDouble(), "longitude" to r.q("lng")!!.toDouble(), "isPrivateHouse" to false, "deliveryPrice" to c.num("deliveryPrice"))
+            val lat = r.q("lat")!!.toDouble(); val lng = r.q("lng")!!.toDouble()
+            val c = nearestCity(lat, lng) ?: throw HttpError(422, "Адрес вне зоны доставки")
+            wireStreet(c, streets(c).minBy { km(lat, lng, it) }) + mapOf("latitude" to lat, "longitude" to lng, "deliveryPrice" to c.num("deliveryPrice"))
         }
         route("GET", "geo/price-time") { r, _ ->
             val c = nearestCity(r.q("latitude")!!.toDouble(), r.q("longitude")!!.toDouble()) ?: throw HttpError(422, "Адрес вне зоны доставки")
             mapOf("price" to c.num("deliveryPrice"), "minutes" to c.num("deliveryMinutes")?.toInt())
         }
         route("GET", "geo/delivery-time") { _, _ -> mapOf("minutes" to cities.first().num("deliveryMinutes")?.toInt(), "text" to "${cities.first().num("deliveryMinutes")?.toInt()} мин") }
-        route("GET", "geo/geocode") { r, _ -> cities.first { it["id"].asInt == r.q("cityId")?.toInt() }.let { mapOf("first" to it.num("lat"), "second" to it.num("lng")) } }
-        route("GET", "geo/search") { r, _ -> val c = cities.first { it["id"].asInt == r.q("cityId")?.toInt() }
-            listOf(mapOf("cityId" to c["id"].asInt, "title" to "${r.q("word")}, ${c.str("name")}", "street" to r.q("word"), "isPrivateHouse" to false, "latitude" to c.num("lat"), "longitude" to c.num("lng"))) }
+        route("GET", "geo/geocode") { r, _ ->
+            val s = streets(cityById(r.q("cityId")?.toInt())).firstOrNull { it.str("street").equals(r.q("address"), ignoreCase = true) && (r.q("sub").isNullOrBlank() || it.str("house") == r.q("sub")) }
+                ?: throw HttpError(404, "Адрес не найден")
+            mapOf("first" to s.num("lat"), "second" to s.num("lng"))
+        }
+        route("GET", "geo/search") { r, _ ->
+            val c = cityById(r.q("cityId")?.toInt()); val words = r.q("word").orEmpty().split(" ").filter { it.isNotBlank() }
+            val lat = r.q("lat")?.toDouble(); val lng = r.q("lng")?.toDouble()
+            streets(c).filter { s -> words.all { "${s.str("street")} ${s.str("house")}".contains(it, ignoreCase = true) } }
+                .sortedBy { if (lat != null && lng != null) km(lat, lng, it) else 0.0 }.map { wireStreet(c, it) }
+        }
         route("GET", "geo/addresses") { r, _ -> synchronized(addresses) { addresses[user(r).id].orEmpty().filter { a -> r.q("cityId")?.let { a["cityId"]?.asInt == it.toInt() } ?: true }.toList() } }
         route("POST", "geo/addresses") { r, _ ->
             val a = r.json!!.asJsonObject
