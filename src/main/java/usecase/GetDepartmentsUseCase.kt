@@ -11,11 +11,12 @@ class GetDepartmentsUseCase @Inject constructor(
     private val cityRepository: CityRepository,
     private val appCache: AppCache,
 ) {
+    /** The stores are read from the city list, so it is loaded first. */
     fun execute(): Single<List<DepartmentInfoModel>> =
-        cityRepository.getStores(appCache.getCityId()).map { stores ->
+        cityRepository.getStartupData().flatMap { cityRepository.getStores(appCache.getCityId()) }.map { stores ->
             stores.map {
                 DepartmentInfoModel(
-                    it.id, it.name, it.address.orEmpty(), emptyList(), "", it.latitude ?: 0.0, it.longitude ?: 0.0,
+                    it.id, it.name, it.address.orEmpty(), it.workTime, "", it.latitude ?: 0.0, it.longitude ?: 0.0,
                     emptyList(), DepartmentInfoModel.DepartmentContactsModel(null, null),
                 )
             }

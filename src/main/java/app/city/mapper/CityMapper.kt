@@ -29,7 +29,7 @@ class CityMapper {
         fun toStreets(points: List<PickupPoint>): List<Street> = points.map { Street(it.id, it.name) }
 
         fun toRestaurant(point: PickupPoint): Restaurant =
-            Restaurant(point.id, point.cityId, point.name, point.address, point.latitude, point.longitude)
+            Restaurant(point.id, point.cityId, point.name, point.address, point.latitude, point.longitude, workTime = point.workTime.orEmpty())
 
         fun toRestaurants(points: List<PickupPoint>): List<Restaurant> = points.map(::toRestaurant)
     }

@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.BundleCompat
+import androidx.core.view.doOnLayout
 import app.view.base.BaseFragment2
 import app.view.base.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -215,6 +216,8 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
 
     override fun showDepartments(departmentsInfo: List<DepartmentInfoModel>) {
         mapHelper?.addDepartmentMarkers(binding.mapView, departmentsInfo, mapObjectTapListener)
+        // The camera starts on the restaurants, once the map has its size.
+        binding.mapView.doOnLayout { mapHelper?.fitDepartments(binding.mapView) }
     }
 
     override fun hideDetailsSheetAndRefreshList() {
