@@ -64,7 +64,7 @@ class CartDetailsSelectAddressPresenter(
             if (deliveryType == DeliveryType.DELIVERY) {
                 userRepository.getUserAddresses(cart.cityId, null).map { list ->
                     addresses = list
-                    list.map { it.toRow(isSelected = false) }
+                    list.map { it.toRow(isSelected = cart.address?.let { current -> it.isAt(current) } == true) }
                 }
             } else {
                 restaurantsByCityUseCase.loadRestaurants(cart.cityId).map { list ->
@@ -91,6 +91,9 @@ class CartDetailsSelectAddressPresenter(
             viewState.handleError(it)
         }))
     }
+
+    /** The cart keeps a copy of the address it was given, so the saved one is matched by its place. */
+    private fun Address.isAt(other: Address) = street == other.street && house == other.house && flat == other.flat
 
     private fun Address.toRow(isSelected: Boolean) = CartDetailsAddresses.Address(
         id = id,
