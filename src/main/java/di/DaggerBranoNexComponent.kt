@@ -79,6 +79,7 @@ import ru.obterel.android.feature.address.screen.city.SelectCityDialog
 import ru.obterel.android.feature.address.screen.city.SelectCityFragment
 import ru.obterel.android.feature.address.screen.city.SelectCityPresenter
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
+import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapPresenter
 import ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog
 import ru.obterel.android.feature.address.screen.search.SelectDeliverySearchPresenter
 import ru.obterel.android.feature.bonus.details.BonusDetailsFragment
@@ -91,6 +92,7 @@ import ru.obterel.android.feature.bonus.registration.RegistrationBonusPresenter
 import ru.obterel.android.feature.burger.address.SavedAddressesPresenter
 import ru.obterel.android.feature.burger.address.SavedAddressesRedesignFragment
 import ru.obterel.android.feature.burger.address.dialog.edit.EditAddressesDialog
+import ru.obterel.android.feature.burger.address.dialog.edit.EditAddressesPresenter
 import ru.obterel.android.feature.burger.cards.SavedCardsFragment
 import ru.obterel.android.feature.burger.cards.SavedCardsPresenter
 import ru.obterel.android.feature.burger.departments.DepartmentPresenter
@@ -173,6 +175,7 @@ import search.SearchDishViewModel
 import usecase.DeliveryOptionsUseCase
 import usecase.GetBranoNexUseCase
 import usecase.GetDepartmentsUseCase
+import usecase.DeleteAddressByIdUseCase
 import usecase.GetRestaurantListUseCase
 import usecase.GetSettingsUseCase
 import usecase.GetUserBrivoNoUseCase
@@ -262,6 +265,7 @@ class DaggerBranoNexComponent private constructor(
     }
 
     override fun inject(fragment: SelectAddressOnMapFragment) {
+        fragment.presenter = SelectAddressOnMapPresenter(app.getGeoRepository(), app.getCityRepository(), app.getUserRepository(), app.getAppCache(), PlaceOrder(app.getCartRepository(), app.getMenuRepository(), app.getIoScheduler(), app.getMainScheduler()))
         fragment.router = router
         fragment.appRouter = parentComponent.getRouter()
     }
@@ -274,6 +278,7 @@ class DaggerBranoNexComponent private constructor(
     }
 
     override fun inject(dialog: EditAddressesDialog) {
+        dialog.presenter = EditAddressesPresenter(CheckDeliveryAddressUseCase(app.getUserRepository(), app.getIoScheduler(), app.getMainScheduler()), DeleteAddressByIdUseCase(app.getUserRepository(), app.getIoScheduler(), app.getMainScheduler()))
     }
 
     override fun inject(dialog: SelectDeliverySearchDialog) {
@@ -452,6 +457,7 @@ class DaggerBranoNexComponent private constructor(
 
     override fun inject(fragment: SelectCityFragment) {
         fragment.presenter = SelectCityPresenter(DeliveryOptionsUseCase(app.getCityRepository(), app.getIoScheduler(), app.getMainScheduler()), CityAreaMapper(), LoadCartById(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()))
+        fragment.router = router
     }
 
     override fun inject(fragment: BranoNexFragment) {

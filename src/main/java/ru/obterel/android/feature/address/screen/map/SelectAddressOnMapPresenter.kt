@@ -2,6 +2,7 @@ package ru.obterel.android.feature.address.screen.map
 
 import address.Address
 import addressmap.SelectAddressOnMapView
+import app.cart2.PlaceOrder
 import app.repository2.CityRepository
 import app.repository2.GeoRepository
 import app.repository2.UserRepository
@@ -11,6 +12,7 @@ import delivery.DeliveryInfo
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import location.UserLocation
+import model.StopListStrategy
 import moxy.InjectViewState
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.presenter.BasePresenter
@@ -20,7 +22,7 @@ import java.util.TimeZone
 /**
  * Drives the map screen: the city, the delivery type, the place under the map's centre (resolved
  * by the server with its delivery terms), the saved addresses and the restaurants; a confirmed
- * choice is kept in the app cache and the screen closes.
+ * choice becomes the cart's delivery (a new address is saved to the user's list) and the screen closes.
  */
 @InjectViewState
 class SelectAddressOnMapPresenter(
@@ -28,6 +30,7 @@ class SelectAddressOnMapPresenter(
     private val cityRepository: CityRepository,
     private val userRepository: UserRepository,
     private val appCache: AppCache,
+    private val placeOrder: PlaceOrder,
 ) : BasePresenter<SelectAddressOnMapView>() {
 
     /** The time zone in which delivery times are shown. */
@@ -123,17 +126,28 @@ class SelectAddressOnMapPresenter(
         (address as? Address.User)?.deliveryInfo?.let(viewState::showDeliveryTerms)
     }
 
-    /** Keeps the chosen place as the cart's and closes the screen; with nothing chosen it does nothing. */
+    /**
+     * Puts the chosen place on the cart, saves a new delivery address to the user's list and closes
+     * the screen; with nothing chosen it does nothing.
+     */
     fun onConfirmAddressClick() {
-        when (val chosen = address) {
-            is Address.User -> {
-                appCache.setCartAddress(chosen.model)
-                appCache.setDeliveryType(DeliveryType.DELIVERY.name)
-            }
-            is Address.Department -> appCache.setDeliveryType(deliveryType.name)
-            null -> return
+        val chosen = address ?: return
+        val params = when (chosen) {
+            is Address.User -> PlaceOrder.Params(cityId, DeliveryType.DELIVERY, null, chosen.model, false, StopListStrategy.REMOVE)
+            is Address.Department -> PlaceOrder.Params(cityId, deliveryType, chosen.id, null, false, StopListStrategy.REMOVE)
         }
-        viewState.goBack()
+        val saved = if (chosen is Address.User.Courier) userRepository.checkAddress(chosen.model) else Single.just(true)
+        viewState.setRefreshing(true)
+        placeOrder.buildSingle(params).flatMap { saved }
+            .applySchedulers()
+            .subscribe({
+                viewState.setRefreshing(false)
+                viewState.goBack()
+            }, { e ->
+                viewState.setRefreshing(false)
+                viewState.handleError(e)
+            })
+            .also(::addDisposable)
     }
 
     private fun loadCity() {
