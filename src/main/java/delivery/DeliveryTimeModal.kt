@@ -49,8 +49,8 @@ class DeliveryTimeModal : BaseBottomSheet() {
     companion object {
         const val REQUEST_KEY = "ru.cybernevod.sushisell.DeliveryTimeModal.REQUEST_KEY"
         const val RESULT_KEY = "ru.cybernevod.sushisell.DeliveryTimeModal.RESULT_KEY"
-        private const val ARG_DELIVERY_TYPE = "ru.cybernevod.sushisell.DeliveryTimeModal.DELIVERY_TYPE"
-        private const val ARG_DELIVERY_TIME = "ru.cybernevod.sushisell.DeliveryTimeModal.DELIVERY_TIME"
+        private const val ARG_DELIVERY_TYPE = "ru.obterel.android.DeliveryTimeModal.DELIVERY_TYPE"
+        private const val ARG_DELIVERY_TIME = "ru.obterel.android.DeliveryTimeModal.DELIVERY_TIME"
 
         /** Only the type and the time in seconds are shown; the other arguments are not used. */
         @Suppress("UNUSED_PARAMETER")

@@ -33,7 +33,7 @@ class DeliveryTermsDialog : DialogFragment() {
     }
 
     companion object {
-        private const val ARG_LEVELS = "ru.cybernevod.sushisell.DELIVERY_LEVELS"
+        private const val ARG_LEVELS = "ru.obterel.android.DELIVERY_LEVELS"
 
         fun newInstance(levels: List<DeliveryLevel>): DeliveryTermsDialog = DeliveryTermsDialog().apply {
             arguments = bundleOf(ARG_LEVELS to ArrayList(levels))

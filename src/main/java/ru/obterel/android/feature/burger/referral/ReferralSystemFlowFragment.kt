@@ -33,7 +33,7 @@ class ReferralSystemFlowFragment : BaseFragment2() {
     }
 
     companion object {
-        private const val REFERRAL_SYSTEM = "ru.cybernevod.sushisell.REFERRAL_SYSTEM"
+        private const val REFERRAL_SYSTEM = "ru.obterel.android.REFERRAL_SYSTEM"
 
         fun newInstance(referralSystem: User.ReferralSystem) = ReferralSystemFlowFragment().apply {
             arguments = bundleOf(REFERRAL_SYSTEM to referralSystem)

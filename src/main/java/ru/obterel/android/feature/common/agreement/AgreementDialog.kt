@@ -49,10 +49,10 @@ class AgreementDialog : BaseBottomSheet() {
     }
 
     companion object {
-        const val REQUEST_KEY = "ru.cybernevod.sushisell.AgreementDialog.REQUEST_KEY"
-        const val RESULT_ACCEPTED = "ru.cybernevod.sushisell.AgreementDialog.ACCEPTED"
-        private const val ARG_TYPE = "ru.cybernevod.sushisell.AgreementDialog.TYPE"
-        private const val ARG_WITH_CONFIRM_BUTTON = "ru.cybernevod.sushisell.AgreementDialog.WITH_CONFIRM_BUTTON"
+        const val REQUEST_KEY = "ru.obterel.android.AgreementDialog.REQUEST_KEY"
+        const val RESULT_ACCEPTED = "ru.obterel.android.AgreementDialog.ACCEPTED"
+        private const val ARG_TYPE = "ru.obterel.android.AgreementDialog.TYPE"
+        private const val ARG_WITH_CONFIRM_BUTTON = "ru.obterel.android.AgreementDialog.WITH_CONFIRM_BUTTON"
 
         fun newInstance(agreementType: AgreementType, withConfirmButton: Boolean): AgreementDialog =
             AgreementDialog().apply {

@@ -116,10 +116,10 @@ class SelectDeliverySearchDialog : BaseFullHeightBottomSheet(), SelectDeliverySe
     }
 
     companion object {
-        private const val ARG_DELIVERY_TYPE = "ru.cybernevod.sushisell.extra.DELIVERY_TYPE"
-        private const val ARG_CITY_ID = "ru.cybernevod.sushisell.extra.CITY_ID"
-        private const val ARG_LATITUDE = "ru.cybernevod.sushisell.extra.LATITUDE"
-        private const val ARG_LONGITUDE = "ru.cybernevod.sushisell.extra.LONGITUDE"
+        private const val ARG_DELIVERY_TYPE = "ru.obterel.android.extra.DELIVERY_TYPE"
+        private const val ARG_CITY_ID = "ru.obterel.android.extra.CITY_ID"
+        private const val ARG_LATITUDE = "ru.obterel.android.extra.LATITUDE"
+        private const val ARG_LONGITUDE = "ru.obterel.android.extra.LONGITUDE"
 
         // Read by SelectAddressOnMapFragment.
         private const val REQUEST_DELIVERY_ADDRESS = "ru.cybernevod.sushisell.request.DELIVERY_ADDRESS"

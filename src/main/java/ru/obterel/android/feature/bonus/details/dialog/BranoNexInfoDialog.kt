@@ -25,9 +25,9 @@ class BranoNexInfoDialog : BottomSheetDialogFragment() {
     }
 
     companion object {
-        private const val TITLE = "ru.cybernevod.sushisell.BranoNexInfoDialog.TITLE"
-        private const val DESCRIPTION = "ru.cybernevod.sushisell.BranoNexInfoDialog.DESCRIPTION"
-        private const val PAYMENT_PERCENT = "ru.cybernevod.sushisell.BranoNexInfoDialog.PAYMENT_PERCENT"
+        private const val TITLE = "ru.obterel.android.BranoNexInfoDialog.TITLE"
+        private const val DESCRIPTION = "ru.obterel.android.BranoNexInfoDialog.DESCRIPTION"
+        private const val PAYMENT_PERCENT = "ru.obterel.android.BranoNexInfoDialog.PAYMENT_PERCENT"
 
         fun newInstance(branoNex: BonusProgram, paymentPercent: Int) = BranoNexInfoDialog().apply {
             arguments = bundleOf(

@@ -46,7 +46,7 @@ class FilterDepartmentsDialog : BottomSheetDialogFragment() {
     }
 
     companion object {
-        private const val TAGS = "ru.cybernevod.sushisell.FilterDepartmentsDialog.TAGS"
+        private const val TAGS = "ru.obterel.android.FilterDepartmentsDialog.TAGS"
         private const val REQUEST_KEY = "ru.cybernevod.sushisell.FilterDepartmentsDialog.REQUEST_KEY"
         private const val REQUEST_FILTER_TAGS = "ru.cybernevod.sushisell.FilterDepartmentsDialog.REQUEST_KEY.REQUEST_FILTER_TAGS"
 
