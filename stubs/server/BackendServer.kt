@@ -454,7 +454,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("GET", "info/settings") { r, _ ->
             seed["settings"].asJsonObject.deepCopy().apply { addProperty("isExitRequired", older(r.headers["app-version"], str("minVersion"))) }
         }
-        route("GET", "info/page/{type}") { _, p -> mapOf("title" to p[0], "text" to "Текст страницы «${p[0]}»") }
+        route("GET", "info/page/{type}") { _, p -> seed["pages"].asJsonObject[p[0]] ?: throw HttpError(404, "Страница не найдена") }
         route("GET", "sbp/members") { _, _ -> seed["sbpMembers"] }
         // chat
         route("POST", "chat/start") { r, _ -> mapOf("roomId" to "room-${userOrNull(r)?.id ?: 0}", "token" to "chat", "userId" to userOrNull(r)?.id?.toString()) }

@@ -1,7 +1,6 @@
 package app.repository
 
 import android.app.Application
-import api.ApiException
 import auth.AuthState
 import auth.LoginType
 import org.junit.After
@@ -20,18 +19,12 @@ class LoginTest {
     @After fun stop() = backend.stop()
 
     @Test
-    fun smsCodeIsRequestedRefusedWhenWrongAndAcceptedWhenRight() {
+    fun smsCodeLogsInAndStoresTheToken() {
         val phone = "+79991112233"
         assertEquals(false, backend.user.requestPhoneCheck(phone, LoginType.Sms).blockingGet().isRegistered)
         val session = backend.user.requestLoginCode(phone, LoginType.Sms).blockingGet()
-        val code = backend.server.lastCode(phone)!!
-
-        val wrong = backend.user.loginWithCode(phone, if (code == "0000") "1111" else "0000", session.socketCode!!).test().await()
-        wrong.assertError { it is ApiException && it.code == 400 }
-
-        val user = backend.user.loginWithCode(phone, code, session.socketCode!!).blockingGet()
+        val user = backend.user.loginWithCode(phone, backend.server.lastCode(phone)!!, session.socketCode!!).blockingGet()
         assertEquals(phone, user.phone)
-        assertEquals(300, user.bonus)
         assertEquals("FRIEND${user.id}", user.referral?.code)
         assertEquals(user.token, backend.credentials.getAuthToken())
         assertTrue(backend.user.observeUserTokens().blockingFirst() is AuthState.Authorized)

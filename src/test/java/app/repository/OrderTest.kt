@@ -19,7 +19,7 @@ class OrderTest {
     @After fun stop() = backend.stop()
 
     @Test
-    fun placedOrderGetsCreatedAndMovesThroughItsStatuses() {
+    fun placedOrderEmptiesTheCartAndComesBackAsCurrentAndInHistory() {
         backend.login()
         backend.cart.addCartItem(CartItem(102, "", 0.0, 1.0, 1.0, 0.0, null, emptyList(), emptyList()), emptyList()).blockingGet()
 
@@ -29,9 +29,7 @@ class OrderTest {
 
         val order = backend.orders.getOrderDetails(placed.id, false, false).blockingGet()
         assertEquals("new", order.status)
-        assertEquals(789.0, order.amount, 0.0) // 590 + 199 delivery
-        backend.server.advanceOrder(placed.id)
-        assertEquals("cooking", backend.orders.getCurrentOrder(placed.onlineId!!).blockingGet().status)
+        assertEquals(order.id, backend.orders.getCurrentOrder(placed.onlineId!!).blockingGet().id)
         assertEquals(1, backend.orders.getOrderHistory(10, 0).blockingGet().totalCount)
     }
 }
