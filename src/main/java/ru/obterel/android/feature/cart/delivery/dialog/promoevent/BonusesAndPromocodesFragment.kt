@@ -107,7 +107,7 @@ class BonusesAndPromocodesFragment : BaseFragment2(), BonusesAndPromocodesView {
 	 */
 	@ProvidePresenter
 	fun providePresenter(): BonusesAndPromocodesPresenter = presenter.apply {
-		changeViewType(viewType)
+		changeViewType(this@BonusesAndPromocodesFragment.viewType)
 	}
 
 	override val layoutId: Int? =
