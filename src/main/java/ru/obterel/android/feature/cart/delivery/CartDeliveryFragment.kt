@@ -123,17 +123,11 @@ class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
 
     override fun setLoadingVisible(value: Boolean) {
         binding.loading.root.isVisible = value
+        // The loading is shown for an emptied cart, which the screen then leaves.
         if (value) {
-            componentOrNull?.onLoadingShown()
+            router.exit()
         }
     }
-
-    /** A host (parent fragment or activity) told when the cart shows its loading. */
-    interface LoadingHost {
-        fun onLoadingShown()
-    }
-
-    private val componentOrNull get() = parentFragment as? LoadingHost ?: activity as? LoadingHost
 
     override fun showCart(cart: Cart) {
         binding.paymentAmount.text = PriceFormatter.formatAmount(cart.sum)
@@ -594,7 +588,7 @@ class CartDeliveryFragment : BaseFragment(), CartDeliveryView {
     }
 
     override fun showDeliverySelectorDialog() {
-        router.navigateTo(Screens.selectDeliveryScreen())
+        router.navigateTo(Screens.cartDetailsScreen())
     }
 
     fun addBonusesFragment() {

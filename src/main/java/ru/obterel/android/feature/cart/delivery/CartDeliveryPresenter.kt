@@ -76,7 +76,7 @@ class CartDeliveryPresenter(
             }
         }
 
-        // The refreshed cart is not displayed here. Success simply navigates to the main screen.
+        // The refreshed cart is not displayed here. Success simply navigates to the checkout.
         obtainCartUseCase.execute(observer, RefreshCartUseCase.RefreshCartParams(true))
     }
 
@@ -442,14 +442,14 @@ class CartDeliveryPresenter(
     }
 
     fun validateMinimumSum(cart: Cart) {
-        // The difference is total price minus minimum sum. With 1200 and 1000 it is 200, so the
-        // message is shown with the formatted 200 and the promo checks are skipped. A difference
+        // The difference is minimum sum minus total price. With 1000 and 800 it is 200, so the
+        // message is shown with the price 200 and the promo checks are skipped. A difference
         // of 0 or less goes on to validatePromoProducts.
-        val missingPrice = cart.totalPrice - cart.minimumSum
+        val missingPrice = cart.minimumSum - cart.totalPrice
         if (missingPrice > 0) {
             viewState.showFormattedMessage(
                 R.string.label_cart_error_minimum_sum,
-                PriceFormatter.format(missingPrice)
+                PriceFormatter.formatPrice(missingPrice)
             )
         } else {
             validatePromoProducts(cart)
