@@ -14,7 +14,8 @@ import rx.applySchedulers
 
 /**
  * One promo event in its dialog: the gifts the user picks and their confirmation. Gift rewards
- * can be confirmed once at least one gift is chosen; other rewards at once.
+ * can be confirmed once at least one gift is chosen (a simple gift, its one product, at once);
+ * other rewards at once.
  */
 class PromoEventViewModel(
     promo: PromoModel,
@@ -64,7 +65,8 @@ class PromoEventViewModel(
             onConfirmed()
             return
         }
-        val gifts = promo.reward.products.filter { it.count > 0 }.map { CartItemRequest(it.giftId, it.count) }
+        val gifts = promo.reward.products.filter { it.count > 0 || promo.reward is PromoReward.GiftSimple }
+            .map { CartItemRequest(it.giftId, maxOf(it.count, 1)) }
         mutableState.value = ViewState.Loading
         loadCartFromItems.loadCartFromItems(gifts)
             .applySchedulers()
@@ -86,9 +88,9 @@ class PromoEventViewModel(
         disposables.dispose()
     }
 
-    private fun loaded() = ViewState.Loaded(promo, !isGift(promo.reward) || promo.reward.products.any { it.count > 0 })
+    private fun loaded() = ViewState.Loaded(promo, !isGift(promo.reward) || promo.reward is PromoReward.GiftSimple || promo.reward.products.any { it.count > 0 })
 
-    private fun isGift(reward: PromoReward) = reward is PromoReward.GiftSingle || reward is PromoReward.GiftMultiply
+    private fun isGift(reward: PromoReward) = reward is PromoReward.GiftSimple || reward is PromoReward.GiftSingle || reward is PromoReward.GiftMultiply
 
     class Factory(private val loadCartFromItems: LoadCartFromItems) {
         fun newInstance(promo: PromoModel) = PromoEventViewModel(promo, loadCartFromItems)

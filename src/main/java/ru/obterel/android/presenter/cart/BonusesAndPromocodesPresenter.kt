@@ -289,12 +289,7 @@ class BonusesAndPromocodesPresenter(
         }
     }
 
-    /**
-     * showErrorMessage is called before the result, apparently to reset any earlier message.
-     */
     private fun showPromoApplied(promoCodeId: Int) {
-        viewState.showErrorMessage()
-
         promoEvents.showGiftDialogIfNeeded(promoCodeId)
 
         viewState.showPromoApplyResult(true)
@@ -395,7 +390,7 @@ class BonusesAndPromocodesPresenter(
     private fun PromoEvent.isInactivePromo() = status == PromoItem.PromoState.INACTIVE
 
     /**
-     * Bonuses count as applied only when the amount is above zero.
+     * Bonuses count as applied only when the part they pay is above zero.
      */
-    private val Cart.hasBonuses get() = bonusesAmount > 0
+    private val Cart.hasBonuses get() = paidByPromo > 0
 }
