@@ -157,6 +157,11 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         p["modifierGroups"]?.asJsonArray?.flatMap { it.asJsonObject["modifiers"].asJsonArray }?.map { it.asJsonObject }
             ?.firstOrNull { it["id"].asInt == id }?.num("price") ?: throw HttpError(400, "Неизвестный модификатор $id")
 
+    /** A modifier's name as the cart line shows it. */
+    private fun modifierName(p: JsonObject, id: Int): String? =
+        p["modifierGroups"]?.asJsonArray?.flatMap { it.asJsonObject["modifiers"].asJsonArray }?.map { it.asJsonObject }
+            ?.firstOrNull { it["id"].asInt == id }?.str("name")
+
     private fun stopped(c: Cart) = c.lines.filter { product(it.productId).flag("stopList") }
 
     private fun subtotal(c: Cart) = c.lines.sumOf { it.price * (it.quantity - it.giftCount) }
@@ -243,7 +248,8 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
 
     private fun wireLine(l: Line) = mapOf(
         "id" to l.productId, "name" to l.name, "price" to l.price, "quantity" to l.quantity, "count" to l.quantity,
-        "giftCount" to l.giftCount, "maxQuantity" to product(l.productId).num("stock"), "modifiers" to l.modifiers,
+        "giftCount" to l.giftCount, "maxQuantity" to product(l.productId).num("stock"),
+        "modifiers" to l.modifiers.map { it + ("name" to modifierName(product(l.productId), (it["id"] as Number).toInt())) },
         "comments" to l.comments.map { mapOf("id" to it, "title" to null) }, "ingredientIds" to product(l.productId)["ingredientIds"]
     )
 
@@ -256,8 +262,8 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
             "deliveryType" to c.deliveryType, "totalAmount" to t.total, "discount" to t.discount, "updatedAt" to "v${c.version}",
             "timeZone" to "Europe/Moscow", "stopList" to null,
             "promoEvents" to promoStates(c).map { (e, status) -> wirePromo(c, e, status) },
-            "bonusesAmount" to t.bonus.toInt(), "additionalBonusesAmount" to maxOf(0.0, minOf(t.bonusRoom, (c.owner?.bonus ?: 0).toDouble()) - t.bonus),
-            "promoEventsAmount" to promoDiscount(c, withBonuses = false).roundToInt(), "paidByPromo" to t.promo,
+            "bonusesAmount" to t.bonusRoom.toInt(), "additionalBonusesAmount" to maxOf(0.0, minOf(t.bonusRoom, (c.owner?.bonus ?: 0).toDouble()) - t.bonus),
+            "promoEventsAmount" to promoDiscount(c, withBonuses = false).roundToInt(), "paidByPromo" to t.bonus,
             "deliveryGroups" to deliveryGroups().map { g ->
                 mapOf("id" to g.str("id"), "name" to g.str("name"), "price" to g.num("price"), "limitText" to "Не больше ${g["limit"].asInt}",
                     "slots" to slots(g).map { mapOf("id" to it["id"].asInt, "title" to it.str("title"), "price" to it.num("price"), "count" to (c.extras[it["id"].asInt] ?: 0)) })
@@ -266,7 +272,8 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
                 mapOf("minAmount" to city(c).num("freeDeliveryFrom"), "price" to 0.0)) else emptyList(),
             "minimumSum" to if (delivery) city(c).num("minOrder") else 0.0,
             "paymentTypes" to seed["paymentTypes"].asJsonArray.map { it.asJsonObject }.map {
-                mapOf("id" to it["id"].asInt, "kind" to it.str("kind"), "title" to it.str("title"), "isAvailable" to (delivery || !it.flag("deliveryOnly")))
+                mapOf("id" to it["id"].asInt, "kind" to it.str("kind"), "title" to it.str("title"), "isAvailable" to (delivery || !it.flag("deliveryOnly")),
+                    "extra" to it.str("publicKey"))
             },
             "closestSelfDeliveries" to if (c.deliveryType.startsWith("self")) city(c)["restaurants"].asJsonArray.map { it.asJsonObject["id"].asInt }
                 .map { mapOf("id" to it, "departmentId" to it, "date" to pickupAt) } else emptyList(),
@@ -348,6 +355,12 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         c.lines.clear(); c.promos.clear(); c.excluded.clear(); c.extras.clear(); c.approved.clear(); c.bonuses = 0; c.version++
         return order
     }
+
+    /** The compensations (their ids) each cart, by its key, is to be paid with. */
+    private val compensations = ConcurrentHashMap<String, List<Int>>()
+
+    /** The online ids of the orders paid online. */
+    private val paidOrders = mutableSetOf<String>()
 
     private fun order(r: Req, id: Int) = synchronized(this) { orders.firstOrNull { it.id == id && it.userId == user(r).id } }
         ?: throw HttpError(404, "Заказ не найден")
@@ -542,7 +555,10 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
             wanted.forEach { (id, q) -> if (id in slotIds) c.extras[id] = maxOf(0, q) else setLine(c, id, q.toDouble(), emptyList(), null) }
             changed(c)
         }
-        route("POST", "cart/compensations") { r, _ -> changed(cart(r)) }
+        route("POST", "cart/compensations") { r, _ ->
+            val c = cart(r); compensations[c.key] = r.json!!.asJsonArray.map { it.asInt }
+            changed(c)
+        }
         route("POST", "cart/bonuses") { r, _ ->
             val c = cart(r); val u = user(r)
             c.bonuses = if (r.q("payFull") == "true") u.bonus else minOf(u.bonus, r.q("bonus")?.toInt() ?: 0)
@@ -595,8 +611,18 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("POST", "cart/order") { r, _ ->
             val c = cart(r)
             c.comment = r.json?.asJsonObject?.getAsJsonObject("comment")?.get("comment")?.takeUnless { it.isJsonNull }?.asString ?: c.comment
-            val o = placeOrder(r, r.json?.asJsonObject?.getAsJsonObject("paymentType"))
-            mapOf("isSuccess" to true, "id" to o.id, "onlineId" to o.onlineId, "payUrl" to null, "cart" to wireCart(c))
+            val payment = r.json?.asJsonObject?.getAsJsonObject("paymentType")
+            val o = placeOrder(r, payment)
+            // An order paid online stays unpaid until a payment is made: a card's cryptogram pays it, an SBP one is
+            // paid on its page.
+            val kind = payment?.str("type")
+            if (kind == "online" && payment?.getAsJsonObject("paymentInfo")?.str("card") != null) paidOrders += o.onlineId
+            mapOf("isSuccess" to true, "id" to o.id, "onlineId" to o.onlineId, "payUrl" to if (kind == "sbp") "${baseUrl}pay/${o.onlineId}" else null,
+                "cart" to wireCart(c))
+        }
+        route("GET", "pay/{onlineId}") { _, p ->
+            val o = synchronized(this) { orders.firstOrNull { it.onlineId == p[0] } } ?: throw HttpError(404, "Заказ не найден")
+            mapOf("onlineId" to o.onlineId, "amount" to o.amount, "isPaid" to (o.onlineId in paidOrders))
         }
 
         server.createContext("/") { ex -> handle(ex) }

@@ -44,7 +44,7 @@ data class CartDto(
         val ingredientIds: List<Int>? = null
     )
 
-    data class Modifier(val id: Int, val amount: Int, val groupId: Int?)
+    data class Modifier(val id: Int, val amount: Int, val groupId: Int?, val name: String? = null)
 
     data class Comment(val id: Int, val title: String?)
 
@@ -69,7 +69,7 @@ data class CartDto(
     data class DeliveryLevel(val minAmount: Double, val price: Double?)
 
     /** [kind] is a PaymentType.Kind code. */
-    data class PaymentType(val id: Int, val kind: String?, val title: String?, val isAvailable: Boolean?, val subtitle: String?, val description: String?)
+    data class PaymentType(val id: Int, val kind: String?, val title: String?, val isAvailable: Boolean?, val subtitle: String?, val description: String?, val extra: String? = null)
 
     /** [date]: epoch milliseconds. */
     data class ClosestSelfDelivery(val id: Int, val departmentId: Int?, val date: Long)

@@ -41,7 +41,7 @@ class CartMapper {
         isBlocked = cart.isBlocked ?: false,
         messages = cart.messages?.map { StopListMessage(it.ingredientId, it.text, it.isApproved ?: false) },
         paymentTypes = cart.paymentTypes.orEmpty().map {
-            PaymentType(it.id, PaymentType.Kind.values().firstOrNull { k -> k.code == it.kind } ?: PaymentType.Kind.UNDEFINED, it.title, it.isAvailable ?: true, it.subtitle, it.description)
+            PaymentType(it.id, PaymentType.Kind.values().firstOrNull { k -> k.code == it.kind } ?: PaymentType.Kind.UNDEFINED, it.title, it.isAvailable ?: true, it.subtitle, it.description, extra = it.extra)
         },
         closestSelfDeliveries = cart.closestSelfDeliveries.orEmpty().map { ClosestSelfDelivery(it.id, it.departmentId, Date(it.date)) },
         minDelivery = cart.minDelivery?.let(::Date), deliveryTimeInSec = cart.deliveryTimeInSec, transportCost = cart.transportCost,
@@ -74,7 +74,7 @@ class CartMapper {
     fun mapItemsList(items: List<CartDto.Item>?): List<CartItem>? = items?.map { item ->
         CartItem(
             item.id, item.name, item.price, item.quantity, item.count, item.giftCount, item.maxQuantity,
-            item.modifiers.orEmpty().map { CartItem.Modifier(it.id, it.amount, it.groupId) },
+            item.modifiers.orEmpty().map { CartItem.Modifier(it.id, it.amount, it.groupId, it.name.orEmpty()) },
             item.comments.orEmpty().map { CartItem.Comment(it.id, it.title) },
             ingredientIds = item.ingredientIds.orEmpty()
         )
