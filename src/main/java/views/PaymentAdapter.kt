@@ -21,7 +21,7 @@ class PaymentAdapter(private val onClick: (PaymentOption) -> Unit) : RecyclerVie
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
         Holder(DalterelCheckableView(parent.context, null).apply {
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         })
 
     override fun onBindViewHolder(holder: Holder, position: Int) {

@@ -40,9 +40,11 @@ class SelectAddressViewHolder(
 
     // floor, flat, intercom and door code are left out for a private house
     private fun buildAddressSummary(address: Address, context: Context): String = with(context) {
-        // Null or blank fields are skipped and the rest are joined with ", ", e.g. house "5" and
-        // flat "12" give "<house label> 5, <flat label> 12"; with no fields the summary is empty.
+        // Null or blank fields are skipped and the rest are joined with ", ", e.g. street "Lenina",
+        // house "5" and flat "12" give "Lenina, <house label> 5, <flat label> 12"; with no fields
+        // the summary is empty.
         val fields = mutableListOf<String>()
+        address.street?.let { if (it.isNotBlank()) fields += it }
         address.house?.let { if (it.isNotBlank()) fields += "%s %s".format(getString(R.string.house), address.house) }
         address.entrance?.let { if (it.isNotBlank()) fields += "%s %s".format(getString(R.string.entrance), address.entrance) }
         address.floor?.let { if (it.isNotBlank() && !address.isPrivateHouse) fields += "%s %s".format(getString(R.string.floor), address.floor) }

@@ -5,12 +5,10 @@ import androidx.annotation.VisibleForTesting
 import java.util.Calendar
 
 object Card {
-    private const val STAND_IN_CRYPTOGRAM = "stand-in-cryptogram"
-
-    /** Set only by tests: the cryptogram returned from now on (null: none, as for a bad card). */
+    /** Set only by tests: the cryptogram returned from now on (null, by default: none, so nothing is paid). */
     @VisibleForTesting
     @JvmStatic
-    var cryptogramForTests: String? = STAND_IN_CRYPTOGRAM
+    var cryptogramForTests: String? = null
 
     /** 13 to 19 digits (spaces ignored) passing the Luhn check. */
     @JvmStatic

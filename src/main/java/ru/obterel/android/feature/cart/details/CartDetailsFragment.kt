@@ -261,6 +261,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
         // Email is sent to the presenter only on focus loss, not on each keystroke.
         binding.ilEmail.setOnFocusChangeListener { hasFocus ->
             if (hasFocus.not()) {
+                binding.ilEmail.setErrorState(false)
                 presenter.onEmailChanged(binding.ilEmail.text.toString())
             }
         }

@@ -75,14 +75,16 @@ class CartDetailsPresenter(
             cart.deliveryType
         )
         showAddress(cart)
-        viewState.showDeliveryTimeInfo(cart.deliveryType, cart.minDelivery, null, cart.date, cart.timeZone, null)
+        // With no time chosen the order goes at the nearest one.
+        viewState.showDeliveryTimeInfo(cart.deliveryType, cart.minDelivery, null, cart.date ?: cart.minDelivery, cart.timeZone, null)
         paymentOptions = cart.paymentTypes.filter { it.isAvailable }.map(::toPaymentOption)
         paymentOptions.forEach { it.setSelected(it.type.code == paymentType?.type) }
         viewState.showPaymentTypes(paymentOptions)
         viewState.showCompensations(compensations, selectedCompensation)
         viewState.showTotals(
             deliveryPrice = cart.transportCost,
-            amount = cart.totalPrice.toFloat(),
+            // The goods before discount and delivery.
+            amount = (cart.totalAmount + cart.discount - (cart.transportCost ?: 0.0)).toFloat(),
             gainedBonuses = null,
             usedBonuses = null,
             discount = cart.discount.toFloat(),
@@ -140,9 +142,12 @@ class CartDetailsPresenter(
         onPaymentTypeClick(option)
     }
 
+    /** The card form's card: the order is placed with it. */
     fun onCardSelected(card: PaymentCardModel) {
         this.card = card
         paymentType = paymentType?.copy(card = card)
+        viewState.clearCart()
+        submit(OnlineInfo(PaymentType.Kind.ONLINE, card.cryptogram ?: card.id?.toString(), null, null, null))
     }
 
     fun onChangeSelected(type: PaymentTypeModel?) {
@@ -237,10 +242,15 @@ class CartDetailsPresenter(
             cart.deliveryType == DeliveryType.UNDEFINED -> viewState.showPaymentError()
             cart.deliveryType == DeliveryType.DELIVERY && address == null -> viewState.showEmptyCart()
             type == null || kind == null -> viewState.showLoading()
+            // An ingredient replacement the user has not approved yet is asked first.
+            cart.messages.orEmpty().any { !it.isApproved } -> viewState.hideLoading()
             // Only cash goes without a receipt by e-mail.
             kind != PaymentType.Kind.CASH && email.isNullOrBlank() -> viewState.showEmailRequired(true)
             kind != PaymentType.Kind.CASH && !Patterns.EMAIL_ADDRESS.matcher(email!!).matches() ->
                 viewState.showEmailRequired(false)
+            // A new card is asked for in the card form, which hands it back to onCardSelected.
+            kind == PaymentType.Kind.ONLINE && onlineInfo == null ->
+                viewState.openGateway(cart.paymentTypes.firstOrNull { it.kind == kind }?.extra.orEmpty(), kind.code)
             else -> {
                 viewState.setSubmitEnabled(false)
                 val comment = address?.comment
@@ -252,7 +262,7 @@ class CartDetailsPresenter(
                 val change = if (kind == PaymentType.Kind.CASH) appCache.getCartPayChange() else 0
                 addDisposable(details
                     .flatMap { interactor.createOrder(comment, kind, change, onlineInfo, email) }
-                    .subscribe(::onOrderCreated) {
+                    .subscribe({ onOrderCreated(it, kind) }) {
                         viewState.setSubmitEnabled(true)
                         viewState.handleError(it)
                     })
@@ -260,11 +270,14 @@ class CartDetailsPresenter(
         }
     }
 
-    private fun onOrderCreated(order: Order2) {
+    /** An order still to be paid (the backend gives its payment page) goes to SBP's QR or the page. */
+    private fun onOrderCreated(order: Order2, kind: PaymentType.Kind) {
         orderId = order.id
         appCache.setCurrentOrderOnlineId(order.onlineId)
         val payUrl = order.payUrl
-        if (payUrl != null) {
+        if (payUrl != null && kind == PaymentType.Kind.SBP) {
+            viewState.openQrPayment(payUrl, payUrl, null, order.onlineId)
+        } else if (payUrl != null) {
             viewState.openPaymentPage(payUrl, payUrl, order.onlineId)
         } else {
             viewState.showOrderSuccess(order.id)

@@ -11,6 +11,7 @@ import model.Cart
 import cards.ChangeInfo
 import observer.Observer2
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import ru.obterel.android.R
 
 /**
  * Field values live here, not in the view, so they survive view recreation.
@@ -137,9 +138,10 @@ class ChooseCardPresenter @Inject constructor(
         // otherwise only the card id is returned.
         if (selectedCardId == null) {
             if (validateInput()) {
-                // Asserts the cryptogram is not null; a null result throws here.
-                createCryptogram(cardNumber, cardExpDate, cardCvv)!!
-                    .let { returnCard(ChangeInfo(cardHolder, it, saveCard)) }
+                // No cryptogram (the card was refused) means no payment, which the form says.
+                createCryptogram(cardNumber, cardExpDate, cardCvv)
+                    ?.let { returnCard(ChangeInfo(cardHolder, it, saveCard)) }
+                    ?: viewState.showMessage(R.string.cart_details_payment_error)
             }
         } else {
             returnCard(ChangeInfo(selectedCardId!!))

@@ -64,7 +64,7 @@ class CartDetailsSelectAddressPresenter(
             if (deliveryType == DeliveryType.DELIVERY) {
                 userRepository.getUserAddresses(cart.cityId, null).map { list ->
                     addresses = list
-                    list.map { it.toRow(isSelected = false) }
+                    list.map { it.toRow(isSelected = it.id == cart.address?.id) }
                 }
             } else {
                 restaurantsByCityUseCase.loadRestaurants(cart.cityId).map { list ->
