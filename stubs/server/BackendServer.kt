@@ -490,6 +490,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("POST", "socket/auth") { _, _ -> null }
         // cart
         route("GET", "cart") { r, _ -> wireCart(cart(r)) }
+        // The line's whole quantity: the app's add and remove use cases send one more or one fewer than it holds; 0 drops it.
         route("POST", "cart/items") { r, _ ->
             val c = cart(r); val e = r.json!!.asJsonObject
             setLine(c, e["orderItem"].asInt, e["quantity"].asDouble, modifiersOf(e), e["listTag"]?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asInt })

@@ -34,14 +34,14 @@ class CartItemMapper {
         )
     }
 
-    /** One piece of the product, as the cart use cases add or remove it. */
+    /** The product with the quantity the cart holds, from which the cart use cases add or remove one. */
     fun toCartItem(product: CartModels.CartProduct): CartItem =
         CartItem(
             id = product.productId,
             name = product.title,
             price = product.price,
-            quantity = 1.0,
-            count = 1.0,
+            quantity = product.count.toDouble(),
+            count = product.count.toDouble(),
             giftCount = 0.0,
             maxQuantity = product.maxCount?.toDouble(),
             modifiers = emptyList(),

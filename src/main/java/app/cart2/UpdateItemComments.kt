@@ -20,8 +20,9 @@ class UpdateItemComments(
         val comments = params.kitchenCommentsIds?.let { Single.just(it) } ?: repository.refreshOrder().map(CommentIdsMapper(params))
 
         return comments.flatMap {
-            // The quantity sent excludes gifts: count 5 with giftCount 2 is sent as quantity 3.
-            repository.addCartItem(params.item.copy(quantity = params.item.count - params.item.giftCount), it)
+            // The item carries the line's quantity now (gifts are lines of their own); one fewer
+            // is sent, and 0 drops the line.
+            repository.addCartItem(params.item.copy(quantity = params.item.quantity - 1), it)
         }
     }
 

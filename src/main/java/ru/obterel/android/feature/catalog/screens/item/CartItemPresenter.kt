@@ -242,8 +242,10 @@ class CartItemPresenter @Inject constructor(
             model.id, model.name, model.price, 1.0, 1.0, 0.0, model.limit?.toDouble(), modifiers,
             selectedComments.map { CartItem.Comment(it, null) },
         )
+        // The cart takes the line's whole quantity: one more than the line with these modifiers holds.
+        val inCart = cart?.items.orEmpty().firstOrNull { it.key == item.key && !it.isGift }?.quantity ?: 0.0
         viewState.showLoading(true)
-        addDisposable(cartRepository.addCartItem(item, selectedComments)
+        addDisposable(cartRepository.addCartItem(item.copy(quantity = inCart + 1), selectedComments)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ cart ->
                 viewState.showLoading(false)
