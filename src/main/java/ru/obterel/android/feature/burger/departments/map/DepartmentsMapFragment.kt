@@ -250,9 +250,11 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
 
                     // With the sheet hidden, this callback removes itself, dispatches back again
                     // so the next handler or the activity receives it, then re-adds itself so
-                    // later presses are caught again.
-                    requireActivity().onBackPressedDispatcher.onBackPressed()
-                    requireActivity().onBackPressedDispatcher.addCallback(
+                    // later presses are caught again. The dispatcher is taken first: the press may
+                    // close this screen, and a destroyed fragment is not added again.
+                    val dispatcher = requireActivity().onBackPressedDispatcher
+                    dispatcher.onBackPressed()
+                    dispatcher.addCallback(
                         this@DepartmentsMapFragment,
                         this
                     )
