@@ -24,13 +24,16 @@ import app.cart2.RefreshCartUseCase
 import app.cart2.RemoveCartItems
 import app.cart2.ReplaceOrderItems
 import app.cart2.UpdateItemComments
+import app.catalog.CatalogSubcategorySortUseCase
 import app.catalog.GetTopDishesUseCase
+import app.catalog.SortedCatalogSubject
 import app.di.AppComponent
 import app.di.BaseComponent
 import app.domain.usecase.CheckDeliveryAddressUseCase
 import app.domain.usecase.DeleteUserProfileUseCase
 import app.domain.usecase.GetUserFromLocalUseCase
 import app.domain.usecase.LogoutUserUseCase
+import app.domain.usecase.ObserveUserChangesUseCase
 import app.domain.usecase.UpdateUserProfileUseCase
 import app.error.ErrorStateViewModel
 import app.mapper.CatalogItemMapper
@@ -41,12 +44,14 @@ import app.mapper.PromoEventMapper
 import app.mapper2.OrderMapper
 import app.order.GetCurrentOrderUseCase
 import app.promo2.PromoMapper
+import app.usecase.CityNameUseCase
 import app.usecase.RestaurantUseCase
 import app.usecase.RestaurantsByCityUseCase
 import bonus.screen.BonusDetailsFragment2
 import bonus.screen.PromoPageFragment
 import cart.CartSubject
 import cart.GetLastObtainedCartUseCase
+import cart.ObtainCartUseCase
 import cartdetails.CartDetailsInteractor
 import courier.CourierRouteUseCase
 import domain.GetBannersByPromoPageIdUseCase
@@ -64,6 +69,7 @@ import order.CancelOrderWithUserUpdateUseCase
 import order.GetOrderByIdUseCase
 import order.GetOrderListUseCase
 import order.GetOrderOrCurrentUseCase
+import orders.OrdersSubject
 import orderupdates.OrderSubject
 import orderupdates.SendSelfCarArrivedUseCase
 import promo.DeletePromoEventsUseCase
@@ -79,6 +85,7 @@ import ru.obterel.android.feature.address.screen.city.SelectCityDialog
 import ru.obterel.android.feature.address.screen.city.SelectCityFragment
 import ru.obterel.android.feature.address.screen.city.SelectCityPresenter
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
+import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapPresenter
 import ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog
 import ru.obterel.android.feature.address.screen.search.SelectDeliverySearchPresenter
 import ru.obterel.android.feature.bonus.details.BonusDetailsFragment
@@ -91,6 +98,7 @@ import ru.obterel.android.feature.bonus.registration.RegistrationBonusPresenter
 import ru.obterel.android.feature.burger.address.SavedAddressesPresenter
 import ru.obterel.android.feature.burger.address.SavedAddressesRedesignFragment
 import ru.obterel.android.feature.burger.address.dialog.edit.EditAddressesDialog
+import ru.obterel.android.feature.burger.address.dialog.edit.EditAddressesPresenter
 import ru.obterel.android.feature.burger.cards.SavedCardsFragment
 import ru.obterel.android.feature.burger.cards.SavedCardsPresenter
 import ru.obterel.android.feature.burger.departments.DepartmentPresenter
@@ -131,6 +139,7 @@ import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetail
 import ru.obterel.android.feature.catalog.is_adult_dialog.IsAdultDialog
 import ru.obterel.android.feature.catalog.is_adult_dialog.IsAdultPresenter
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
+import ru.obterel.android.feature.catalog.screens.home.HomePresenter
 import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogDialog
 import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogPresenter
 import ru.obterel.android.feature.catalog.screens.home.dialog.top_dishes.TopDishesDialog
@@ -170,15 +179,22 @@ import sales.AdditionalSalesUseCase
 import sbp.GetSbpMembersUseCase
 import search.SearchDishDialog
 import search.SearchDishViewModel
+import stories.GetStoriesUseCase
+import usecase.DeleteAddressByIdUseCase
 import usecase.DeliveryOptionsUseCase
+import usecase.ExistUnreadMessagesUseCase
 import usecase.GetBranoNexUseCase
+import usecase.GetDepartmentByIdUseCase
 import usecase.GetDepartmentsUseCase
 import usecase.GetRestaurantListUseCase
+import usecase.GetScoreOrderInfoUseCase
 import usecase.GetSettingsUseCase
 import usecase.GetUserBrivoNoUseCase
 import usecase.GetUserPhoneUseCase
+import usecase.GetWelcomeBonusesUseCase
 import usecase.SelectGiftsUseCase
 import usecase.SetUserAcceptAdultUseCase
+import usecase.StopListSubject
 import usecases.GetCatalogItemFromLocalUseCase
 import usecases.GetCatalogItemFromRemoteUseCase
 import user.GetUserUseCase
@@ -202,6 +218,7 @@ class DaggerBranoNexComponent private constructor(
     override fun inject(fragment: HomeFragment) {
         fragment.router = router
         fragment.viewModelFactory = viewModelFactory()
+        fragment.presenter = HomePresenter(app.getAppCache(), app.getAppCache(), app.getConfigurableReporter(), CartItemMapper(), CartSubject(app.getCartRepository(), app.getIoScheduler()), CartWithCommentsUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), UpdateItemComments(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), GetStoriesUseCase(app.getPromoRepository(), app.getIoScheduler(), app.getMainScheduler()), GetSettingsUseCase(app.getSettingsRepository(), app.getIoScheduler(), app.getMainScheduler()), GetDepartmentByIdUseCase(app.getCityRepository(), app.getIoScheduler(), app.getMainScheduler()), ExistUnreadMessagesUseCase(app.getChatRepository(), app.getIoScheduler(), app.getMainScheduler()), OrdersSubject(app.getOrderRepository()), ObserveUserChangesUseCase(app.getUserRepository(), app.getIoScheduler(), app.getMainScheduler()), GetWelcomeBonusesUseCase(app.getUserRepository()), SortedCatalogSubject(app.getMenuRepository(), app.getIoScheduler()), CatalogSubcategorySortUseCase(app.getMenuRepository(), app.getIoScheduler()), CityNameUseCase(app.getCityRepository(), app.getIoScheduler()), StopListSubject(app.getCartRepository()), GetScoreOrderInfoUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()), ObtainCartUseCase(app.getCartRepository(), app.getMenuRepository()))
     }
 
     override fun inject(fragment: OrdersHistoryFragment) {
@@ -264,6 +281,7 @@ class DaggerBranoNexComponent private constructor(
     override fun inject(fragment: SelectAddressOnMapFragment) {
         fragment.router = router
         fragment.appRouter = parentComponent.getRouter()
+        fragment.presenter = SelectAddressOnMapPresenter(app.getGeoRepository(), app.getCityRepository(), app.getUserRepository(), app.getAppCache())
     }
 
     override fun inject(fragment: RatingOrderRedesignFragment) {
@@ -274,6 +292,7 @@ class DaggerBranoNexComponent private constructor(
     }
 
     override fun inject(dialog: EditAddressesDialog) {
+        dialog.presenter = EditAddressesPresenter(CheckDeliveryAddressUseCase(app.getUserRepository(), app.getIoScheduler(), app.getMainScheduler()), DeleteAddressByIdUseCase(app.getUserRepository(), app.getIoScheduler(), app.getMainScheduler()))
     }
 
     override fun inject(dialog: SelectDeliverySearchDialog) {
@@ -296,6 +315,7 @@ class DaggerBranoNexComponent private constructor(
         dialog.credentialStore = app.getCredentialStore()
         dialog.presenter = CartItemPresenter(GetCatalogItemFromLocalUseCase(app.getMenuRepository(), app.getIoScheduler(), app.getMainScheduler()), app.getCartRepository(), CartSubject(app.getCartRepository(), app.getIoScheduler()), CatalogItemMapper())
         dialog.appCache = app.getAppCache()
+        dialog.fragmentRouter = router
     }
 
     override fun inject(dialog: SelectCityDialog) {
@@ -345,6 +365,7 @@ class DaggerBranoNexComponent private constructor(
         fragment.appCache = app.getAppCache()
         fragment.presenter = CartDeliveryPresenter(app.getAppCache(), CartSubject(app.getCartRepository(), app.getIoScheduler()), LoadCartFromItems(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), PromoEventMapper(), AdditionalSalesUseCase(app.getMenuRepository(), app.getIoScheduler(), app.getMainScheduler()), app.getConfigurableReporter(), CartWithCommentsUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), RefreshCartUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), DeleteCartUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), UpdateItemComments(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), CatalogItemMapper(), GetLastObtainedCartUseCase(app.getCartRepository(), app.getIoScheduler()), app.getPromoEventsCache(), AdultAcceptanceSubject(app.getUserRepository(), app.getIoScheduler()))
         fragment.router = router
+        fragment.exitRouter = parentComponent.getRouter()
     }
 
     override fun inject(fragment: CartDetailsFragment) {
@@ -452,6 +473,7 @@ class DaggerBranoNexComponent private constructor(
 
     override fun inject(fragment: SelectCityFragment) {
         fragment.presenter = SelectCityPresenter(DeliveryOptionsUseCase(app.getCityRepository(), app.getIoScheduler(), app.getMainScheduler()), CityAreaMapper(), LoadCartById(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()))
+        fragment.router = router
     }
 
     override fun inject(fragment: BranoNexFragment) {

@@ -148,6 +148,7 @@ class HomePresenter(
     override fun onFirstViewAttach() {
         checkOrderState()
         loadCatalog()
+        loadCart()
         loadStories()
         loadUpdateSettings()
         subscribeToUserState()
