@@ -27,7 +27,9 @@ import ru.obterel.android.view.component.stories.StoriesProgressView
 class TutorialFlowFragment : BaseFragment2() {
     override val layoutId: Int? get() = R.layout.fragment_tutorial_flow
 
-    private val binding by viewBinding(FragmentTutorialFlowBinding::bind)
+    // The progress timer stops with the view, so it cannot turn pages or leave the tutorial again
+    // once the screen is gone.
+    private val binding by viewBinding(FragmentTutorialFlowBinding::bind) { it.storiesProgress.destroy() }
 
     private var pagerAdapter: TutorialPagerAdapter? = null
 
