@@ -3,6 +3,7 @@ package ui.dialogs
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import app.view.base.BaseDialogFragment
 import app.view.base.viewBinding
@@ -16,7 +17,8 @@ import ru.obterel.android.databinding.ModalCheckAddressBinding
  */
 class CheckAddressDialog : BaseDialogFragment() {
 
-    private val binding by viewBinding(ModalCheckAddressBinding::bind)
+    // The content sits inside the dialog base's card, so the binding takes the card's child.
+    private val binding by viewBinding({ ModalCheckAddressBinding.bind(it.findViewById<ViewGroup>(R.id.containerLayout)!!.getChildAt(0)) })
 
     private var street: String? = null
     private var buildNumber: String? = null
