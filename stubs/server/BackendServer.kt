@@ -75,6 +75,9 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
     private val addresses = mutableMapOf<Int, MutableList<JsonObject>>()
     private val messages = mutableMapOf<Int, MutableList<String>>()
     private val chat = mutableListOf<Map<String, Any?>>()
+    /** The search's suggestions as sent, and the sizes of their uploaded photos (a photo's id is its place + 1). */
+    val feedback = mutableListOf<JsonObject>()
+    private val feedbackPhotos = mutableListOf<Int>()
     private val searches = mutableListOf<String>()
     private var nextId = 1000
     private val routes = mutableListOf<Triple<String, Regex, (Req, List<String>) -> Any?>>()
@@ -124,7 +127,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val groups = p["modifierGroups"]?.asJsonArray?.map { it.asJsonObject }.orEmpty()
         return mapOf(
             "id" to p["id"].asInt, "categoryId" to p["categoryId"].asInt, "categoryIds" to listOf(p["categoryId"].asInt),
-            "name" to p.str("name"), "photos" to listOfNotNull(p.str("image")), "image" to p.str("image"), "thumbnail" to p.str("image"),
+            "name" to p.str("name"), "weight" to p.str("weight"), "photos" to listOfNotNull(p.str("image")), "image" to p.str("image"), "thumbnail" to p.str("image"),
             "price" to p.num("price"), "oldPrice" to p.num("oldPrice"), "stock" to p.num("stock"), "quantityStep" to 1.0,
             "isHidden" to false, "isPromo" to (p.num("oldPrice") != null), "isWeighted" to false, "sortOrder" to p["id"].asInt,
             "tagIds" to p["tagIds"], "availability" to if (p.flag("stopList")) 3 else 1,
@@ -140,6 +143,18 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
                 }
             }
         )
+    }
+
+    /** A banner with its image and its page as addresses of this server. */
+    private fun wireBanner(b: JsonObject) = mapOf("id" to b["id"].asInt, "title" to b.str("title"),
+        "image" to b.str("image")?.let { "${baseUrl}images/$it" }, "url" to b.str("url")?.let { "$baseUrl$it" })
+
+    /** The picture a seed names: one solid colour (from the name), as a PNG. */
+    private fun placeholderImage(name: String): ByteArray {
+        val image = java.awt.image.BufferedImage(360, 640, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val rgb = 0x404040 or (name.hashCode() and 0x7F7F7F)
+        for (x in 0 until image.width) for (y in 0 until image.height) image.setRGB(x, y, rgb)
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     private fun catalogPage(items: List<JsonObject>) = mapOf(
@@ -201,7 +216,9 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
 
     class Totals(val sub: Double, val promo: Double, val bonus: Double, val bonusRoom: Double, val extras: Double, val delivery: Double) {
         val discount get() = promo + bonus
-        val total get() = sub - discount + extras + delivery
+        /** The goods after the discount, with the extras: the app's totalAmount, which free delivery is reckoned on. */
+        val goods get() = sub - discount + extras
+        val total get() = goods + delivery
     }
 
     /** Promo discount, then bonuses (at most their share of the rest), then the extras, then delivery unless free. */
@@ -210,9 +227,10 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val promo = promoDiscount(c)
         val room = ((sub - promo) * seed["maxBonusShare"].asDouble).roundToInt().toDouble()
         val extras = deliveryGroups().flatMap(::slots).sumOf { (c.extras[it["id"].asInt] ?: 0) * it.num("price")!! }
-        val delivery = if (c.deliveryType == "delivery" && c.lines.isNotEmpty() && sub < (city(c).num("freeDeliveryFrom") ?: 0.0))
+        val bonus = minOf(c.bonuses.toDouble(), room)
+        val delivery = if (c.deliveryType == "delivery" && c.lines.isNotEmpty() && sub - promo - bonus + extras < (city(c).num("freeDeliveryFrom") ?: 0.0))
             city(c).num("deliveryPrice") ?: 0.0 else 0.0
-        return Totals(sub, promo, minOf(c.bonuses.toDouble(), room), room, extras, delivery)
+        return Totals(sub, promo, bonus, room, extras, delivery)
     }
 
     /** A gift product of a promo event, with how many of it the cart holds as a gift. */
@@ -253,7 +271,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val wait = waitMinutes(c) * 60
         val pickupAt = (System.currentTimeMillis() / 300_000 + 1 + seed["selfPickupMinutes"].asLong / 5) * 300_000
         return mapOf("id" to c.key.hashCode(), "cityId" to c.cityId, "departmentId" to c.departmentId, "items" to c.lines.map(::wireLine),
-            "deliveryType" to c.deliveryType, "totalAmount" to t.total, "discount" to t.discount, "updatedAt" to "v${c.version}",
+            "deliveryType" to c.deliveryType, "totalAmount" to t.goods, "discount" to t.discount, "updatedAt" to "v${c.version}",
             "timeZone" to "Europe/Moscow", "stopList" to null,
             "promoEvents" to promoStates(c).map { (e, status) -> wirePromo(c, e, status) },
             "bonusesAmount" to t.bonus.toInt(), "additionalBonusesAmount" to maxOf(0.0, minOf(t.bonusRoom, (c.owner?.bonus ?: 0).toDouble()) - t.bonus),
@@ -416,6 +434,17 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
             seed["additionalSales"].asJsonArray.map { it.asJsonObject }.map { s -> mapOf("name" to s.str("name"), "items" to s["productIds"].asJsonArray.map { wireProduct(product(it.asInt)) }) }
         }
         route("POST", "catalog/data") { _, _ -> null }
+        // Suggestions from the search: photos are kept first (their id answers), then the text with their ids.
+        route("POST", "catalog/feedback/photo") { r, _ -> synchronized(feedback) { feedbackPhotos += r.body.length; feedbackPhotos.size } }
+        route("POST", "catalog/feedback") { r, _ ->
+            val f = r.json!!.asJsonObject
+            if (f.str("message").isNullOrBlank()) throw HttpError(400, "Напишите предложение")
+            synchronized(feedback) {
+                if (f["photoIds"].asJsonArray.any { it.asInt !in 1..feedbackPhotos.size }) throw HttpError(400, "Нет такого фото")
+                feedback += f
+            }
+            true
+        }
         // geo
         fun pickupPoints(c: JsonObject) = c["restaurants"].asJsonArray.map { it.asJsonObject }.map { s ->
             mapOf("id" to s["id"].asInt, "cityId" to c["id"].asInt, "name" to s.str("name"), "address" to s.str("address"), "latitude" to s.num("lat"), "longitude" to s.num("lng")) }
@@ -447,8 +476,9 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("DELETE", "geo/addresses/{id}") { r, p -> synchronized(addresses) { addresses[user(r).id]?.removeIf { it["id"].asInt == p[0].toInt() } ?: false } }
         // info
         route("GET", "info/time") { _, _ -> Date() }
-        route("GET", "info/banners") { _, _ -> mapOf("banners" to seed["banners"]) }
-        route("GET", "info/promo/{id}") { _, p -> mapOf("banners" to seed["banners"].asJsonArray.filter { it.asJsonObject["id"].asInt == p[0].toInt() }) }
+        route("GET", "info/banners") { _, _ -> mapOf("banners" to seed["banners"].asJsonArray.map { wireBanner(it.asJsonObject) }) }
+        route("GET", "info/promo/{id}") { _, p -> mapOf("banners" to seed["banners"].asJsonArray.map { it.asJsonObject }.filter { it["id"].asInt == p[0].toInt() }.map(::wireBanner)) }
+        route("GET", "images/{name}") { _, p -> placeholderImage(p[0]) }
         route("GET", "info/bonus-program") { _, _ -> seed["bonusProgram"] }
         route("GET", "info/categories") { _, _ -> seed["menu"] }
         route("GET", "info/settings") { r, _ ->
@@ -635,8 +665,8 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         } catch (e: Exception) {
             500 to mapOf("message" to (e.message ?: e.toString()))
         }
-        val bytes = if (answer == null) ByteArray(0) else gson.toJson(answer).toByteArray()
-        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = if (answer == null) ByteArray(0) else answer as? ByteArray ?: gson.toJson(answer).toByteArray()
+        ex.responseHeaders.add("Content-Type", if (answer is ByteArray) "image/png" else "application/json; charset=utf-8")
         ex.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) } else ex.close()
     }

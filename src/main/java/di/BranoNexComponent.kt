@@ -9,6 +9,7 @@ import app.di.SelectDeliveryComponent
 import app.di.StoriesComponent
 import ru.obterel.android.feature.bonus.program.BranoNexFragment
 import ru.obterel.android.feature.cart.delivery.dialog.promoevent.GiftTypeFragment
+import ru.obterel.android.view.dialog.SearchFeedbackDialog
 
 /**
  * The component of a host (the activity, the main tabs, the bonus program): the screens opened in
@@ -18,4 +19,5 @@ interface BranoNexComponent : MainComponent, CartComponent, CatalogComponent, Sc
     ChatComponent, DepartmentsComponent, StoriesComponent, SelectDeliveryComponent {
     fun inject(fragment: BranoNexFragment)
     fun inject(fragment: GiftTypeFragment)
+    fun inject(dialog: SearchFeedbackDialog)
 }

@@ -1,5 +1,7 @@
 package di
 
+import ru.obterel.android.presenter.SearchFeedbackPresenter
+import ru.obterel.android.view.dialog.SearchFeedbackDialog
 import account.GetAddressListUseCase
 import account.UpdateUserUseCase
 import adult.AdultAcceptanceSubject
@@ -310,8 +312,13 @@ class DaggerBranoNexComponent private constructor(
     override fun inject(dialog: BranoNexInfoDialog) {
     }
 
+    override fun inject(dialog: SearchFeedbackDialog) {
+        dialog.router = router
+        dialog.presenter = SearchFeedbackPresenter(app.getMenuRepository())
+    }
+
     override fun inject(dialog: IsAdultDialog) {
-        dialog.presenter = IsAdultPresenter(SetUserAcceptAdultUseCase(app.getAppCache()))
+        dialog.presenter = IsAdultPresenter(SetUserAcceptAdultUseCase(app.getUserRepository()))
     }
 
     override fun inject(dialog: SearchDishDialog) {

@@ -34,7 +34,8 @@ data class CatalogItemShort(
     val productOptions: List<ProductOptionEntity>?,
     val sortOrder: Int?,
     val isWeighted: Boolean,
-    val availability: Int?
+    val availability: Int?,
+    val weight: String? = null
 ) {
     data class ProductLabelsEntity(
         val hot: String?, val alcohol: String?, val new: String?, val vegan: String?, val spicy: String?,

@@ -17,7 +17,7 @@ class CartItemMapper {
             id = item.id,
             productId = item.id,
             title = item.name,
-            countAndWeight = "",
+            countAndWeight = item.weight.orEmpty(),
             imageUrl = item.image,
             price = item.price,
             discountPrice = item.discountPrice?.toFloat(),
@@ -49,12 +49,12 @@ class CartItemMapper {
         )
 
     /** A category row; with a tag selected for the category only the products with that tag stay. */
-    fun toCatalogRow(category: CatalogCategory, selectedTags: Map<Int, Int>, cartItems: List<CartItem>): CatalogSection {
+    fun toCatalogRow(category: CatalogCategory, selectedTags: Map<Int, Int>, cartItems: List<CartItem>, isUserAcceptAdult: Boolean): CatalogSection {
         val tagId = selectedTags[category.id]
         val products = category.products.filter { tagId == null || it.tags.any { tag -> tag.id == tagId } }
         return CatalogSection(
             rowData = CartModels.Category(category.id, category.title.orEmpty()),
-            products = products.map { toCartProduct(it, cartItems, false) },
+            products = products.map { toCartProduct(it, cartItems, isUserAcceptAdult) },
             tags = category.tags,
             selectedTagId = tagId,
         )

@@ -29,7 +29,7 @@ data class CatalogItem(
     val quantity: Double?,
     val allergenIds: List<Int>,
     val stock: Double?,
-    val oldPrice: Double,
+    val oldPrice: Double?,
     val prepTime: Int?,
     val hasDiscount: Boolean,
     val isPromo: Boolean,
@@ -42,7 +42,9 @@ data class CatalogItem(
     val sortOrder: Int?,
     val isWeighted: Boolean,
     val availability: Availability,
-    val isAdultOnly: Boolean
+    val isAdultOnly: Boolean,
+    /** The portion's weight or volume as the menu writes it ("450 г"). */
+    val weight: String? = null
 ) {
     enum class Availability { AVAILABLE, AVAILABLE_IN_DIFF_DEPARTMENT, NOT_AVAILABLE }
 

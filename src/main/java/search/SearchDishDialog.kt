@@ -20,7 +20,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ConcatAdapter
 import model.Cart
 import app.di.MainComponent
-import app.navigation.Screens
 import app.view.base.viewBinding
 import viewmodel.ViewModelFactory
 import javax.inject.Inject
@@ -31,6 +30,8 @@ import ru.obterel.android.feature.catalog.is_adult_dialog.IsAdultDialog
 import ru.obterel.android.feature.catalog.model.CartItemInfoModel
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
 import ru.obterel.android.view.base.BaseFullHeightBottomSheet
+import extensions.withMainFragment
+import ru.obterel.android.view.dialog.SearchFeedbackDialog
 import view.utils.dpToPx
 import view.utils.hide
 import view.utils.show
@@ -99,7 +100,8 @@ class SearchDishDialog : BaseFullHeightBottomSheet() {
     }
 
     private fun onCartClick() {
-        mainRouter.navigateTo(Screens.newListScreen())
+        withMainFragment { openCart() }
+        dismiss()
     }
 
     private fun onSuggestionClick(text: String) {
@@ -124,13 +126,13 @@ class SearchDishDialog : BaseFullHeightBottomSheet() {
     }
 
     private fun renderResults(state: SearchDishViewModel.SearchState.HistoryAndRecommended) {
-        // With no recommendations, the previous dish list, header and empty view are left as they
-        // were.
+        // With no recommendations, the previous dish list and header are left as they were; the
+        // empty view belongs to a search, so it goes with the history.
         if (state.recommendedProducts.isNotEmpty()) {
             fullDecoration.showStringResource(requireContext(), R.string.recommended_for_you_title)
             dishAdapter.submitList(state.recommendedProducts)
-            viewBinding.empty.hide()
         }
+        viewBinding.empty.hide()
         if (state.searchHistory.isEmpty()) {
             listDecoration.submitDefaults()
         } else {
@@ -211,6 +213,10 @@ class SearchDishDialog : BaseFullHeightBottomSheet() {
         })
         viewBinding.removeText.setOnClickListener { onClearClick() }
         viewBinding.btnCart.setOnClickListener { onCartClick() }
+        // When a search finds nothing, the user can suggest the dish.
+        viewBinding.empty.setOnClickListener {
+            SearchFeedbackDialog().show(childFragmentManager, "ru.obterel.android.SearchDishDialog.FEEDBACK")
+        }
     }
 
     /**

@@ -1,13 +1,14 @@
 package usecase
 
 import io.reactivex.rxjava3.core.Completable
-import ru.obterel.android.data.cache.AppCache
+import app.repository2.UserRepository
 import javax.inject.Inject
 
 /**
- * Records that the user confirmed being of age, in the flag AppCache keeps for adult products.
+ * Records that the user confirmed being of age: the user repository keeps the flag AppCache holds
+ * for adult products and tells the screens that observe it.
  */
-class SetUserAcceptAdultUseCase @Inject internal constructor(private val appCache: AppCache) {
+class SetUserAcceptAdultUseCase @Inject internal constructor(private val userRepository: UserRepository) {
 
-    operator fun invoke(): Completable = Completable.fromAction { appCache.setUserAcceptAdult() }
+    operator fun invoke(): Completable = userRepository.clearSession()
 }

@@ -4,8 +4,10 @@ import dto.AdditionalSale
 import dto.CatalogItemShort
 import dto.CatalogPage
 import dto.SearchHistory
+import entity.FeedbackData
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -38,4 +40,10 @@ interface CatalogApi {
 
 	@DELETE("catalog/search/history")
 	fun removeSearchHistoryItem(@Query("query") query: String): Completable
+
+	@POST("catalog/feedback/photo")
+	fun uploadFeedbackPhoto(@Body image: RequestBody): Single<Int>
+
+	@POST("catalog/feedback")
+	fun sendFeedback(@Body data: FeedbackData): Single<Boolean>
 }

@@ -140,6 +140,7 @@ class CatalogItemMapper {
         setProducts = item.options?.map { toSetProduct(it) },
         tags = toTags(item.tags) ?: emptyList(),
         isSpecial = item.isPromo,
+        weight = item.weight,
         isAdultOnly = item.isAdultOnly,
     )
 
@@ -217,10 +218,10 @@ class CatalogItemMapper {
                 }
             }
 
-        // Optional groups become choice groups with limits and a choice type; all others become
-        // simple groups without them.
+        // Groups with a choice to make (required, or limited) become choice groups with limits and
+        // a choice type; all others become simple groups without them.
         return when {
-            !entity.isRequired ->
+            entity.isRequired || entity.maxChoices != null ->
                 ChoiceModifierGroupModel(
                     id = entity.id,
                     title = entity.name,

@@ -1,5 +1,8 @@
 package app.repository
 
+import entity.FeedbackData
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.api.CatalogApi
 import app.catalog.mapper.CatalogMapper
 import app.catalog.mapper.CatalogMapper2
@@ -137,7 +140,8 @@ class CatalogRepository(
                         }
                         .doOnSuccess(localCatalogDataStore::setTopDishes)
                 } else {
-                    localCatalogDataStore.getTopDishes()
+                    // Nothing stored yet (no one has fetched them on this run): the server's are fetched and stored.
+                    localCatalogDataStore.getTopDishes().flatMap { if (it.isEmpty()) getDishes(true) else Single.just(it) }
                 }
             }
     }
@@ -185,4 +189,9 @@ class CatalogRepository(
             }
         }
     }
+
+    override fun uploadFeedbackPhoto(image: ByteArray): Single<Int> =
+        catalogRemoteDataSource.uploadFeedbackPhoto(image.toRequestBody("image/*".toMediaType()))
+
+    override fun sendFeedback(data: FeedbackData): Single<Boolean> = catalogRemoteDataSource.sendFeedback(data)
 }

@@ -1,5 +1,6 @@
 package app.repository2
 
+import entity.FeedbackData
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import model.CatalogCategory
@@ -47,4 +48,8 @@ interface MenuRepository {
     fun getSortType(): Single<CatalogFilter>
     fun observeSort(): ValueStream<CatalogFilter>
     fun observeMenu(): ValueStream<List<CatalogCategory>>
+    /** Uploads a photo for a suggestion; the server's id of it. */
+    fun uploadFeedbackPhoto(image: ByteArray): Single<Int>
+    /** Sends a suggestion (a dish the search did not find); whether the server took it. */
+    fun sendFeedback(data: FeedbackData): Single<Boolean>
 }

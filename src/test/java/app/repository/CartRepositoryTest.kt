@@ -26,24 +26,25 @@ class CartRepositoryTest {
     @Test
     fun addingAndRemovingItemsGivesTheTotalsTheServerComputed() {
         val cart = backend.cart
-        // Margherita 35 cm (+150) twice: 1280, below free delivery (1500), so delivery 199 is added.
+        // Margherita 35 cm (+150) twice: 1280, below free delivery (1500), so delivery 199 is charged beside it.
         var result = cart.addCartItem(item(101, 2.0, CartItem.Modifier(1002, 1, 1)), emptyList()).blockingGet()
         assertEquals(640.0, result.items.single().price, 0.0)
-        assertEquals(1479.0, result.totalAmount, 0.0)
+        assertEquals(1280.0, result.totalAmount, 0.0)
         assertEquals(199.0, result.transportCost)
         // Two fruit drinks bring the cart to 1580: free delivery.
         result = cart.addCartItem(item(105, 2.0), emptyList()).blockingGet()
         assertEquals(1580.0, result.totalAmount, 0.0)
         assertEquals(0.0, result.transportCost)
-        // A 10% promo code.
+        // A 10% promo code: 1422 after the discount, below free delivery again.
         result = cart.applyPromoCode("SALE10").blockingGet()
         assertEquals(158.0, result.discount, 0.0)
         assertEquals(1422.0, result.totalAmount, 0.0)
+        assertEquals(199.0, result.transportCost)
         assertEquals(PromoEvent.PromoState.ACTIVE, result.promoEvents.single { it.promocode == "SALE10" }.status)
-        // Removing the drinks: 1280 - 128 + 199.
+        // Removing the drinks: 1280 - 128.
         result = cart.removeCartItems(result.items.filter { it.id == 105 }, isRemoveAllItems = true).blockingGet()
         assertEquals(listOf(101), result.items.map { it.id })
-        assertEquals(1351.0, result.totalAmount, 0.0)
+        assertEquals(1152.0, result.totalAmount, 0.0)
         assertEquals(result, cart.observeCartStream().blockingFirst())
     }
 

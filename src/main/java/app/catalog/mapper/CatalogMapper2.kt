@@ -46,7 +46,7 @@ class CatalogMapper2 (
             quantity = entity.quantity,
             allergenIds = entity.allergenIds ?: emptyList(),
             stock = entity.stock,
-            oldPrice = entity.oldPrice ?: 0.0,
+            oldPrice = entity.oldPrice,
             prepTime = entity.prepTime,
             hasDiscount = !entity.discountIds.isNullOrEmpty(),
             isPromo = entity.isPromo,
@@ -62,7 +62,8 @@ class CatalogMapper2 (
             sortOrder = entity.sortOrder,
             isWeighted = entity.isWeighted,
             availability = toAvailability(entity.availability),
-            isAdultOnly = isAdultOnly
+            isAdultOnly = isAdultOnly,
+            weight = entity.weight
         )
     }
 

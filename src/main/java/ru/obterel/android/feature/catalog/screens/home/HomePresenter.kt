@@ -409,7 +409,7 @@ class HomePresenter(
         ) { (categories, _, sortOrder): Triple<List<CatalogCategory>, CatalogSettings, Map<Int, Int>>, cart: Cart ->
             val catalogRows = categories
                 .map { category ->
-                    catalogAdapterMapper.toCatalogRow(category, sortOrder, cart.items)
+                    catalogAdapterMapper.toCatalogRow(category, sortOrder, cart.items, appCache.isUserAcceptAdult())
                 }
             catalogRows to cart
         }

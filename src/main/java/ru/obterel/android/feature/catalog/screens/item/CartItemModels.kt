@@ -16,6 +16,9 @@ data class ReplacementModifierGroup(val id: Int, val modifiers: List<Modifier>) 
     data class Modifier(val id: Int, val name: String, val price: Double, val isSelected: Boolean)
 }
 
+/** The mapper's header entry of a named group (id 0, position -1): the group's title in the lists, never a choice. */
+val CatalogItemModel.Modifier.isGroupHeader: Boolean get() = id == 0 && position == -1
+
 private fun ModifierGroupModel.isCombo() =
     this is ChoiceModifierGroupModel && type == CatalogItem.ModifierGroup.VisualType.COMBO
 
@@ -29,12 +32,12 @@ val CatalogItemModel.productGroups: List<ModifierGroupModel>
 
 val CatalogItemModel.replacementModifierGroup: ReplacementModifierGroup?
     get() = modifierGroups.firstOrNull { it.isReplacement() }?.let { group ->
-        ReplacementModifierGroup(group.id, group.items.map { ReplacementModifierGroup.Modifier(it.id, it.name, it.price, it.isSelected > 0) })
+        ReplacementModifierGroup(group.id, group.items.filterNot { it.isGroupHeader }.map { ReplacementModifierGroup.Modifier(it.id, it.name, it.price, it.isSelected > 0) })
     }
 
 /** The chosen item of the replacement group, whose photos, weight and nutrients replace the product's. */
 val CatalogItemModel.selectedModifier: CatalogItemModel.Modifier?
-    get() = modifierGroups.firstOrNull { it.isReplacement() }?.items?.firstOrNull { it.isSelected > 0 }
+    get() = modifierGroups.firstOrNull { it.isReplacement() }?.items?.firstOrNull { it.isSelected > 0 && !it.isGroupHeader }
 
 /** A modifier group as the Compose sheet shows it. */
 data class ModifierGroupUiModel(
@@ -50,4 +53,4 @@ fun ModifierGroupModel.toUiModel() = ModifierGroupUiModel(
 
 /** The chosen modifiers of every group, as the cart and the card arguments carry them. */
 val CatalogItemModel.selectedModifiers: List<ModifierModel>
-    get() = modifierGroups.flatMap { group -> group.items.filter { it.count > 0 }.map { ModifierModel(it.id, group.id, it.count) } }
+    get() = modifierGroups.flatMap { group -> group.items.filter { it.count > 0 && !it.isGroupHeader }.map { ModifierModel(it.id, group.id, it.count) } }

@@ -126,7 +126,7 @@ class CartItemPresenter @Inject constructor(
         val group = model.modifierGroups.firstOrNull { g -> g.items.any { it.id == event.id } } ?: return
         val single = group is ChoiceModifierGroupModel && (group.maxItems == 1 ||
             group.choiceType == ChoiceModifierGroupModel.ChoiceType.SINGLE_ITEM_SINGLE_CHOICE)
-        val selected = group.items.sumOf { it.count }
+        val selected = group.items.filterNot { it.isGroupHeader }.sumOf { it.count }
         val max = (group as? ChoiceModifierGroupModel)?.maxItems
         val items = group.items.map { item ->
             when {
@@ -225,7 +225,7 @@ class CartItemPresenter @Inject constructor(
         val model = currentItem ?: return
         // Required groups must have a choice first; the card marks the ones without.
         val missing = model.modifierGroups.filter {
-            it is ChoiceModifierGroupModel && it.isRequired && it.items.sumOf { item -> item.count } < (it.minItems ?: 1)
+            it is ChoiceModifierGroupModel && it.isRequired && it.items.filterNot { item -> item.isGroupHeader }.sumOf { item -> item.count } < (it.minItems ?: 1)
         }
         if (missing.isNotEmpty()) {
             missing.forEach { viewState.showGroupError(it.id, true) }

@@ -2,7 +2,7 @@ package ru.obterel.android.view.dialog
 
 import adapters.PhotoAdapter
 import app.view.base.BaseDialogFragment2
-import databinding.FragmentSearchFeedbackBinding
+import ru.obterel.android.databinding.FragmentSearchFeedbackBinding
 import di.BranoNexComponent
 import model.FeedbackModel
 import android.content.Intent
@@ -23,10 +23,12 @@ import java.io.IOException
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import ru.obterel.android.AppScreens
+import account.AgreementType
+import android.widget.Toast
+import ru.obterel.android.feature.common.agreement.AgreementDialog
 import ru.obterel.android.R
 import ru.obterel.android.presenter.SearchFeedbackPresenter
-import navigation.Router
+import navigation.AppRouter as Router
 import utils.Toaster
 import views.SearchFeedbackView
 
@@ -55,7 +57,7 @@ class SearchFeedbackDialog : BaseDialogFragment2(), SearchFeedbackView {
         startActivityForResult(intent, 0)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int? {
         return R.layout.fragment_search_feedback
     }
 
@@ -65,6 +67,15 @@ class SearchFeedbackDialog : BaseDialogFragment2(), SearchFeedbackView {
 
     override fun showLoading(value: Boolean) {
         binding.sendButton.setLoading(value)
+    }
+
+    /** A picked photo could not be read or uploaded. */
+    override fun showError() {
+        showMessage(R.string.search_feedback_photo_error)
+    }
+
+    private fun showMessage(message: Int) {
+        Toaster.show(this, message, Toast.LENGTH_SHORT)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -194,7 +205,8 @@ class SearchFeedbackDialog : BaseDialogFragment2(), SearchFeedbackView {
         
         val span = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                router.navigateTo(AppScreens.linkScreen())
+                // The policy is the program's agreement page, shown over the form.
+                AgreementDialog.newInstance(AgreementType.PRIVATE_POLICY, false).show(childFragmentManager, "ru.obterel.android.SearchFeedbackDialog.AGREEMENT")
             }
         }
         
