@@ -62,7 +62,8 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
 
     class Order(val id: Int, val onlineId: String, val userId: Int, val cityId: Int?, val departmentId: Int?, val deliveryType: String,
                 val amount: Double, val discount: Double, val items: List<Map<String, Any?>>, val created: Long, var status: String,
-                var advanced: Int = 0, var rating: JsonElement? = null)
+                var advanced: Int = 0, var rating: JsonElement? = null, val paymentKind: String? = null, val address: JsonObject? = null,
+                val deliveryPrice: Double = 0.0, val bonus: Int = 0, var finished: Long? = null, var delivering: Long? = null)
 
     private val gson = Gson()
     private val seed: JsonObject = JsonParser.parseString(seedFile.readText()).asJsonObject
@@ -318,9 +319,30 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         return statuses[minOf(statuses.size - 1, step)]
     }
 
-    private fun wireOrder(o: Order) = mapOf("id" to o.id, "onlineId" to o.onlineId, "number" to "A-${o.id}", "status" to status(o),
-        "cityId" to o.cityId, "departmentId" to o.departmentId, "deliveryType" to o.deliveryType, "amount" to o.amount,
-        "discount" to o.discount, "items" to o.items)
+    private fun wireOrder(o: Order): Map<String, Any?> {
+        val statuses = seed["orderStatuses"].asJsonArray.map { it.asString }
+        val now = status(o)
+        // The moment the order first showed as done or cancelled is kept as its finish date.
+        if (now in setOf("done", "cancelled") && o.finished == null) o.finished = System.currentTimeMillis()
+        val restaurant = cities.flatMap { it["restaurants"].asJsonArray.map { r -> r.asJsonObject } }.firstOrNull { it["id"].asInt == o.departmentId }
+        val score = o.rating?.asJsonObject?.getAsJsonObject("order_score")
+        return mapOf("id" to o.id, "onlineId" to o.onlineId, "number" to "A-${o.id}", "status" to now,
+            "cityId" to o.cityId, "departmentId" to o.departmentId, "deliveryType" to o.deliveryType,
+            // The app reads the amount as before the discount (it shows amount - discount as charged).
+            "amount" to o.amount + o.discount, "discount" to o.discount, "items" to o.items,
+            "statuses" to (if (now == "cancelled") listOf(now) else statuses.take(statuses.indexOf(now) + 1)).let { passed ->
+                passed.map { mapOf("code" to it, "isCurrent" to (it == now)) } },
+            "courier" to (if (o.deliveryType == "delivery" && now in setOf("delivering", "done")) mapOf("name" to "Курьер ${o.id % 10}") else null),
+            "paymentType" to o.paymentKind, "paymentDetails" to o.paymentKind?.let { mapOf("label" to it) }, "bonus" to o.bonus,
+            "orderCode" to "A-${o.id}", "creationDate" to o.created, "completedAt" to o.finished, "displayTimeZone" to "Europe/Moscow",
+            "deliveryPrice" to o.deliveryPrice,
+            "deliveryAddress" to o.address?.let { a -> listOfNotNull(a.str("street"), a.str("house")).joinToString(", ").ifEmpty { null } },
+            "addressFlat" to o.address?.str("flat"), "departmentAddress" to restaurant?.str("address"),
+            "canScore" to (now == "done" && o.rating == null),
+            "rating" to score?.let { mapOf("rating" to it["score"]?.takeUnless { s -> s.isJsonNull }?.asInt, "comment" to it.str("comment"),
+                "isAnonymous" to !(it["feedback"]?.takeUnless { f -> f.isJsonNull }?.asBoolean ?: true), "details" to emptyList<Any>()) },
+            "tipsInfo" to (if (o.deliveryType == "delivery" && now == "done") mapOf("tipsUrl" to "tips-${o.id}") else null))
+    }
 
     @Synchronized private fun placeOrder(r: Req, payment: JsonObject? = null): Order {
         val u = user(r)
@@ -341,12 +363,35 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val used = minOf(c.bonuses, u.bonus)
         val order = Order(++nextId, UUID.randomUUID().toString(), u.id, c.cityId ?: cities.first()["id"].asInt, c.departmentId,
             c.deliveryType, total, discount, c.lines.map { mapOf("productId" to it.productId, "name" to it.name, "quantity" to it.quantity.toInt(), "price" to it.price) },
-            System.currentTimeMillis(), "new")
+            System.currentTimeMillis(), "new", paymentKind = kind, address = c.address?.takeIf { it.isJsonObject }?.asJsonObject,
+            deliveryPrice = t.delivery, bonus = (total * seed["bonusPercent"].asDouble / 100).toInt())
         orders += order
         u.bonus = u.bonus - used + (total * seed["bonusPercent"].asDouble / 100).toInt()
         messages.getOrPut(u.id) { mutableListOf() } += "Заказ ${order.id} принят"
         c.lines.clear(); c.promos.clear(); c.excluded.clear(); c.extras.clear(); c.approved.clear(); c.bonuses = 0; c.version++
         return order
+    }
+
+    /**
+     * The courier of the user's order being delivered goes from its restaurant to the address in ten
+     * steps over one status step: the points passed since [cursor] (seconds) and the ones still ahead.
+     */
+    private fun courierRoute(r: Req): Map<String, Any?> {
+        val cursor = r.q("cursor")?.toLong() ?: 0L
+        val now = System.currentTimeMillis() / 1000
+        val o = synchronized(this) { orders.lastOrNull { it.userId == user(r).id && status(it) == "delivering" } }
+        val from = cities.flatMap { it["restaurants"].asJsonArray.map { s -> s.asJsonObject } }.firstOrNull { it["id"].asInt == o?.departmentId }
+        val to = o?.address
+        if (o == null || from == null || to?.num("latitude") == null || to.num("longitude") == null)
+            return mapOf("kind" to "COURIER", "trail" to emptyList<Any>(), "upcoming" to emptyList<Any>(), "cursor" to now)
+        val start = synchronized(this) { o.delivering ?: now.also { o.delivering = it } }
+        val points = (0..10).map { i ->
+            mapOf("latitude" to from.num("lat")!! + (to.num("latitude")!! - from.num("lat")!!) * i / 10,
+                "longitude" to from.num("lng")!! + (to.num("longitude")!! - from.num("lng")!!) * i / 10,
+                "timestamp" to start + i * maxOf(1, statusStepSeconds) / 10)
+        }
+        return mapOf("kind" to "COURIER", "trail" to points.filter { (it["timestamp"] as Long) in cursor..now },
+            "upcoming" to points.filter { (it["timestamp"] as Long) > now }, "cursor" to now)
     }
 
     private fun order(r: Req, id: Int) = synchronized(this) { orders.firstOrNull { it.id == id && it.userId == user(r).id } }
@@ -397,7 +442,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
             val favourite = mine.flatMap { it.items }.groupBy { it["name"] }.maxByOrNull { it.value.size }
             mapOf("countOrders" to mine.size, "savedMoney" to mine.sumOf { it.discount }.toInt(), "gainedBonuses" to user(r).bonus,
                 "countRates" to mine.count { it.rating != null },
-                "favouriteDish" to favourite?.let { mapOf("id" to it.value[0]["id"].toString(), "title" to it.key, "count" to it.value.size) })
+                "favouriteDish" to favourite?.let { mapOf("id" to it.value[0]["productId"].toString(), "title" to it.key, "count" to it.value.size) })
         }
         route("DELETE", "account/cards/{id}") { r, p -> user(r).cards.removeIf { it["id"].toString() == p[0] }; null }
         route("POST", "account/cards/{id}/block") { r, _ -> user(r); null }
@@ -479,6 +524,9 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
             if (status(o) != "new") throw HttpError(409, "Заказ уже нельзя отменить")
             o.status = "cancelled"; true
         }
+        route("GET", "orders/courier") { r, _ -> courierRoute(r) }
+        // No tip is paid here (the tips SDK is a stand-in), so the receipt is never ready.
+        route("GET", "orders/{id}/tips-receipt") { r, p -> order(r, p[0].toInt()); mapOf("status" to "retry", "url" to null) }
         route("GET", "orders/{id}") { r, p -> wireOrder(order(r, p[0].toInt())) }
         route("GET", "orders") { r, _ ->
             val mine = synchronized(this) { orders.filter { it.userId == user(r).id }.reversed() }
@@ -486,7 +534,8 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         }
         // socket channel over HTTP
         route("GET", "socket/messages") { r, _ -> userOrNull(r)?.let { u -> synchronized(messages) { messages.remove(u.id).orEmpty() } } ?: emptyList<String>() }
-        route("GET", "socket/orders") { r, _ -> userOrNull(r)?.let { u -> synchronized(this) { orders.filter { it.userId == u.id && status(it) !in setOf("done", "cancelled") } }.map(::wireOrder) } ?: emptyList<Any>() }
+        // Finished orders are sent too, with their last status: the screens take them off the current ones.
+        route("GET", "socket/orders") { r, _ -> userOrNull(r)?.let { u -> synchronized(this) { orders.filter { it.userId == u.id } }.map(::wireOrder) } ?: emptyList<Any>() }
         route("POST", "socket/auth") { _, _ -> null }
         // cart
         route("GET", "cart") { r, _ -> wireCart(cart(r)) }

@@ -46,7 +46,8 @@ data class Order(
     /** The dishes' price before discounts and delivery. */
     val itemsPrice: Double get() = items.sumOf { it.price * it.quantity }
 
-    val totalPrice: Double get() = amount
+    /** What was charged: the amount is before the discount. */
+    val totalPrice: Double get() = amount - discount
 
     val bonusesGained: Float? get() = bonus?.toFloat()
 
