@@ -25,6 +25,7 @@ import ru.obterel.android.feature.courier.CourierPositionFragment
 import ru.obterel.android.feature.order.current.OrderFragmentRemake
 import ru.obterel.android.feature.order.current.dialog.cancel.CancelOrderDialog
 import ru.obterel.android.feature.order.finished.FinishedOrderFragment
+import ru.obterel.android.feature.order.tips.TipsReceiptFragment
 import ru.obterel.android.feature.order.history.OrdersHistoryFragment
 import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment
 import ru.obterel.android.feature.order.rating.dialog.RatingOrderProductComponentsDialog
@@ -43,6 +44,7 @@ interface MainComponent {
     fun inject(fragment: OrdersHistoryFragment)
     fun inject(fragment: OrderFragmentRemake)
     fun inject(fragment: FinishedOrderFragment)
+    fun inject(fragment: TipsReceiptFragment)
     fun inject(fragment: RegistrationBonusFragment)
     fun inject(fragment: SavedCardsFragment)
     fun inject(fragment: SavedAddressesRedesignFragment)

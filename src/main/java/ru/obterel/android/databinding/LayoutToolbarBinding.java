@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,14 +14,23 @@ import androidx.viewbinding.ViewBinding;
 import ru.obterel.android.R;
 
 /**
- * Binding for the included layout_toolbar layout. It exposes only its root.
+ * Binding for the included layout_toolbar layout: the back button and the title.
  */
 public final class LayoutToolbarBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private LayoutToolbarBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final TextView title;
+
+  private LayoutToolbarBinding(@NonNull FrameLayout rootView, @NonNull ImageView backButton,
+      @NonNull TextView title) {
     this.rootView = rootView;
+    this.backButton = backButton;
+    this.title = title;
   }
 
   @Override
@@ -49,6 +60,7 @@ public final class LayoutToolbarBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new LayoutToolbarBinding((FrameLayout) rootView);
+    return new LayoutToolbarBinding((FrameLayout) rootView,
+        (ImageView) rootView.findViewById(R.id.backButton), (TextView) rootView.findViewById(R.id.title));
   }
 }

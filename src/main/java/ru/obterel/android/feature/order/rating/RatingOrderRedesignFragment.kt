@@ -36,6 +36,9 @@ import ru.cloudtips.sdk.TipsManager
 import ru.obterel.android.R
 import ru.obterel.android.databinding.FragmentOrderRatingRedesignBinding
 import ru.obterel.android.feature.order.rating.dialog.RatingOrderProductComponentsDialog
+import ru.obterel.android.feature.order.tips.TipsReceiptFragment
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import navigation.AppRouter
 import ru.obterel.android.model.rating_score.RatingOrderScoreModel
 import ru.obterel.android.view.base.BaseFullHeightBottomSheet
 import dalterel.toolbar.DalterelToolbar
@@ -68,6 +71,9 @@ class RatingOrderRedesignFragment : BaseFullHeightBottomSheet(), RatingOrderRede
     @Inject
     @InjectPresenter
     lateinit var presenter: RatingOrderRedesignPresenter
+
+    @Inject
+    lateinit var appRouter: AppRouter
 
     private val binding by viewBinding(FragmentOrderRatingRedesignBinding::bind)
     private val viewModel: HeaderViewModel by viewModels()
@@ -232,6 +238,8 @@ class RatingOrderRedesignFragment : BaseFullHeightBottomSheet(), RatingOrderRede
 
     override fun showTips(info: Order.TipsInfo, orderSum: Double?) {
         TipsManager.launchTips(requireContext(), info.tipsUrl, orderSum)
+        // The receipt of the tips follows, over the finished order.
+        appRouter.navigateTo(FragmentScreen { TipsReceiptFragment.newInstance(requireArguments().getInt(KEY_ORDER_ID)) })
     }
 
     override fun showOrder(order: Order) {

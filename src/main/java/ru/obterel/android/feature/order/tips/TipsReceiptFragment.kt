@@ -3,7 +3,7 @@ package ru.obterel.android.feature.order.tips
 import app.view.base.BaseFragment2
 import app.view.base.viewBinding
 import views.TipsReceiptView
-import databinding.FragmentOrderTipsReceiptBinding
+import ru.obterel.android.databinding.FragmentOrderTipsReceiptBinding
 import di.BranoNexComponent
 import android.content.Intent
 import android.os.Bundle
@@ -12,13 +12,13 @@ import androidx.fragment.app.Fragment
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.Router
+import navigation.AppRouter
 import ru.obterel.android.R
 
 class TipsReceiptFragment : BaseFragment2(), TipsReceiptView {
 
     @Inject
-    lateinit var router: Router
+    lateinit var router: AppRouter
 
     private val binding by viewBinding(FragmentOrderTipsReceiptBinding::bind)
     @InjectPresenter
@@ -40,12 +40,12 @@ class TipsReceiptFragment : BaseFragment2(), TipsReceiptView {
 
     private var receiptUrl: String? = null
 
-    override fun getLayoutRes(): Int? = R.layout.fragment_order_tips_receipt
+    override val layoutId: Int? = R.layout.fragment_order_tips_receipt
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection happens before super.onCreate so router and presenter exist when Moxy restores
         // presenters.
-        getComponent(BranoNexComponent::class.java).inject(this)
+        requireComponent(BranoNexComponent::class.java).inject(this)
 
         super.onCreate(savedInstanceState)
     }
@@ -53,7 +53,7 @@ class TipsReceiptFragment : BaseFragment2(), TipsReceiptView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbar.run {
+        binding.toolbarBinding.run {
             backButton.setOnClickListener {
                 router.exit()
             }
@@ -62,7 +62,7 @@ class TipsReceiptFragment : BaseFragment2(), TipsReceiptView {
 
         // Shares the receipt link as plain text; before showReceipt runs, receiptUrl is null and
         // the extra is empty.
-        binding.shareButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             val sendIntent: Intent = Intent().apply {
                 action = Intent.ACTION_SEND
                 type = "text/plain"
@@ -79,23 +79,23 @@ class TipsReceiptFragment : BaseFragment2(), TipsReceiptView {
     }
 
     override fun showProgress() {
-        binding.timeoutView.visibility = View.VISIBLE
+        binding.frameContainer.visibility = View.VISIBLE
     }
 
     override fun setLoading(state: Boolean) {
-        binding.loading.root.visibility = if (state) View.VISIBLE else View.GONE
+        binding.loadingBinding.root.visibility = if (state) View.VISIBLE else View.GONE
     }
 
     override fun showReceipt(url: String) {
         receiptUrl = url
 
-        binding.receiptContainer.visibility = View.VISIBLE
+        binding.contentLayout.visibility = View.VISIBLE
         // The receipt page needs JavaScript, DOM storage and script-opened windows to render
         // inside the WebView.
-        binding.webView.settings.javaScriptEnabled = true
-        binding.webView.settings.domStorageEnabled = true
-        binding.webView.settings.setJavaScriptCanOpenWindowsAutomatically(true)
-        binding.webView.loadUrl(url)
+        binding.receiptWebView.settings.javaScriptEnabled = true
+        binding.receiptWebView.settings.domStorageEnabled = true
+        binding.receiptWebView.settings.setJavaScriptCanOpenWindowsAutomatically(true)
+        binding.receiptWebView.loadUrl(url)
     }
 
     companion object {

@@ -1,16 +1,16 @@
 package ru.obterel.android.feature.order.tips
 
 import views.TipsReceiptView
-import callbacks.UseCaseCallback
+import observer.Observer2 as UseCaseCallback
 import tips.GetTipsReceiptUseCase
-import io.reactivex.Observable
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import models.TipsReceipt
 import moxy.InjectViewState
 import ru.obterel.android.presenter.BasePresenter
-import schedulers.IoSchedulers
-import mainschedulers.MainThreadSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Polls for a tips receipt every 10 seconds until the status is "ok" or the retry limit is
@@ -75,8 +75,8 @@ class TipsReceiptPresenter(
 
         // First request after 10 ms, then every 10 000 ms; ticks are delivered on the main thread.
         subscription = Observable.interval(10, 10 * 1000, TimeUnit.MILLISECONDS)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 loadReceipt()
             }
