@@ -1,19 +1,21 @@
 package courier
 
+import app.repository2.OrderRepository
 import entity.CourierRoute
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import usecase.BaseUseCase
 
 /**
- * The courier's route after the given cursor. The backend serves no courier track, so every poll
- * answers a route without points (the screen then hides the courier).
+ * The courier's route after the given cursor: the points passed since then and the ones ahead (none
+ * ahead when the courier has arrived; the screen then hides the courier).
  */
 class CourierRouteUseCase(
+    private val repository: OrderRepository,
     executionScheduler: Scheduler,
     postExecutionScheduler: Scheduler
 ) : BaseUseCase<CourierRoute, Long>(executionScheduler, postExecutionScheduler) {
 
     override fun buildSingle(params: Long): Single<CourierRoute> =
-        Single.just(CourierRoute(CourierRoute.Kind.COURIER, emptyList(), emptyList(), params))
+        repository.getCourierRoute(params)
 }

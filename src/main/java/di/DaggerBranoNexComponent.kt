@@ -154,6 +154,9 @@ import ru.obterel.android.feature.order.current.OrderPresenter
 import ru.obterel.android.feature.order.current.dialog.cancel.CancelOrderDialog
 import ru.obterel.android.feature.order.current.dialog.cancel.CancelOrderDialogPresenter
 import ru.obterel.android.feature.order.finished.FinishedOrderFragment
+import ru.obterel.android.feature.order.tips.TipsReceiptFragment
+import ru.obterel.android.feature.order.tips.TipsReceiptPresenter
+import tips.GetTipsReceiptUseCase
 import ru.obterel.android.feature.order.finished.FinishedOrderPresenter
 import ru.obterel.android.feature.order.history.OrdersHistoryFragment
 import ru.obterel.android.feature.order.history.OrdersHistoryPresenter
@@ -210,7 +213,7 @@ class DaggerBranoNexComponent private constructor(
     }
 
     override fun inject(fragment: OrderFragmentRemake) {
-        fragment.presenter = OrderPresenter(app.getConfigurableReporter(), app.getAppCache(), GetOrderOrCurrentUseCase(GetCurrentOrderUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()), GetOrderByIdUseCase(app.getOrderRepository(), app.getIoScheduler())), CourierRouteUseCase(app.getIoScheduler(), app.getMainScheduler()), GetRestaurantListUseCase(app.getCityRepository(), app.getIoScheduler(), app.getMainScheduler()), SendSelfCarArrivedUseCase(), OrderProductMapper(), AdditionalMapper(), GetSettingsUseCase(app.getSettingsRepository(), app.getIoScheduler(), app.getMainScheduler()), ReplaceOrderItems(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), OrderSubject(app.getOrderRepository()), GetUserBrivoNoUseCase(app.getUserRepository()))
+        fragment.presenter = OrderPresenter(app.getConfigurableReporter(), app.getAppCache(), GetOrderOrCurrentUseCase(GetCurrentOrderUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()), GetOrderByIdUseCase(app.getOrderRepository(), app.getIoScheduler())), CourierRouteUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()), GetRestaurantListUseCase(app.getCityRepository(), app.getIoScheduler(), app.getMainScheduler()), SendSelfCarArrivedUseCase(), OrderProductMapper(), AdditionalMapper(), GetSettingsUseCase(app.getSettingsRepository(), app.getIoScheduler(), app.getMainScheduler()), ReplaceOrderItems(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), OrderSubject(app.getOrderRepository()), GetUserBrivoNoUseCase(app.getUserRepository()))
         fragment.appRouter = parentComponent.getRouter()
     }
 
@@ -218,6 +221,11 @@ class DaggerBranoNexComponent private constructor(
         fragment.presenter = FinishedOrderPresenter(GetOrderByIdUseCase(app.getOrderRepository(), app.getIoScheduler()), ReplaceOrderItems(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), OrderProductMapper(), AdditionalMapper())
         fragment.appRouter = parentComponent.getRouter()
         fragment.router = router
+    }
+
+    override fun inject(fragment: TipsReceiptFragment) {
+        fragment.presenter = TipsReceiptPresenter(GetTipsReceiptUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()))
+        fragment.router = parentComponent.getRouter()
     }
 
     override fun inject(fragment: RegistrationBonusFragment) {
@@ -247,7 +255,7 @@ class DaggerBranoNexComponent private constructor(
     override fun inject(fragment: CourierPositionFragment) {
         fragment.navigator = parentComponent.getRouter()
         fragment.router = router
-        fragment.presenter = CourierPositionPresenter(CourierRouteUseCase(app.getIoScheduler(), app.getMainScheduler()))
+        fragment.presenter = CourierPositionPresenter(CourierRouteUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()))
     }
 
     override fun inject(fragment: BonusDetailsFragment) {
@@ -268,6 +276,7 @@ class DaggerBranoNexComponent private constructor(
 
     override fun inject(fragment: RatingOrderRedesignFragment) {
         fragment.presenter = RatingOrderRedesignPresenter(GetOrderByIdUseCase(app.getOrderRepository(), app.getIoScheduler()), app.getOrderRepository())
+        fragment.appRouter = parentComponent.getRouter()
     }
 
     override fun inject(activity: MainActivity) {

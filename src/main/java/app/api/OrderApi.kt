@@ -1,6 +1,8 @@
 package app.api
 
 import app.data.request.SendRatingBody
+import entity.CourierRoute
+import models.TipsReceipt
 import request.InsertOrderBody
 import orders.Order
 import orders.OrderList
@@ -36,6 +38,12 @@ interface OrderApi {
 
 	@GET("orders/{id}")
 	fun getOrder(@Path("id") id: Int, @Query("showComponents") showComponents: Boolean, @Query("showAdditionalProducts") showAdditionalProducts: Boolean): Single<Order>
+
+	@GET("orders/courier")
+	fun getCourierRoute(@Query("cursor") cursor: Long): Single<CourierRoute>
+
+	@GET("orders/{id}/tips-receipt")
+	fun getTipsReceipt(@Path("id") id: Int): Single<TipsReceipt>
 
 	@GET("orders")
 	fun getOrders(@Query("count") count: Int, @Query("offset") offset: Int): Single<OrderList>

@@ -7,8 +7,8 @@ import model.Order
 import usecase.BaseUseCase
 
 /**
- * The order with the given online id; without one, the user's first active order (an error when
- * there is none).
+ * The order with the given online id; without one, the user's first active order, as soon as the
+ * order stream holds one.
  */
 class GetCurrentOrderUseCase(
     private val repository: OrderRepository,
@@ -18,7 +18,7 @@ class GetCurrentOrderUseCase(
 
     override fun buildSingle(params: Params): Single<Order> =
         params.onlineId?.let { repository.getCurrentOrder(it) }
-            ?: repository.observeOrders().firstOrError().map { it.first() }
+            ?: repository.observeOrders().flatMapIterable { it }.filter { !it.isCompleted }.firstOrError()
 
     class Params(val onlineId: String?)
 }

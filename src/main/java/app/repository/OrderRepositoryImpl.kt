@@ -3,6 +3,7 @@ package app.repository
 import app.api.OrderApi
 import app.data.request.SendRatingBody
 import app.repository2.OrderRepository
+import entity.CourierRoute
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import mapping.OrderMapper
@@ -12,6 +13,7 @@ import model.Order
 import model.OrderHistory
 import model.ScoreItem
 import model.ScoreOrderInfo
+import models.TipsReceipt
 import socket.SocketManager
 
 class OrderRepositoryImpl(
@@ -38,6 +40,12 @@ class OrderRepositoryImpl(
 
     override fun checkDeliveryAvailable(lat: Double, lng: Double): Single<Boolean> =
         ordersRemoteDataSource.checkDelivery(lat, lng)
+
+    override fun getCourierRoute(cursor: Long): Single<CourierRoute> =
+        ordersRemoteDataSource.getCourierRoute(cursor)
+
+    override fun getTipsReceipt(id: Int): Single<TipsReceipt> =
+        ordersRemoteDataSource.getTipsReceipt(id)
 
     override fun cancelOrderWithReason(id: Int, reason: String, cancelConfirm: Boolean?) =
         ordersRemoteDataSource.cancelOrder(id, reason, cancelConfirm)

@@ -1,7 +1,9 @@
 package app.repository2
 
+import entity.CourierRoute
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import models.TipsReceipt
 import model.Order
 import model.OrderHistory
 import model.ScoreItem
@@ -26,6 +28,10 @@ interface OrderRepository {
      */
     fun rateOrder(id: Int, map: List<ScoreItem>, score: Order.Score?): Single<Order>
     fun checkDeliveryAvailable(lat: Double, lng: Double): Single<Boolean>
+    /** The courier's way of the order being delivered after [cursor]. */
+    fun getCourierRoute(cursor: Long): Single<CourierRoute>
+    /** The receipt of the tips paid for the order. */
+    fun getTipsReceipt(id: Int): Single<TipsReceipt>
     /**
      * cancelConfirm is nullable, letting the caller leave confirmation unspecified.
      */

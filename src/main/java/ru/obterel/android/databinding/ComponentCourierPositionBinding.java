@@ -4,22 +4,35 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.yandex.mapkit.mapview.MapView;
+
 import ru.obterel.android.R;
 
 /**
- * Binding for the included component_courier_position layout. It exposes only its root.
+ * Binding for the included component_courier_position layout: the map with the courier or the
+ * restaurant, and its title.
  */
 public final class ComponentCourierPositionBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private ComponentCourierPositionBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final MapView courierMap;
+
+  @NonNull
+  public final TextView courierTitle;
+
+  private ComponentCourierPositionBinding(@NonNull FrameLayout rootView, @NonNull MapView courierMap,
+      @NonNull TextView courierTitle) {
     this.rootView = rootView;
+    this.courierMap = courierMap;
+    this.courierTitle = courierTitle;
   }
 
   @Override
@@ -49,6 +62,7 @@ public final class ComponentCourierPositionBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new ComponentCourierPositionBinding((FrameLayout) rootView);
+    return new ComponentCourierPositionBinding((FrameLayout) rootView,
+        (MapView) rootView.findViewById(R.id.courierMap), (TextView) rootView.findViewById(R.id.courierTitle));
   }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,14 +13,18 @@ import androidx.viewbinding.ViewBinding;
 import ru.obterel.android.R;
 
 /**
- * Binding for the included component_user_brivo_no_huge layout. It exposes only its root.
+ * Binding for the included component_user_brivo_no_huge layout: the year review's title.
  */
 public final class ComponentUserBrivoNoHugeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private ComponentUserBrivoNoHugeBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final TextView brivoNoTitle;
+
+  private ComponentUserBrivoNoHugeBinding(@NonNull FrameLayout rootView, @NonNull TextView brivoNoTitle) {
     this.rootView = rootView;
+    this.brivoNoTitle = brivoNoTitle;
   }
 
   @Override
@@ -49,6 +54,6 @@ public final class ComponentUserBrivoNoHugeBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new ComponentUserBrivoNoHugeBinding((FrameLayout) rootView);
+    return new ComponentUserBrivoNoHugeBinding((FrameLayout) rootView, (TextView) rootView.findViewById(R.id.brivoNoTitle));
   }
 }
