@@ -14,7 +14,7 @@ class CardsResponse(
 
     fun phone(): String = user.phone.orEmpty()
 
-    fun bonus(): Bonus? = user.card?.let { Bonus(it.sum.toDouble(), it.cardNumber) }
+    fun bonus(): Bonus? = user.card?.let { Bonus(user.bonus?.toDouble(), it.cardNumber) }
 
     fun cards() = user.cards
 
