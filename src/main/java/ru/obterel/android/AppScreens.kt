@@ -1,6 +1,7 @@
 package ru.obterel.android
 
 import app.navigation.Screens
+import bonus.screen.BonusDetailsFragment2
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import model.User
 
@@ -14,11 +15,13 @@ object AppScreens {
     fun deliveryConditions(): FragmentScreen = Screens.departmentsInfoScreen()
 
     /** The bonus card, opened when the bonus program registration ends: [afterRegistration] says it did. */
-    fun resultScreen(afterRegistration: Boolean): FragmentScreen = Screens.branoNexScreen(afterRegistration)
+    fun resultScreen(afterRegistration: Boolean): FragmentScreen =
+        FragmentScreen { BonusDetailsFragment2.newInstance(afterRegistration) }
 
     fun chat(): FragmentScreen = Screens.messagesScreen()
 
-    fun bonusCard(): FragmentScreen = Screens.branoNexScreen()
+    /** The bonus card: its host opens the card screen in its own container. */
+    fun bonusCard(): FragmentScreen = FragmentScreen { BonusDetailsFragment2.newInstance(false) }
 
     fun bonusRegistration(): FragmentScreen = Screens.registrationBonusScreen()
 

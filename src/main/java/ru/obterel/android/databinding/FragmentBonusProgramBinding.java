@@ -11,7 +11,7 @@ import ru.obterel.android.R;
 
 public final class FragmentBonusProgramBinding implements ViewBinding {
   @NonNull
-  private final android.widget.LinearLayout rootView;
+  private final android.widget.FrameLayout rootView;
 
   @NonNull
   public final androidx.appcompat.widget.Toolbar toolbar;
@@ -28,7 +28,7 @@ public final class FragmentBonusProgramBinding implements ViewBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recycler;
 
-  private FragmentBonusProgramBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.appcompat.widget.Toolbar toolbar, @NonNull android.widget.TextView title, @NonNull android.widget.TextView subtitle, @NonNull android.widget.ImageView firstRuleIcon, @NonNull androidx.recyclerview.widget.RecyclerView recycler) {
+  private FragmentBonusProgramBinding(@NonNull android.widget.FrameLayout rootView, @NonNull androidx.appcompat.widget.Toolbar toolbar, @NonNull android.widget.TextView title, @NonNull android.widget.TextView subtitle, @NonNull android.widget.ImageView firstRuleIcon, @NonNull androidx.recyclerview.widget.RecyclerView recycler) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.title = title;
@@ -39,7 +39,7 @@ public final class FragmentBonusProgramBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public android.widget.LinearLayout getRoot() {
+  public android.widget.FrameLayout getRoot() {
     return rootView;
   }
 
@@ -86,7 +86,7 @@ public final class FragmentBonusProgramBinding implements ViewBinding {
       if (recycler == null) {
         break missingId;
       }
-      return new FragmentBonusProgramBinding((android.widget.LinearLayout) rootView, toolbar, title, subtitle, firstRuleIcon, recycler);
+      return new FragmentBonusProgramBinding((android.widget.FrameLayout) rootView, toolbar, title, subtitle, firstRuleIcon, recycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
