@@ -285,7 +285,7 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, HasComp
 
     override fun finishRegistration() {
         // Signals the caller with an empty payload; only the key carries meaning.
-        router.sendResult("REQUEST_KEY_REGISTRATION_BONUS", "")
+        rootRouter.sendResult("REQUEST_KEY_REGISTRATION_BONUS", "")
     }
 
     private fun initCompose() {
