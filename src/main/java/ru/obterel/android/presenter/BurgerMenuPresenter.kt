@@ -33,6 +33,8 @@ class BurgerMenuPresenter(
             )
         )
         loadUser()
+        // The user's block follows every change of the session: login, a saved profile, logout.
+        addDisposable(userRepository.observeUserTokens().observeOn(mainScheduler).subscribeBy(onNext = { loadUser() }))
     }
 
     fun loadUser() {
