@@ -163,9 +163,9 @@ class PushHandler(
             else -> {}
         }
 
-        // FLAG_UPDATE_CURRENT with request code 0 makes every push share one PendingIntent, so the
-        // newest push's extras replace those of earlier notifications still on screen.
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        // The request code follows the push's data, so each push keeps its own PendingIntent and
+        // extras; only a push with the same data shares (and updates) an earlier one.
+        return PendingIntent.getActivity(context, row.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     fun cancelNotification(notificationId: Int) {
