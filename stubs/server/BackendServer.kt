@@ -18,6 +18,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -74,7 +75,6 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
     private val orders = mutableListOf<Order>()
     private val addresses = mutableMapOf<Int, MutableList<JsonObject>>()
     private val messages = mutableMapOf<Int, MutableList<String>>()
-    private val chat = mutableListOf<Map<String, Any?>>()
     private val searches = mutableListOf<String>()
     private var nextId = 1000
     private val routes = mutableListOf<Triple<String, Regex, (Req, List<String>) -> Any?>>()
@@ -333,7 +333,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         if (kind != null && (wireCart(c)["paymentTypes"] as List<*>).none { (it as Map<*, *>)["kind"] == kind && it["isAvailable"] == true })
             throw HttpError(400, "Этот способ оплаты недоступен")
         // A card paid online is bound to the user, as the payment provider would do it.
-        payment?.getAsJsonObject("paymentInfo")?.str("card")?.takeIf { kind == "online" && u.cards.none { k -> k["id"].toString() == it } }
+        payment?.getAsJsonObject("paymentInfo")?.str("card")?.takeIf { kind == "online" && u.cards.none { k -> k["name"] == "•••• " + it.takeLast(4) } }
             ?.let { u.cards += mapOf("id" to ++nextId, "name" to "•••• " + it.takeLast(4), "type" to "UNKNOWN") }
         val t = totals(c)
         val total = t.total
@@ -357,12 +357,55 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val spent = synchronized(this) { orders.filter { it.userId == u.id && it.status != "cancelled" }.sumOf { it.amount } }
         val levels = seed["bonusProgram"].asJsonObject["levels"].asJsonArray.map { it.asJsonObject }
         val level = levels.firstOrNull { spent < (it.num("sum") ?: Double.MAX_VALUE) } ?: levels.last()
-        return mapOf("id" to u.id, "name" to u.name, "phone" to u.phone, "email" to u.email, "sex" to u.sex, "bonus" to u.bonus,
-            "cards" to u.cards.toList(),
+        return mapOf("id" to u.id, "name" to u.name, "phone" to u.phone, "email" to u.email, "sex" to u.sex, "bonus" to u.bonus.takeIf { u.id in cardHolders },
+            "birthDate" to births[u.id], "cards" to u.cards.filter { it["blocked"] != true },
             "card" to mapOf("cardNumber" to "%08d".format(u.id), "ownerName" to u.name, "level" to level["id"].asInt, "sum" to spent,
-                "nextSum" to (level.num("sum") ?: spent), "codeUrl" to null, "codeType" to "QR_CODE"),
+                "nextSum" to (level.num("sum") ?: spent), "codeUrl" to null, "codeType" to "QR_CODE").takeIf { u.id in cardHolders },
             "referral" to if (seed["settings"].asJsonObject.flag("hasReferralProgram"))
                 mapOf("code" to "FRIEND${u.id}", "link" to null, "description" to "Друг получит скидку на первый заказ, а вы — бонусы") else null)
+    }
+
+    /** Users who signed up for the bonus card, and the birthdays users gave. */
+    private val cardHolders = ConcurrentHashMap.newKeySet<Int>()
+    private val births = ConcurrentHashMap<Int, Date>()
+
+    /**
+     * Saves the profile form (the birthday comes as Date.toString() writes it). The bonus card is issued, with the
+     * welcome bonus, once the profile holds what the card's sign-up asks: name, e-mail, gender and birthday.
+     */
+    private fun saveProfile(u: User, form: Map<String, String>) {
+        form["userName"]?.let { u.name = it }; form["userEmail"]?.let { u.email = it }; form["userSex"]?.let { u.sex = it.toInt() }
+        form["userBirth"]?.let { births[u.id] = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(it) }
+        if (!u.name.isNullOrBlank() && !u.email.isNullOrBlank() && (u.sex ?: 0) != 0 && births[u.id] != null && cardHolders.add(u.id))
+            u.bonus += seed["welcomeBonus"].asInt
+    }
+
+    /** The push token each user (or a guest, by the app's uuid) registered, with its service and whether pushes are on. */
+    private val pushTokens = ConcurrentHashMap<String, Map<String, String?>>()
+
+    /** A user's support chat: the room, the token its requests carry, its messages, whether it ended and the user's vote. */
+    class Room(val id: String, val token: String, val messages: MutableList<Map<String, Any?>> = mutableListOf()) {
+        var finished = false
+        var vote: Int? = null
+    }
+    private val rooms = ConcurrentHashMap<String, Room>()
+    private fun roomKey(r: Req) = userOrNull(r)?.let { "room-${it.id}" } ?: "room-guest-${r.headers["uuid"].orEmpty()}"
+    private fun room(r: Req) = rooms.getOrPut(roomKey(r)) { Room(roomKey(r), UUID.randomUUID().toString()) }
+    private fun wireRoom(r: Req, room: Room) = mapOf("roomId" to room.id, "token" to room.token, "userId" to userOrNull(r)?.id?.toString())
+    /** The caller's room, when the room info the request carries is that room's. */
+    private fun ownRoom(r: Req, info: JsonElement?): Room =
+        rooms[roomKey(r)]?.takeIf { info?.asJsonObject?.str("roomId") == it.id && info.asJsonObject.str("token") == it.token }
+            ?: throw HttpError(403, "Чат не найден")
+    /** The parts of a multipart/form-data body by name. */
+    private fun parts(r: Req): Map<String, String> {
+        val boundary = r.headers["content-type"]?.substringAfter("boundary=", "")?.takeIf { it.isNotEmpty() } ?: return emptyMap()
+        return r.body.split("--$boundary").mapNotNull { part ->
+            val name = Regex("name=\"([^\"]+)\"").find(part.substringBefore("\r\n\r\n"))?.groupValues?.get(1) ?: return@mapNotNull null
+            name to part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+        }.toMap()
+    }
+    private fun addMessage(room: Room, text: String?, fileUrl: String?) = synchronized(room) {
+        room.messages += mapOf("id" to "${room.messages.size + 1}", "text" to text, "fileUrl" to fileUrl, "isOwn" to true, "date" to System.currentTimeMillis())
     }
 
     init {
@@ -377,7 +420,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
             val phone = r.q("phone") ?: ""
             if (codes[phone] == null || codes[phone] != r.q("code")) throw HttpError(400, "Неверный код")
             codes.remove(phone)
-            val u = users.getOrPut(phone) { User(++nextId, phone, bonus = seed["welcomeBonus"].asInt) }
+            val u = users.getOrPut(phone) { User(++nextId, phone) }
             val token = "tok-" + UUID.randomUUID()
             tokens[token] = u
             mapOf("token" to token, "user" to wireUser(u))
@@ -385,12 +428,16 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("GET", "account/login/types") { _, _ -> mapOf("types" to seed["loginTypes"]) }
         route("GET", "account/profile") { r, _ -> wireUser(user(r)) }
         route("POST", "account/profile") { r, _ ->
-            val u = user(r).apply { r.form["userName"]?.let { name = it }; r.form["userEmail"]?.let { email = it }; r.form["userSex"]?.let { sex = it.toInt() } }
+            val u = user(r).also { saveProfile(it, r.form) }
             mapOf("token" to r.headers["authorization"], "user" to wireUser(u))
         }
         route("DELETE", "account/profile") { r, _ -> val u = user(r); users.remove(u.phone); tokens.values.removeIf { it === u }; null }
         route("POST", "account/profile/request") { r, _ -> user(r); true }
-        route("POST", "account/push") { _, _ -> true }
+        route("POST", "account/push") { r, _ ->
+            pushTokens[userOrNull(r)?.id?.toString() ?: "guest-${r.headers["uuid"].orEmpty()}"] =
+                mapOf("token" to r.q("pushToken"), "service" to r.q("pushService"), "subscribed" to r.q("pushSubscribed"))
+            true
+        }
         route("POST", "account/messages/read") { _, _ -> true }
         route("GET", "account/brivono") { r, _ ->
             val mine = synchronized(this) { orders.filter { it.userId == user(r).id } }
@@ -400,7 +447,8 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
                 "favouriteDish" to favourite?.let { mapOf("id" to it.value[0]["id"].toString(), "title" to it.key, "count" to it.value.size) })
         }
         route("DELETE", "account/cards/{id}") { r, p -> user(r).cards.removeIf { it["id"].toString() == p[0] }; null }
-        route("POST", "account/cards/{id}/block") { r, _ -> user(r); null }
+        // A blocked card stays on record but is no longer offered to the user.
+        route("POST", "account/cards/{id}/block") { r, p -> user(r).cards.replaceAll { if (it["id"].toString() == p[0]) it + ("blocked" to true) else it }; null }
         // catalog
         route("GET", "catalog/list") { _, _ -> products.filter { it.flag("top") }.map(::wireProduct) }
         route("GET", "catalog/city/{id}") { _, _ -> catalogPage(products) }
@@ -457,14 +505,27 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("GET", "info/page/{type}") { _, p -> mapOf("title" to p[0], "text" to "Текст страницы «${p[0]}»") }
         route("GET", "sbp/members") { _, _ -> seed["sbpMembers"] }
         // chat
-        route("POST", "chat/start") { r, _ -> mapOf("roomId" to "room-${userOrNull(r)?.id ?: 0}", "token" to "chat", "userId" to userOrNull(r)?.id?.toString()) }
-        route("GET", "chat/info") { r, _ -> mapOf("roomId" to "room-${userOrNull(r)?.id ?: 0}", "token" to "chat", "userId" to userOrNull(r)?.id?.toString()) }
-        route("POST", "chat/message") { r, _ -> synchronized(chat) { chat += mapOf("id" to "${chat.size + 1}", "text" to r.q("message"), "isOwn" to true, "date" to System.currentTimeMillis()) }; null }
-        route("GET", "chat/history") { _, _ -> synchronized(chat) { mapOf("messages" to chat.toList(), "total" to chat.size) } }
-        route("POST", "chat/finished") { _, _ -> null }
-        route("POST", "chat/vote") { _, _ -> null }
-        route("POST", "chat/file") { _, _ -> null }
-        route("GET", "chat/status") { _, _ -> null }
+        // Each user (a guest by the app's uuid) has one room; starting the chat opens it again after it ended.
+        route("POST", "chat/start") { r, _ -> wireRoom(r, room(r).apply { finished = false }) }
+        route("GET", "chat/info") { r, _ -> wireRoom(r, room(r)) }
+        route("POST", "chat/message") { r, _ -> addMessage(ownRoom(r, r.json), r.q("message"), null); null }
+        // The newest [count] messages after skipping [offset] of the newest.
+        route("GET", "chat/history") { r, _ ->
+            val all = room(r).let { synchronized(it) { it.messages.toList() } }
+            val end = maxOf(0, all.size - (r.q("offset")?.toInt() ?: 0))
+            mapOf("messages" to all.subList(maxOf(0, end - (r.q("count")?.toInt() ?: all.size)), end), "total" to all.size)
+        }
+        route("POST", "chat/finished") { r, _ -> ownRoom(r, r.json).finished = r.q("isFinished") == "true"; null }
+        route("POST", "chat/vote") { r, _ -> ownRoom(r, r.json).vote = r.q("vote")?.toInt(); null }
+        // The file arrives as the bytes' JSON array beside the room info; the history lists it by its address.
+        route("POST", "chat/file") { r, _ ->
+            val parts = parts(r)
+            val room = ownRoom(r, parts["info"]?.let { JsonParser.parseString(it) })
+            val size = parts["file"]?.let { JsonParser.parseString(it).asJsonArray.size() } ?: throw HttpError(400, "Нет файла")
+            addMessage(room, null, "${baseUrl}chat/file/${room.id}-${room.messages.size + 1}?size=$size"); null
+        }
+        // The channel is open while the user's room is and has not ended.
+        route("GET", "chat/status") { r, _ -> rooms[roomKey(r)]?.takeUnless { it.finished } ?: throw HttpError(409, "Чат завершён"); null }
         // orders
         route("GET", "orders/check-delivery") { r, _ -> nearestCity(r.q("lat")!!.toDouble(), r.q("lng")!!.toDouble()) != null }
         route("POST", "orders") { r, _ -> wireOrder(placeOrder(r)) }

@@ -31,7 +31,7 @@ class LoginTest {
 
         val user = backend.user.loginWithCode(phone, code, session.socketCode!!).blockingGet()
         assertEquals(phone, user.phone)
-        assertEquals(300, user.bonus)
+        assertEquals(null, user.bonus)
         assertEquals("FRIEND${user.id}", user.referral?.code)
         assertEquals(user.token, backend.credentials.getAuthToken())
         assertTrue(backend.user.observeUserTokens().blockingFirst() is AuthState.Authorized)
