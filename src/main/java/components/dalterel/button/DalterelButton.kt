@@ -265,11 +265,11 @@ fun dalterelButtonLayout(
             },
         contentAlignment = Alignment.Center
     ) {
-        // Without wrapWidth the row is given a fixed width equal to size.height, which makes it
-        // square-width; wrapWidth lets it grow to fit its content.
+        // Without wrapWidth the row is at least as wide as size.height, so an icon-only button is
+        // square and a text button grows to fit its text; wrapWidth lets it grow to fit its content.
         Row(
             modifier = (if (wrapWidth) contentModifier.animateContentSize().wrapContentWidth() else contentModifier.animateContentSize()
-                .width(size.height))
+                .widthIn(min = size.height))
                 .let { modifier ->
                     when {
                         // Icon-only buttons pad by half the gap between button height and icon

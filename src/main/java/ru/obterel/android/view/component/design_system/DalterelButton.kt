@@ -109,13 +109,13 @@ class DalterelButton constructor(
             layoutParams = if (fitContent) {
                 FrameLayout.LayoutParams(
                     LayoutParams.WRAP_CONTENT,
-                    LayoutParams.MATCH_PARENT,
+                    LayoutParams.WRAP_CONTENT,
                     Gravity.CENTER
                 )
             } else {
                 LinearLayoutCompat.LayoutParams(
                     0,
-                    LayoutParams.MATCH_PARENT,
+                    LayoutParams.WRAP_CONTENT,
                     1f
                 )
             }
