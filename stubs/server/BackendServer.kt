@@ -18,6 +18,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -62,7 +63,8 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
 
     class Order(val id: Int, val onlineId: String, val userId: Int, val cityId: Int?, val departmentId: Int?, val deliveryType: String,
                 val amount: Double, val discount: Double, val items: List<Map<String, Any?>>, val created: Long, var status: String,
-                var advanced: Int = 0, var rating: JsonElement? = null)
+                var advanced: Int = 0, var rating: JsonElement? = null, val paymentKind: String? = null, val address: JsonObject? = null,
+                val deliveryPrice: Double = 0.0, val bonus: Int = 0, var finished: Long? = null, var delivering: Long? = null)
 
     private val gson = Gson()
     private val seed: JsonObject = JsonParser.parseString(seedFile.readText()).asJsonObject
@@ -74,7 +76,9 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
     private val orders = mutableListOf<Order>()
     private val addresses = mutableMapOf<Int, MutableList<JsonObject>>()
     private val messages = mutableMapOf<Int, MutableList<String>>()
-    private val chat = mutableListOf<Map<String, Any?>>()
+    /** The search's suggestions as sent, and the sizes of their uploaded photos (a photo's id is its place + 1). */
+    val feedback = mutableListOf<JsonObject>()
+    private val feedbackPhotos = mutableListOf<Int>()
     private val searches = mutableListOf<String>()
     private var nextId = 1000
     private val routes = mutableListOf<Triple<String, Regex, (Req, List<String>) -> Any?>>()
@@ -124,7 +128,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val groups = p["modifierGroups"]?.asJsonArray?.map { it.asJsonObject }.orEmpty()
         return mapOf(
             "id" to p["id"].asInt, "categoryId" to p["categoryId"].asInt, "categoryIds" to listOf(p["categoryId"].asInt),
-            "name" to p.str("name"), "photos" to listOfNotNull(p.str("image")), "image" to p.str("image"), "thumbnail" to p.str("image"),
+            "name" to p.str("name"), "weight" to p.str("weight"), "photos" to listOfNotNull(p.str("image")), "image" to p.str("image"), "thumbnail" to p.str("image"),
             "price" to p.num("price"), "oldPrice" to p.num("oldPrice"), "stock" to p.num("stock"), "quantityStep" to 1.0,
             "isHidden" to false, "isPromo" to (p.num("oldPrice") != null), "isWeighted" to false, "sortOrder" to p["id"].asInt,
             "tagIds" to p["tagIds"], "availability" to if (p.flag("stopList")) 3 else 1,
@@ -140,6 +144,18 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
                 }
             }
         )
+    }
+
+    /** A banner with its image and its page as addresses of this server. */
+    private fun wireBanner(b: JsonObject) = mapOf("id" to b["id"].asInt, "title" to b.str("title"),
+        "image" to b.str("image")?.let { "${baseUrl}images/$it" }, "url" to b.str("url")?.let { "$baseUrl$it" })
+
+    /** The picture a seed names: one solid colour (from the name), as a PNG. */
+    private fun placeholderImage(name: String): ByteArray {
+        val image = java.awt.image.BufferedImage(360, 640, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val rgb = 0x404040 or (name.hashCode() and 0x7F7F7F)
+        for (x in 0 until image.width) for (y in 0 until image.height) image.setRGB(x, y, rgb)
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     private fun catalogPage(items: List<JsonObject>) = mapOf(
@@ -206,7 +222,9 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
 
     class Totals(val sub: Double, val promo: Double, val bonus: Double, val bonusRoom: Double, val extras: Double, val delivery: Double) {
         val discount get() = promo + bonus
-        val total get() = sub - discount + extras + delivery
+        /** The goods after the discount, with the extras: the app's totalAmount, which free delivery is reckoned on. */
+        val goods get() = sub - discount + extras
+        val total get() = goods + delivery
     }
 
     /** Promo discount, then bonuses (at most their share of the rest), then the extras, then delivery unless free. */
@@ -215,9 +233,10 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val promo = promoDiscount(c)
         val room = ((sub - promo) * seed["maxBonusShare"].asDouble).roundToInt().toDouble()
         val extras = deliveryGroups().flatMap(::slots).sumOf { (c.extras[it["id"].asInt] ?: 0) * it.num("price")!! }
-        val delivery = if (c.deliveryType == "delivery" && c.lines.isNotEmpty() && sub < (city(c).num("freeDeliveryFrom") ?: 0.0))
+        val bonus = minOf(c.bonuses.toDouble(), room)
+        val delivery = if (c.deliveryType == "delivery" && c.lines.isNotEmpty() && sub - promo - bonus + extras < (city(c).num("freeDeliveryFrom") ?: 0.0))
             city(c).num("deliveryPrice") ?: 0.0 else 0.0
-        return Totals(sub, promo, minOf(c.bonuses.toDouble(), room), room, extras, delivery)
+        return Totals(sub, promo, bonus, room, extras, delivery)
     }
 
     /** A gift product of a promo event, with how many of it the cart holds as a gift. */
@@ -259,7 +278,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val wait = waitMinutes(c) * 60
         val pickupAt = (System.currentTimeMillis() / 300_000 + 1 + seed["selfPickupMinutes"].asLong / 5) * 300_000
         return mapOf("id" to c.key.hashCode(), "cityId" to c.cityId, "departmentId" to c.departmentId, "items" to c.lines.map(::wireLine),
-            "deliveryType" to c.deliveryType, "totalAmount" to t.total, "discount" to t.discount, "updatedAt" to "v${c.version}",
+            "deliveryType" to c.deliveryType, "totalAmount" to t.goods, "discount" to t.discount, "updatedAt" to "v${c.version}",
             "timeZone" to "Europe/Moscow", "stopList" to null,
             "promoEvents" to promoStates(c).map { (e, status) -> wirePromo(c, e, status) },
             "bonusesAmount" to t.bonusRoom.toInt(), "additionalBonusesAmount" to maxOf(0.0, minOf(t.bonusRoom, (c.owner?.bonus ?: 0).toDouble()) - t.bonus),
@@ -325,9 +344,30 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         return statuses[minOf(statuses.size - 1, step)]
     }
 
-    private fun wireOrder(o: Order) = mapOf("id" to o.id, "onlineId" to o.onlineId, "number" to "A-${o.id}", "status" to status(o),
-        "cityId" to o.cityId, "departmentId" to o.departmentId, "deliveryType" to o.deliveryType, "amount" to o.amount,
-        "discount" to o.discount, "items" to o.items)
+    private fun wireOrder(o: Order): Map<String, Any?> {
+        val statuses = seed["orderStatuses"].asJsonArray.map { it.asString }
+        val now = status(o)
+        // The moment the order first showed as done or cancelled is kept as its finish date.
+        if (now in setOf("done", "cancelled") && o.finished == null) o.finished = System.currentTimeMillis()
+        val restaurant = cities.flatMap { it["restaurants"].asJsonArray.map { r -> r.asJsonObject } }.firstOrNull { it["id"].asInt == o.departmentId }
+        val score = o.rating?.asJsonObject?.getAsJsonObject("order_score")
+        return mapOf("id" to o.id, "onlineId" to o.onlineId, "number" to "A-${o.id}", "status" to now,
+            "cityId" to o.cityId, "departmentId" to o.departmentId, "deliveryType" to o.deliveryType,
+            // The app reads the amount as before the discount (it shows amount - discount as charged).
+            "amount" to o.amount + o.discount, "discount" to o.discount, "items" to o.items,
+            "statuses" to (if (now == "cancelled") listOf(now) else statuses.take(statuses.indexOf(now) + 1)).let { passed ->
+                passed.map { mapOf("code" to it, "isCurrent" to (it == now)) } },
+            "courier" to (if (o.deliveryType == "delivery" && now in setOf("delivering", "done")) mapOf("name" to "Курьер ${o.id % 10}") else null),
+            "paymentType" to o.paymentKind, "paymentDetails" to o.paymentKind?.let { mapOf("label" to it) }, "bonus" to o.bonus,
+            "orderCode" to "A-${o.id}", "creationDate" to o.created, "completedAt" to o.finished, "displayTimeZone" to "Europe/Moscow",
+            "deliveryPrice" to o.deliveryPrice,
+            "deliveryAddress" to o.address?.let { a -> listOfNotNull(a.str("street"), a.str("house")).joinToString(", ").ifEmpty { null } },
+            "addressFlat" to o.address?.str("flat"), "departmentAddress" to restaurant?.str("address"),
+            "canScore" to (now == "done" && o.rating == null),
+            "rating" to score?.let { mapOf("rating" to it["score"]?.takeUnless { s -> s.isJsonNull }?.asInt, "comment" to it.str("comment"),
+                "isAnonymous" to !(it["feedback"]?.takeUnless { f -> f.isJsonNull }?.asBoolean ?: true), "details" to emptyList<Any>()) },
+            "tipsInfo" to (if (o.deliveryType == "delivery" && now == "done") mapOf("tipsUrl" to "tips-${o.id}") else null))
+    }
 
     @Synchronized private fun placeOrder(r: Req, payment: JsonObject? = null): Order {
         val u = user(r)
@@ -340,7 +380,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         if (kind != null && (wireCart(c)["paymentTypes"] as List<*>).none { (it as Map<*, *>)["kind"] == kind && it["isAvailable"] == true })
             throw HttpError(400, "Этот способ оплаты недоступен")
         // A card paid online is bound to the user, as the payment provider would do it.
-        payment?.getAsJsonObject("paymentInfo")?.str("card")?.takeIf { kind == "online" && u.cards.none { k -> k["id"].toString() == it } }
+        payment?.getAsJsonObject("paymentInfo")?.str("card")?.takeIf { kind == "online" && u.cards.none { k -> k["name"] == "•••• " + it.takeLast(4) } }
             ?.let { u.cards += mapOf("id" to ++nextId, "name" to "•••• " + it.takeLast(4), "type" to "UNKNOWN") }
         val t = totals(c)
         val total = t.total
@@ -348,7 +388,8 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val used = minOf(c.bonuses, u.bonus)
         val order = Order(++nextId, UUID.randomUUID().toString(), u.id, c.cityId ?: cities.first()["id"].asInt, c.departmentId,
             c.deliveryType, total, discount, c.lines.map { mapOf("productId" to it.productId, "name" to it.name, "quantity" to it.quantity.toInt(), "price" to it.price) },
-            System.currentTimeMillis(), "new")
+            System.currentTimeMillis(), "new", paymentKind = kind, address = c.address?.takeIf { it.isJsonObject }?.asJsonObject,
+            deliveryPrice = t.delivery, bonus = (total * seed["bonusPercent"].asDouble / 100).toInt())
         orders += order
         u.bonus = u.bonus - used + (total * seed["bonusPercent"].asDouble / 100).toInt()
         messages.getOrPut(u.id) { mutableListOf() } += "Заказ ${order.id} принят"
@@ -362,6 +403,28 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
     /** The online ids of the orders paid online. */
     private val paidOrders = mutableSetOf<String>()
 
+    /**
+     * The courier of the user's order being delivered goes from its restaurant to the address in ten
+     * steps over one status step: the points passed since [cursor] (seconds) and the ones still ahead.
+     */
+    private fun courierRoute(r: Req): Map<String, Any?> {
+        val cursor = r.q("cursor")?.toLong() ?: 0L
+        val now = System.currentTimeMillis() / 1000
+        val o = synchronized(this) { orders.lastOrNull { it.userId == user(r).id && status(it) == "delivering" } }
+        val from = cities.flatMap { it["restaurants"].asJsonArray.map { s -> s.asJsonObject } }.firstOrNull { it["id"].asInt == o?.departmentId }
+        val to = o?.address
+        if (o == null || from == null || to?.num("latitude") == null || to.num("longitude") == null)
+            return mapOf("kind" to "COURIER", "trail" to emptyList<Any>(), "upcoming" to emptyList<Any>(), "cursor" to now)
+        val start = synchronized(this) { o.delivering ?: now.also { o.delivering = it } }
+        val points = (0..10).map { i ->
+            mapOf("latitude" to from.num("lat")!! + (to.num("latitude")!! - from.num("lat")!!) * i / 10,
+                "longitude" to from.num("lng")!! + (to.num("longitude")!! - from.num("lng")!!) * i / 10,
+                "timestamp" to start + i * maxOf(1, statusStepSeconds) / 10)
+        }
+        return mapOf("kind" to "COURIER", "trail" to points.filter { (it["timestamp"] as Long) in cursor..now },
+            "upcoming" to points.filter { (it["timestamp"] as Long) > now }, "cursor" to now)
+    }
+
     private fun order(r: Req, id: Int) = synchronized(this) { orders.firstOrNull { it.id == id && it.userId == user(r).id } }
         ?: throw HttpError(404, "Заказ не найден")
 
@@ -370,12 +433,55 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val spent = synchronized(this) { orders.filter { it.userId == u.id && it.status != "cancelled" }.sumOf { it.amount } }
         val levels = seed["bonusProgram"].asJsonObject["levels"].asJsonArray.map { it.asJsonObject }
         val level = levels.firstOrNull { spent < (it.num("sum") ?: Double.MAX_VALUE) } ?: levels.last()
-        return mapOf("id" to u.id, "name" to u.name, "phone" to u.phone, "email" to u.email, "sex" to u.sex, "bonus" to u.bonus,
-            "cards" to u.cards.toList(),
+        return mapOf("id" to u.id, "name" to u.name, "phone" to u.phone, "email" to u.email, "sex" to u.sex, "bonus" to u.bonus.takeIf { u.id in cardHolders },
+            "birthDate" to births[u.id], "cards" to u.cards.filter { it["blocked"] != true },
             "card" to mapOf("cardNumber" to "%08d".format(u.id), "ownerName" to u.name, "level" to level["id"].asInt, "sum" to spent,
-                "nextSum" to (level.num("sum") ?: spent), "codeUrl" to null, "codeType" to "QR_CODE"),
+                "nextSum" to (level.num("sum") ?: spent), "codeUrl" to null, "codeType" to "QR_CODE").takeIf { u.id in cardHolders },
             "referral" to if (seed["settings"].asJsonObject.flag("hasReferralProgram"))
                 mapOf("code" to "FRIEND${u.id}", "link" to null, "description" to "Друг получит скидку на первый заказ, а вы — бонусы") else null)
+    }
+
+    /** Users who signed up for the bonus card, and the birthdays users gave. */
+    private val cardHolders = ConcurrentHashMap.newKeySet<Int>()
+    private val births = ConcurrentHashMap<Int, Date>()
+
+    /**
+     * Saves the profile form (the birthday comes as Date.toString() writes it). The bonus card is issued, with the
+     * welcome bonus, once the profile holds what the card's sign-up asks: name, e-mail, gender and birthday.
+     */
+    private fun saveProfile(u: User, form: Map<String, String>) {
+        form["userName"]?.let { u.name = it }; form["userEmail"]?.let { u.email = it }; form["userSex"]?.let { u.sex = it.toInt() }
+        form["userBirth"]?.let { births[u.id] = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(it) }
+        if (!u.name.isNullOrBlank() && !u.email.isNullOrBlank() && (u.sex ?: 0) != 0 && births[u.id] != null && cardHolders.add(u.id))
+            u.bonus += seed["welcomeBonus"].asInt
+    }
+
+    /** The push token each user (or a guest, by the app's uuid) registered, with its service and whether pushes are on. */
+    private val pushTokens = ConcurrentHashMap<String, Map<String, String?>>()
+
+    /** A user's support chat: the room, the token its requests carry, its messages, whether it ended and the user's vote. */
+    class Room(val id: String, val token: String, val messages: MutableList<Map<String, Any?>> = mutableListOf()) {
+        var finished = false
+        var vote: Int? = null
+    }
+    private val rooms = ConcurrentHashMap<String, Room>()
+    private fun roomKey(r: Req) = userOrNull(r)?.let { "room-${it.id}" } ?: "room-guest-${r.headers["uuid"].orEmpty()}"
+    private fun room(r: Req) = rooms.getOrPut(roomKey(r)) { Room(roomKey(r), UUID.randomUUID().toString()) }
+    private fun wireRoom(r: Req, room: Room) = mapOf("roomId" to room.id, "token" to room.token, "userId" to userOrNull(r)?.id?.toString())
+    /** The caller's room, when the room info the request carries is that room's. */
+    private fun ownRoom(r: Req, info: JsonElement?): Room =
+        rooms[roomKey(r)]?.takeIf { info?.asJsonObject?.str("roomId") == it.id && info.asJsonObject.str("token") == it.token }
+            ?: throw HttpError(403, "Чат не найден")
+    /** The parts of a multipart/form-data body by name. */
+    private fun parts(r: Req): Map<String, String> {
+        val boundary = r.headers["content-type"]?.substringAfter("boundary=", "")?.takeIf { it.isNotEmpty() } ?: return emptyMap()
+        return r.body.split("--$boundary").mapNotNull { part ->
+            val name = Regex("name=\"([^\"]+)\"").find(part.substringBefore("\r\n\r\n"))?.groupValues?.get(1) ?: return@mapNotNull null
+            name to part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+        }.toMap()
+    }
+    private fun addMessage(room: Room, text: String?, fileUrl: String?) = synchronized(room) {
+        room.messages += mapOf("id" to "${room.messages.size + 1}", "text" to text, "fileUrl" to fileUrl, "isOwn" to true, "date" to System.currentTimeMillis())
     }
 
     init {
@@ -390,7 +496,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
             val phone = r.q("phone") ?: ""
             if (codes[phone] == null || codes[phone] != r.q("code")) throw HttpError(400, "Неверный код")
             codes.remove(phone)
-            val u = users.getOrPut(phone) { User(++nextId, phone, bonus = seed["welcomeBonus"].asInt) }
+            val u = users.getOrPut(phone) { User(++nextId, phone) }
             val token = "tok-" + UUID.randomUUID()
             tokens[token] = u
             mapOf("token" to token, "user" to wireUser(u))
@@ -398,22 +504,27 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("GET", "account/login/types") { _, _ -> mapOf("types" to seed["loginTypes"]) }
         route("GET", "account/profile") { r, _ -> wireUser(user(r)) }
         route("POST", "account/profile") { r, _ ->
-            val u = user(r).apply { r.form["userName"]?.let { name = it }; r.form["userEmail"]?.let { email = it }; r.form["userSex"]?.let { sex = it.toInt() } }
+            val u = user(r).also { saveProfile(it, r.form) }
             mapOf("token" to r.headers["authorization"], "user" to wireUser(u))
         }
         route("DELETE", "account/profile") { r, _ -> val u = user(r); users.remove(u.phone); tokens.values.removeIf { it === u }; null }
         route("POST", "account/profile/request") { r, _ -> user(r); true }
-        route("POST", "account/push") { _, _ -> true }
+        route("POST", "account/push") { r, _ ->
+            pushTokens[userOrNull(r)?.id?.toString() ?: "guest-${r.headers["uuid"].orEmpty()}"] =
+                mapOf("token" to r.q("pushToken"), "service" to r.q("pushService"), "subscribed" to r.q("pushSubscribed"))
+            true
+        }
         route("POST", "account/messages/read") { _, _ -> true }
         route("GET", "account/brivono") { r, _ ->
             val mine = synchronized(this) { orders.filter { it.userId == user(r).id } }
             val favourite = mine.flatMap { it.items }.groupBy { it["name"] }.maxByOrNull { it.value.size }
             mapOf("countOrders" to mine.size, "savedMoney" to mine.sumOf { it.discount }.toInt(), "gainedBonuses" to user(r).bonus,
                 "countRates" to mine.count { it.rating != null },
-                "favouriteDish" to favourite?.let { mapOf("id" to it.value[0]["id"].toString(), "title" to it.key, "count" to it.value.size) })
+                "favouriteDish" to favourite?.let { mapOf("id" to it.value[0]["productId"].toString(), "title" to it.key, "count" to it.value.size) })
         }
         route("DELETE", "account/cards/{id}") { r, p -> user(r).cards.removeIf { it["id"].toString() == p[0] }; null }
-        route("POST", "account/cards/{id}/block") { r, _ -> user(r); null }
+        // A blocked card stays on record but is no longer offered to the user.
+        route("POST", "account/cards/{id}/block") { r, p -> user(r).cards.replaceAll { if (it["id"].toString() == p[0]) it + ("blocked" to true) else it }; null }
         // catalog
         route("GET", "catalog/list") { _, _ -> products.filter { it.flag("top") }.map(::wireProduct) }
         fun cityById(id: Int?) = cities.firstOrNull { it["id"].asInt == id } ?: throw HttpError(404, "Город не найден")
@@ -430,6 +541,17 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
             seed["additionalSales"].asJsonArray.map { it.asJsonObject }.map { s -> mapOf("name" to s.str("name"), "items" to s["productIds"].asJsonArray.map { wireProduct(product(it.asInt)) }) }
         }
         route("POST", "catalog/data") { _, _ -> null }
+        // Suggestions from the search: photos are kept first (their id answers), then the text with their ids.
+        route("POST", "catalog/feedback/photo") { r, _ -> synchronized(feedback) { feedbackPhotos += r.body.length; feedbackPhotos.size } }
+        route("POST", "catalog/feedback") { r, _ ->
+            val f = r.json!!.asJsonObject
+            if (f.str("message").isNullOrBlank()) throw HttpError(400, "Напишите предложение")
+            synchronized(feedback) {
+                if (f["photoIds"].asJsonArray.any { it.asInt !in 1..feedbackPhotos.size }) throw HttpError(400, "Нет такого фото")
+                feedback += f
+            }
+            true
+        }
         // geo
         fun pickupPoints(c: JsonObject) = c["restaurants"].asJsonArray.map { it.asJsonObject }.map { s ->
             mapOf("id" to s["id"].asInt, "cityId" to c["id"].asInt, "name" to s.str("name"), "address" to s.str("address"), "latitude" to s.num("lat"), "longitude" to s.num("lng"),
@@ -478,8 +600,9 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("DELETE", "geo/addresses/{id}") { r, p -> synchronized(addresses) { addresses[user(r).id]?.removeIf { it["id"].asInt == p[0].toInt() } ?: false } }
         // info
         route("GET", "info/time") { _, _ -> Date() }
-        route("GET", "info/banners") { _, _ -> mapOf("banners" to seed["banners"]) }
-        route("GET", "info/promo/{id}") { _, p -> mapOf("banners" to seed["banners"].asJsonArray.filter { it.asJsonObject["id"].asInt == p[0].toInt() }) }
+        route("GET", "info/banners") { _, _ -> mapOf("banners" to seed["banners"].asJsonArray.map { wireBanner(it.asJsonObject) }) }
+        route("GET", "info/promo/{id}") { _, p -> mapOf("banners" to seed["banners"].asJsonArray.map { it.asJsonObject }.filter { it["id"].asInt == p[0].toInt() }.map(::wireBanner)) }
+        route("GET", "images/{name}") { _, p -> placeholderImage(p[0]) }
         route("GET", "info/bonus-program") { _, _ -> seed["bonusProgram"] }
         route("GET", "info/categories") { _, _ -> seed["menu"] }
         route("GET", "info/settings") { r, _ ->
@@ -488,14 +611,27 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("GET", "info/page/{type}") { _, p -> seed["pages"].asJsonObject[p[0]] ?: throw HttpError(404, "Страница не найдена") }
         route("GET", "sbp/members") { _, _ -> seed["sbpMembers"] }
         // chat
-        route("POST", "chat/start") { r, _ -> mapOf("roomId" to "room-${userOrNull(r)?.id ?: 0}", "token" to "chat", "userId" to userOrNull(r)?.id?.toString()) }
-        route("GET", "chat/info") { r, _ -> mapOf("roomId" to "room-${userOrNull(r)?.id ?: 0}", "token" to "chat", "userId" to userOrNull(r)?.id?.toString()) }
-        route("POST", "chat/message") { r, _ -> synchronized(chat) { chat += mapOf("id" to "${chat.size + 1}", "text" to r.q("message"), "isOwn" to true, "date" to System.currentTimeMillis()) }; null }
-        route("GET", "chat/history") { _, _ -> synchronized(chat) { mapOf("messages" to chat.toList(), "total" to chat.size) } }
-        route("POST", "chat/finished") { _, _ -> null }
-        route("POST", "chat/vote") { _, _ -> null }
-        route("POST", "chat/file") { _, _ -> null }
-        route("GET", "chat/status") { _, _ -> null }
+        // Each user (a guest by the app's uuid) has one room; starting the chat opens it again after it ended.
+        route("POST", "chat/start") { r, _ -> wireRoom(r, room(r).apply { finished = false }) }
+        route("GET", "chat/info") { r, _ -> wireRoom(r, room(r)) }
+        route("POST", "chat/message") { r, _ -> addMessage(ownRoom(r, r.json), r.q("message"), null); null }
+        // The newest [count] messages after skipping [offset] of the newest.
+        route("GET", "chat/history") { r, _ ->
+            val all = room(r).let { synchronized(it) { it.messages.toList() } }
+            val end = maxOf(0, all.size - (r.q("offset")?.toInt() ?: 0))
+            mapOf("messages" to all.subList(maxOf(0, end - (r.q("count")?.toInt() ?: all.size)), end), "total" to all.size)
+        }
+        route("POST", "chat/finished") { r, _ -> ownRoom(r, r.json).finished = r.q("isFinished") == "true"; null }
+        route("POST", "chat/vote") { r, _ -> ownRoom(r, r.json).vote = r.q("vote")?.toInt(); null }
+        // The file arrives as the bytes' JSON array beside the room info; the history lists it by its address.
+        route("POST", "chat/file") { r, _ ->
+            val parts = parts(r)
+            val room = ownRoom(r, parts["info"]?.let { JsonParser.parseString(it) })
+            val size = parts["file"]?.let { JsonParser.parseString(it).asJsonArray.size() } ?: throw HttpError(400, "Нет файла")
+            addMessage(room, null, "${baseUrl}chat/file/${room.id}-${room.messages.size + 1}?size=$size"); null
+        }
+        // The channel is open while the user's room is and has not ended.
+        route("GET", "chat/status") { r, _ -> rooms[roomKey(r)]?.takeUnless { it.finished } ?: throw HttpError(409, "Чат завершён"); null }
         // orders
         route("GET", "orders/check-delivery") { r, _ -> nearestCity(r.q("lat")!!.toDouble(), r.q("lng")!!.toDouble()) != null }
         route("POST", "orders") { r, _ -> wireOrder(placeOrder(r)) }
@@ -510,6 +646,9 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
             if (status(o) != "new") throw HttpError(409, "Заказ уже нельзя отменить")
             o.status = "cancelled"; true
         }
+        route("GET", "orders/courier") { r, _ -> courierRoute(r) }
+        // No tip is paid here (the tips SDK is a stand-in), so the receipt is never ready.
+        route("GET", "orders/{id}/tips-receipt") { r, p -> order(r, p[0].toInt()); mapOf("status" to "retry", "url" to null) }
         route("GET", "orders/{id}") { r, p -> wireOrder(order(r, p[0].toInt())) }
         route("GET", "orders") { r, _ ->
             val mine = synchronized(this) { orders.filter { it.userId == user(r).id }.reversed() }
@@ -517,7 +656,8 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         }
         // socket channel over HTTP
         route("GET", "socket/messages") { r, _ -> userOrNull(r)?.let { u -> synchronized(messages) { messages.remove(u.id).orEmpty() } } ?: emptyList<String>() }
-        route("GET", "socket/orders") { r, _ -> userOrNull(r)?.let { u -> synchronized(this) { orders.filter { it.userId == u.id && status(it) !in setOf("done", "cancelled") } }.map(::wireOrder) } ?: emptyList<Any>() }
+        // Finished orders are sent too, with their last status: the screens take them off the current ones.
+        route("GET", "socket/orders") { r, _ -> userOrNull(r)?.let { u -> synchronized(this) { orders.filter { it.userId == u.id } }.map(::wireOrder) } ?: emptyList<Any>() }
         route("POST", "socket/auth") { _, _ -> null }
         // cart
         route("GET", "cart") { r, _ -> wireCart(cart(r)) }
@@ -679,8 +819,8 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         } catch (e: Exception) {
             500 to mapOf("message" to (e.message ?: e.toString()))
         }
-        val bytes = if (answer == null) ByteArray(0) else gson.toJson(answer).toByteArray()
-        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = if (answer == null) ByteArray(0) else answer as? ByteArray ?: gson.toJson(answer).toByteArray()
+        ex.responseHeaders.add("Content-Type", if (answer is ByteArray) "image/png" else "application/json; charset=utf-8")
         ex.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) } else ex.close()
     }

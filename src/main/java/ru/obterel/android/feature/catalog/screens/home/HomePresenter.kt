@@ -148,6 +148,7 @@ class HomePresenter(
     override fun onFirstViewAttach() {
         checkOrderState()
         loadCatalog()
+        loadCart()
         loadStories()
         loadUpdateSettings()
         subscribeToUserState()
@@ -409,7 +410,7 @@ class HomePresenter(
         ) { (categories, _, sortOrder): Triple<List<CatalogCategory>, CatalogSettings, Map<Int, Int>>, cart: Cart ->
             val catalogRows = categories
                 .map { category ->
-                    catalogAdapterMapper.toCatalogRow(category, sortOrder, cart.items)
+                    catalogAdapterMapper.toCatalogRow(category, sortOrder, cart.items, appCache.isUserAcceptAdult())
                 }
             catalogRows to cart
         }
