@@ -191,7 +191,6 @@ import usecase.ExistUnreadMessagesUseCase
 import usecase.GetBranoNexUseCase
 import usecase.GetDepartmentByIdUseCase
 import usecase.GetDepartmentsUseCase
-import usecase.DeleteAddressByIdUseCase
 import usecase.GetRestaurantListUseCase
 import usecase.GetScoreOrderInfoUseCase
 import usecase.GetSettingsUseCase
@@ -290,10 +289,9 @@ class DaggerBranoNexComponent private constructor(
     }
 
     override fun inject(fragment: SelectAddressOnMapFragment) {
-        fragment.presenter = SelectAddressOnMapPresenter(app.getGeoRepository(), app.getCityRepository(), app.getUserRepository(), app.getAppCache(), PlaceOrder(app.getCartRepository(), app.getMenuRepository(), app.getIoScheduler(), app.getMainScheduler()))
         fragment.router = router
         fragment.appRouter = parentComponent.getRouter()
-        fragment.presenter = SelectAddressOnMapPresenter(app.getGeoRepository(), app.getCityRepository(), app.getUserRepository(), app.getAppCache())
+        fragment.presenter = SelectAddressOnMapPresenter(app.getGeoRepository(), app.getCityRepository(), app.getUserRepository(), app.getAppCache(), PlaceOrder(app.getCartRepository(), app.getMenuRepository(), app.getIoScheduler(), app.getMainScheduler()))
     }
 
     override fun inject(fragment: RatingOrderRedesignFragment) {
