@@ -191,7 +191,6 @@ import usecase.ExistUnreadMessagesUseCase
 import usecase.GetBranoNexUseCase
 import usecase.GetDepartmentByIdUseCase
 import usecase.GetDepartmentsUseCase
-import usecase.DeleteAddressByIdUseCase
 import usecase.GetRestaurantListUseCase
 import usecase.GetScoreOrderInfoUseCase
 import usecase.GetSettingsUseCase
@@ -224,7 +223,7 @@ class DaggerBranoNexComponent private constructor(
     override fun inject(fragment: HomeFragment) {
         fragment.router = router
         fragment.viewModelFactory = viewModelFactory()
-        fragment.presenter = HomePresenter(app.getAppCache(), app.getAppCache(), app.getConfigurableReporter(), CartItemMapper(), CartSubject(app.getCartRepository(), app.getIoScheduler()), CartWithCommentsUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), UpdateItemComments(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), GetStoriesUseCase(app.getPromoRepository(), app.getIoScheduler(), app.getMainScheduler()), GetSettingsUseCase(app.getSettingsRepository(), app.getIoScheduler(), app.getMainScheduler()), GetDepartmentByIdUseCase(app.getCityRepository(), app.getIoScheduler(), app.getMainScheduler()), ExistUnreadMessagesUseCase(app.getChatRepository(), app.getIoScheduler(), app.getMainScheduler()), OrdersSubject(app.getOrderRepository()), ObserveUserChangesUseCase(app.getUserRepository(), app.getIoScheduler(), app.getMainScheduler()), GetWelcomeBonusesUseCase(app.getUserRepository()), SortedCatalogSubject(app.getMenuRepository(), app.getIoScheduler()), CatalogSubcategorySortUseCase(app.getMenuRepository(), app.getIoScheduler()), CityNameUseCase(app.getCityRepository(), app.getIoScheduler()), StopListSubject(app.getCartRepository()), GetScoreOrderInfoUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()), ObtainCartUseCase(app.getCartRepository(), app.getMenuRepository()))
+        fragment.presenter = HomePresenter(app.getAppCache(), app.getAppCache(), app.getConfigurableReporter(), CartItemMapper(), CartSubject(app.getCartRepository(), app.getIoScheduler()), CartWithCommentsUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), UpdateItemComments(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), GetStoriesUseCase(app.getPromoRepository(), app.getIoScheduler(), app.getMainScheduler()), GetSettingsUseCase(app.getSettingsRepository(), app.getIoScheduler(), app.getMainScheduler()), GetDepartmentByIdUseCase(app.getCityRepository(), app.getIoScheduler(), app.getMainScheduler()), ExistUnreadMessagesUseCase(app.getChatRepository(), app.getIoScheduler(), app.getMainScheduler()), OrdersSubject(app.getOrderRepository()), ObserveUserChangesUseCase(app.getUserRepository(), app.getIoScheduler(), app.getMainScheduler()), GetWelcomeBonusesUseCase(app.getUserRepository()), SortedCatalogSubject(app.getMenuRepository(), app.getIoScheduler(), AdultAcceptanceSubject(app.getUserRepository(), app.getIoScheduler())), CatalogSubcategorySortUseCase(app.getMenuRepository(), app.getIoScheduler()), CityNameUseCase(app.getCityRepository(), app.getIoScheduler()), StopListSubject(app.getCartRepository()), GetScoreOrderInfoUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()), ObtainCartUseCase(app.getCartRepository(), app.getMenuRepository()))
     }
 
     override fun inject(fragment: OrdersHistoryFragment) {
@@ -293,7 +292,6 @@ class DaggerBranoNexComponent private constructor(
         fragment.presenter = SelectAddressOnMapPresenter(app.getGeoRepository(), app.getCityRepository(), app.getUserRepository(), app.getAppCache(), PlaceOrder(app.getCartRepository(), app.getMenuRepository(), app.getIoScheduler(), app.getMainScheduler()))
         fragment.router = router
         fragment.appRouter = parentComponent.getRouter()
-        fragment.presenter = SelectAddressOnMapPresenter(app.getGeoRepository(), app.getCityRepository(), app.getUserRepository(), app.getAppCache())
     }
 
     override fun inject(fragment: RatingOrderRedesignFragment) {

@@ -36,7 +36,7 @@ class GeoRepositoryTest {
     fun suggestsAddressesAndPricesAPointInTheZoneOnly() {
         val found = geo.searchAddresses(1, "Тверская", null, null).blockingGet()
 
-        assertEquals("Тверская, Москва", found.single().title)
+        assertEquals("ул. Тверская, 7", found.single().title)
         assertEquals(1, geo.getAddressPrice(55.76, 37.61, null, true).blockingGet().cityId)
         assertEquals(45, geo.getPriceTime(55.76, 37.61).blockingGet().minutes)
         assertEquals(true, runCatching { geo.getPriceTime(10.0, 10.0).blockingGet() }.isFailure)
