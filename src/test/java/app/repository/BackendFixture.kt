@@ -1,6 +1,9 @@
 package app.repository
 
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.api.AccountApi
 import app.api.CatalogApi
 import app.api.GeoApi
@@ -28,10 +31,16 @@ import mapping.CartMapper
 import mapping.GiftsMapper
 import mapping.OrderMapper
 import model.User
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import remote.CartRemoteDataSource
+import ru.obterel.android.MainActivity
+import ru.obterel.android.ObterelApplication
+import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
+import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import socket.SocketApi
 import socket.SocketManager
 import storage.LocalCartDataSource
@@ -67,6 +76,29 @@ class BackendFixture {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
+    }
+
+    /**
+     * Starts the launcher as a user who comes back to the app: logged in with the server's code
+     * (the token stored as the app stores it), the tutorial seen and the city chosen; runs until
+     * the main tabs' home shows the catalog.
+     */
+    fun startLoggedIn(phone: String = "+79990000001", cityId: Int = 1): ActivityController<MainActivity> {
+        login(phone)
+        cart.selectCity(cityId).blockingGet()
+        cache.markTutorialShown()
+        // The app's components are built again for the host setting, as after the debug menu's restart.
+        (context as ObterelApplication).initInjector()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { (find(controller.get(), HomeFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.rvCatalog)?.adapter?.itemCount ?: 0) > 0 }
+        return controller
+    }
+
+    /** The first fragment of [type] that the activity or any fragment in it holds. */
+    fun <T : Fragment> find(activity: FragmentActivity, type: Class<T>): T? {
+        fun search(fragments: List<Fragment>): Fragment? =
+            fragments.firstOrNull { type.isInstance(it) } ?: fragments.firstNotNullOfOrNull { search(it.childFragmentManager.fragments) }
+        return search(activity.supportFragmentManager.fragments)?.let(type::cast)
     }
 
     fun stop() = server.stop()

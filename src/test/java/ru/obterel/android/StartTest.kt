@@ -1,21 +1,33 @@
 package ru.obterel.android
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.binder.TutorialFlowFragment
-import app.login.ui.SmsFragment2
+import app.login.ui.toPhoneInputListener
 import app.repository.BackendFixture
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.obterel.android.feature.address.screen.city.SelectCityFragment
+import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.launch.LaunchFragment
+import ru.obterel.android.feature.login.LoginFromCartFragment
+import ru.obterel.android.feature.login.sms.SmsFragment
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp")
 class StartTest {
     private val backend = BackendFixture()
 
@@ -23,27 +35,74 @@ class StartTest {
     fun stop() = backend.stop()
 
     /**
-     * The launcher opens the launch screen, which loads the settings and the cart from the backend;
-     * a first start goes through the tutorial, and with no one logged in the app asks for the phone.
+     * A new user from the launcher: the launch screen, the tutorial (left with Skip), the phone
+     * with a way to get the code, a wrong code and then the server's, the city, and the main tabs'
+     * home with the seed's categories and products; the next start goes straight to the tabs.
      */
     @Test
-    fun firstStartRunsTutorialThenLogin() {
+    fun newUserReachesCatalogAndNextStartGoesStraightThere() {
         // The host setting takes effect on the next start (the debug menu restarts the app), so the
         // app's components are built again after the fixture points it at the backend.
         (RuntimeEnvironment.getApplication() as ObterelApplication).initInjector()
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
-        val fragments = controller.get().supportFragmentManager
+        val activity = controller.get()
         val resumed = mutableListOf<Class<*>>()
-        fragments.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                resumed += f.javaClass
+                // The tutorial's pages turn by themselves, so Skip is tapped as soon as it shows.
+                if (f is TutorialFlowFragment) f.requireView().findViewById<View>(R.id.skip)!!.performClick()
+            }
+        }, true)
+        controller.start().postCreate(null).resume().visible()
+
+        backend.idleUntil { items(backend.find(activity, LoginFromCartFragment::class.java)?.view, R.id.authRv) > 0 }
+        val login = backend.find(activity, LoginFromCartFragment::class.java)!!
+        assertEquals(listOf(LaunchFragment::class.java, TutorialFlowFragment::class.java), resumed.take(2))
+        login.presenter.toPhoneInputListener().validate("79990000001")
+        // Under Robolectric's legacy graphics the phone field's text layout stays stale, so the field
+        // must not take the focus back while the screen leaves (the stale layout throws there).
+        (login.requireView().findViewById<View>(R.id.phoneInput) as ViewGroup).descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+        login.requireView().findViewById<RecyclerView>(R.id.authRv)!!.getChildAt(0).performClick()
+
+        backend.idleUntil { backend.find(activity, SmsFragment::class.java)?.isResumed == true }
+        val code = backend.server.lastCode("79990000001")!!
+        val sms = backend.find(activity, SmsFragment::class.java)!!.requireView()
+        typeCode(sms, code.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
+        backend.idleUntil { sms.findViewById<View>(R.id.smsCodeErrorLabel)!!.visibility == View.VISIBLE }
+        typeCode(sms, code)
+
+        backend.idleUntil { items(backend.find(activity, SelectCityFragment::class.java)?.view, R.id.citiesList) > 0 }
+        backend.find(activity, SelectCityFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.citiesList)!!
+            .getChildAt(0).performClick()
+
+        backend.idleUntil { items(backend.find(activity, HomeFragment::class.java)?.view, R.id.rvCatalog) > 0 }
+        val shown = texts(backend.find(activity, HomeFragment::class.java)!!.requireView())
+        assertTrue("$shown", shown.containsAll(listOf("Пицца", "Роллы", "Напитки", "Пиво", "Маргарита", "Пепперони")))
+
+        controller.pause().stop().destroy()
+        resumed.clear()
+        val next = Robolectric.buildActivity(MainActivity::class.java).create()
+        next.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
                 resumed += f.javaClass
             }
-        }, false)
-        controller.start().postCreate(null).resume().visible()
+        }, true)
+        next.start().postCreate(null).resume().visible()
+        backend.idleUntil { items(backend.find(next.get(), HomeFragment::class.java)?.view, R.id.rvCatalog) > 0 }
+        assertTrue("$resumed", HomeFragment::class.java in resumed)
+        assertFalse("$resumed", listOf(TutorialFlowFragment::class.java, LoginFromCartFragment::class.java, SelectCityFragment::class.java).any { it in resumed })
+    }
 
-        backend.idleUntil { fragments.findFragmentById(R.id.fragment_container) is SmsFragment2 }
-        assertEquals(LaunchFragment::class.java, resumed.first())
-        assertTrue("$resumed", TutorialFlowFragment::class.java in resumed)
-        assertTrue("$resumed", fragments.findFragmentById(R.id.fragment_container) is SmsFragment2)
+    private fun items(view: View?, list: Int) = view?.findViewById<RecyclerView>(list)?.adapter?.itemCount ?: 0
+
+    private fun typeCode(view: View, code: String) =
+        listOf(R.id.editCode1, R.id.editCode2, R.id.editCode3, R.id.editCode4)
+            .forEachIndexed { i, id -> view.findViewById<EditText>(id)!!.setText(code[i].toString()) }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
