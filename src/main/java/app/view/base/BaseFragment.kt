@@ -219,10 +219,11 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
                 if (childFragmentManager.backStackEntryCount > 0) {
                     childFragmentManager.popBackStack()
                 } else {
-                    // Hand the back press to the activity, then register this callback again
+                    // Hand the back press to the activity, then register this callback again while
+                    // the fragment is still attached (the press may have removed it)
                     remove()
                     requireActivity().onBackPressedDispatcher.onBackPressed()
-                    requireActivity().onBackPressedDispatcher.addCallback(this@BaseFragment, this)
+                    activity?.onBackPressedDispatcher?.addCallback(this@BaseFragment, this)
                 }
             }
         }

@@ -146,11 +146,11 @@ class MainTabsFragment :
     }
 
     override fun onBackPressed(): Boolean {
-        // With the drawer open, back closes it and returns false, so the press is not passed on.
+        // With the drawer open, back closes it and returns true, so the press is not passed on.
         // With it closed, the base handling decides.
         return if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             binding.drawerLayout.closeDrawer(GravityCompat.START, true)
-            false
+            true
         } else {
             super.onBackPressed()
         }
