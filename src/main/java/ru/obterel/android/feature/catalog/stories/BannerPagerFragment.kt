@@ -86,7 +86,7 @@ class BannerPagerFragment : BaseFragment2(), BannersPagerView, BannerFragment.Li
         val nextStoryIndex = binding.viewPager.currentItem + 1
 
         if (nextStoryIndex == binding.viewPager.adapter!!.itemCount) {
-            router.exit()
+            router.resetStack()
         } else {
             binding.viewPager.setCurrentItem(nextStoryIndex)
         }
@@ -96,7 +96,7 @@ class BannerPagerFragment : BaseFragment2(), BannersPagerView, BannerFragment.Li
         val nextStoryIndex = binding.viewPager.currentItem - 1
 
         if (nextStoryIndex < 0) {
-            router.exit()
+            router.resetStack()
         } else {
             binding.viewPager.setCurrentItem(nextStoryIndex)
         }
@@ -166,8 +166,10 @@ class BannerPagerFragment : BaseFragment2(), BannersPagerView, BannerFragment.Li
         }.also { binding.viewPager.registerOnPageChangeCallback(it) }
     }
 
+    // The host's container hands a plain exit to its parent router (leaving the main tabs), so
+    // closing the stories returns to the container's root screen, the home.
     override fun onCloseStories() {
-        router.exit()
+        router.resetStack()
     }
 
     companion object {
