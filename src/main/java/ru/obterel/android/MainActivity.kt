@@ -1,7 +1,9 @@
 package ru.obterel.android
 
+import android.content.Intent
 import android.os.Bundle
 import app.navigation.Screens
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import di.BranoNexComponent
 import di.DaggerBranoNexComponent
 import di.HasComponent
@@ -23,7 +25,34 @@ class MainActivity : BaseActivity(), HasComponent<BranoNexComponent> {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            mainRouter.newRootScreen(Screens.launchScreen())
+            mainRouter.newRootScreen(pushScreen(intent) ?: Screens.launchScreen())
+        }
+    }
+
+    /** A push tapped while the app runs brings its intent here (the push's flags reuse this activity). */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        pushScreen(intent)?.let(mainRouter::newRootScreen)
+    }
+
+    /**
+     * The main tabs with what a push asks them to open: its action and the order, category and
+     * product ids or the feedback it carries (the extras PushHandler writes). None for a plain
+     * launch.
+     */
+    private fun pushScreen(intent: Intent): FragmentScreen? {
+        val action = NavigationAction.fromAction(intent.getStringExtra("action"))
+        if (action == null || action == NavigationAction.APP_LAUNCH) return null
+        return FragmentScreen {
+            MainTabsFragment.newInstance(
+                action,
+                intent.getIntExtra("order_id", Int.MIN_VALUE),
+                intent.getIntExtra("category_id", Int.MIN_VALUE),
+                intent.getIntExtra("product_id", Int.MIN_VALUE),
+                intent.getBundleExtra("ru.cybernevod.sushisell.extra.NAVIGATION.FEEDBACK_PUSH"),
+                false,
+            )
         }
     }
 
