@@ -221,7 +221,7 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
     private fun openCart() {
         if (credentialStore.getToken() == null) {
             appRouter.navigateTo(
-                Screens.loginFromCartScreen(true, false, true)
+                Screens.chatScreen("cart", true, false, CartItemDialog::class.java.canonicalName ?: "")
             )
         } else {
             appRouter.navigateTo(Screens.cartDeliveryScreen())
