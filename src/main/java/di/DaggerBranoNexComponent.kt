@@ -1,5 +1,7 @@
 package di
 
+import ru.obterel.android.presenter.SearchFeedbackPresenter
+import ru.obterel.android.view.dialog.SearchFeedbackDialog
 import account.GetAddressListUseCase
 import account.UpdateUserUseCase
 import adult.AdultAcceptanceSubject
@@ -163,6 +165,9 @@ import ru.obterel.android.feature.order.current.OrderPresenter
 import ru.obterel.android.feature.order.current.dialog.cancel.CancelOrderDialog
 import ru.obterel.android.feature.order.current.dialog.cancel.CancelOrderDialogPresenter
 import ru.obterel.android.feature.order.finished.FinishedOrderFragment
+import ru.obterel.android.feature.order.tips.TipsReceiptFragment
+import ru.obterel.android.feature.order.tips.TipsReceiptPresenter
+import tips.GetTipsReceiptUseCase
 import ru.obterel.android.feature.order.finished.FinishedOrderPresenter
 import ru.obterel.android.feature.order.history.OrdersHistoryFragment
 import ru.obterel.android.feature.order.history.OrdersHistoryPresenter
@@ -218,7 +223,7 @@ class DaggerBranoNexComponent private constructor(
     override fun inject(fragment: HomeFragment) {
         fragment.router = router
         fragment.viewModelFactory = viewModelFactory()
-        fragment.presenter = HomePresenter(app.getAppCache(), app.getAppCache(), app.getConfigurableReporter(), CartItemMapper(), CartSubject(app.getCartRepository(), app.getIoScheduler()), CartWithCommentsUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), UpdateItemComments(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), GetStoriesUseCase(app.getPromoRepository(), app.getIoScheduler(), app.getMainScheduler()), GetSettingsUseCase(app.getSettingsRepository(), app.getIoScheduler(), app.getMainScheduler()), GetDepartmentByIdUseCase(app.getCityRepository(), app.getIoScheduler(), app.getMainScheduler()), ExistUnreadMessagesUseCase(app.getChatRepository(), app.getIoScheduler(), app.getMainScheduler()), OrdersSubject(app.getOrderRepository()), ObserveUserChangesUseCase(app.getUserRepository(), app.getIoScheduler(), app.getMainScheduler()), GetWelcomeBonusesUseCase(app.getUserRepository()), SortedCatalogSubject(app.getMenuRepository(), app.getIoScheduler()), CatalogSubcategorySortUseCase(app.getMenuRepository(), app.getIoScheduler()), CityNameUseCase(app.getCityRepository(), app.getIoScheduler()), StopListSubject(app.getCartRepository()), GetScoreOrderInfoUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()), ObtainCartUseCase(app.getCartRepository(), app.getMenuRepository(), app.getCredentialStore()))
+        fragment.presenter = HomePresenter(app.getAppCache(), app.getAppCache(), app.getConfigurableReporter(), CartItemMapper(), CartSubject(app.getCartRepository(), app.getIoScheduler()), CartWithCommentsUseCase(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), UpdateItemComments(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), GetStoriesUseCase(app.getPromoRepository(), app.getIoScheduler(), app.getMainScheduler()), GetSettingsUseCase(app.getSettingsRepository(), app.getIoScheduler(), app.getMainScheduler()), GetDepartmentByIdUseCase(app.getCityRepository(), app.getIoScheduler(), app.getMainScheduler()), ExistUnreadMessagesUseCase(app.getChatRepository(), app.getIoScheduler(), app.getMainScheduler()), OrdersSubject(app.getOrderRepository()), ObserveUserChangesUseCase(app.getUserRepository(), app.getIoScheduler(), app.getMainScheduler()), GetWelcomeBonusesUseCase(app.getUserRepository()), SortedCatalogSubject(app.getMenuRepository(), app.getIoScheduler(), AdultAcceptanceSubject(app.getUserRepository(), app.getIoScheduler())), CatalogSubcategorySortUseCase(app.getMenuRepository(), app.getIoScheduler()), CityNameUseCase(app.getCityRepository(), app.getIoScheduler()), StopListSubject(app.getCartRepository()), GetScoreOrderInfoUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()), ObtainCartUseCase(app.getCartRepository(), app.getMenuRepository(), app.getCredentialStore()))
     }
 
     override fun inject(fragment: OrdersHistoryFragment) {
@@ -227,7 +232,7 @@ class DaggerBranoNexComponent private constructor(
     }
 
     override fun inject(fragment: OrderFragmentRemake) {
-        fragment.presenter = OrderPresenter(app.getConfigurableReporter(), app.getAppCache(), GetOrderOrCurrentUseCase(GetCurrentOrderUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()), GetOrderByIdUseCase(app.getOrderRepository(), app.getIoScheduler())), CourierRouteUseCase(app.getIoScheduler(), app.getMainScheduler()), GetRestaurantListUseCase(app.getCityRepository(), app.getIoScheduler(), app.getMainScheduler()), SendSelfCarArrivedUseCase(), OrderProductMapper(), AdditionalMapper(), GetSettingsUseCase(app.getSettingsRepository(), app.getIoScheduler(), app.getMainScheduler()), ReplaceOrderItems(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), OrderSubject(app.getOrderRepository()), GetUserBrivoNoUseCase(app.getUserRepository()))
+        fragment.presenter = OrderPresenter(app.getConfigurableReporter(), app.getAppCache(), GetOrderOrCurrentUseCase(GetCurrentOrderUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()), GetOrderByIdUseCase(app.getOrderRepository(), app.getIoScheduler())), CourierRouteUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()), GetRestaurantListUseCase(app.getCityRepository(), app.getIoScheduler(), app.getMainScheduler()), SendSelfCarArrivedUseCase(), OrderProductMapper(), AdditionalMapper(), GetSettingsUseCase(app.getSettingsRepository(), app.getIoScheduler(), app.getMainScheduler()), ReplaceOrderItems(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), OrderSubject(app.getOrderRepository()), GetUserBrivoNoUseCase(app.getUserRepository()))
         fragment.appRouter = parentComponent.getRouter()
     }
 
@@ -235,6 +240,11 @@ class DaggerBranoNexComponent private constructor(
         fragment.presenter = FinishedOrderPresenter(GetOrderByIdUseCase(app.getOrderRepository(), app.getIoScheduler()), ReplaceOrderItems(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), OrderProductMapper(), AdditionalMapper())
         fragment.appRouter = parentComponent.getRouter()
         fragment.router = router
+    }
+
+    override fun inject(fragment: TipsReceiptFragment) {
+        fragment.presenter = TipsReceiptPresenter(GetTipsReceiptUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()))
+        fragment.router = parentComponent.getRouter()
     }
 
     override fun inject(fragment: RegistrationBonusFragment) {
@@ -264,7 +274,7 @@ class DaggerBranoNexComponent private constructor(
     override fun inject(fragment: CourierPositionFragment) {
         fragment.navigator = parentComponent.getRouter()
         fragment.router = router
-        fragment.presenter = CourierPositionPresenter(CourierRouteUseCase(app.getIoScheduler(), app.getMainScheduler()))
+        fragment.presenter = CourierPositionPresenter(CourierRouteUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()))
     }
 
     override fun inject(fragment: BonusDetailsFragment) {
@@ -279,13 +289,14 @@ class DaggerBranoNexComponent private constructor(
     }
 
     override fun inject(fragment: SelectAddressOnMapFragment) {
+        fragment.presenter = SelectAddressOnMapPresenter(app.getGeoRepository(), app.getCityRepository(), app.getUserRepository(), app.getAppCache(), PlaceOrder(app.getCartRepository(), app.getMenuRepository(), app.getIoScheduler(), app.getMainScheduler()))
         fragment.router = router
         fragment.appRouter = parentComponent.getRouter()
-        fragment.presenter = SelectAddressOnMapPresenter(app.getGeoRepository(), app.getCityRepository(), app.getUserRepository(), app.getAppCache())
     }
 
     override fun inject(fragment: RatingOrderRedesignFragment) {
         fragment.presenter = RatingOrderRedesignPresenter(GetOrderByIdUseCase(app.getOrderRepository(), app.getIoScheduler()), app.getOrderRepository())
+        fragment.appRouter = parentComponent.getRouter()
     }
 
     override fun inject(activity: MainActivity) {
@@ -330,8 +341,13 @@ class DaggerBranoNexComponent private constructor(
     override fun inject(dialog: BranoNexInfoDialog) {
     }
 
+    override fun inject(dialog: SearchFeedbackDialog) {
+        dialog.router = router
+        dialog.presenter = SearchFeedbackPresenter(app.getMenuRepository())
+    }
+
     override fun inject(dialog: IsAdultDialog) {
-        dialog.presenter = IsAdultPresenter(SetUserAcceptAdultUseCase(app.getAppCache()))
+        dialog.presenter = IsAdultPresenter(SetUserAcceptAdultUseCase(app.getUserRepository()))
     }
 
     override fun inject(dialog: SearchDishDialog) {

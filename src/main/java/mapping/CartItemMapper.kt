@@ -17,7 +17,7 @@ class CartItemMapper {
             id = item.id,
             productId = item.id,
             title = item.name,
-            countAndWeight = "",
+            countAndWeight = item.weight.orEmpty(),
             imageUrl = item.image,
             price = item.price,
             discountPrice = item.discountPrice?.toFloat(),
@@ -34,14 +34,14 @@ class CartItemMapper {
         )
     }
 
-    /** One piece of the product, as the cart use cases add or remove it. */
+    /** The product with the quantity the cart holds, from which the cart use cases add or remove one. */
     fun toCartItem(product: CartModels.CartProduct): CartItem =
         CartItem(
             id = product.productId,
             name = product.title,
             price = product.price,
-            quantity = 1.0,
-            count = 1.0,
+            quantity = product.count.toDouble(),
+            count = product.count.toDouble(),
             giftCount = 0.0,
             maxQuantity = product.maxCount?.toDouble(),
             modifiers = emptyList(),
@@ -49,12 +49,12 @@ class CartItemMapper {
         )
 
     /** A category row; with a tag selected for the category only the products with that tag stay. */
-    fun toCatalogRow(category: CatalogCategory, selectedTags: Map<Int, Int>, cartItems: List<CartItem>): CatalogSection {
+    fun toCatalogRow(category: CatalogCategory, selectedTags: Map<Int, Int>, cartItems: List<CartItem>, isUserAcceptAdult: Boolean): CatalogSection {
         val tagId = selectedTags[category.id]
         val products = category.products.filter { tagId == null || it.tags.any { tag -> tag.id == tagId } }
         return CatalogSection(
             rowData = CartModels.Category(category.id, category.title.orEmpty()),
-            products = products.map { toCartProduct(it, cartItems, false) },
+            products = products.map { toCartProduct(it, cartItems, isUserAcceptAdult) },
             tags = category.tags,
             selectedTagId = tagId,
         )
