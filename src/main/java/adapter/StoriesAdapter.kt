@@ -24,7 +24,10 @@ class StoriesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoryViewHolder {
-        val container = LinearLayout(parent.context).apply { orientation = LinearLayout.VERTICAL }
+        val container = LinearLayout(parent.context).apply {
+            orientation = LinearLayout.VERTICAL
+            layoutParams = RecyclerView.LayoutParams(STORY_SIZE_PX, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
         val image = ImageView(parent.context)
         val title = TextView(parent.context)
         container.addView(image, LinearLayout.LayoutParams(STORY_SIZE_PX, STORY_SIZE_PX))

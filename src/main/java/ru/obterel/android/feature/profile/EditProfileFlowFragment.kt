@@ -152,11 +152,11 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, HasComponent<Ed
                 presenter.setEmail(str.toString())
             }
 
-            regGenderInputLayout.setOnClickListener {
+            regGenderInputLayout.editText?.setOnClickListener {
                 SelectGenderDialog.newInstance()
                     .show(childFragmentManager, "ru.cybernevod.sushisell.SelectGenderDialog")
             }
-            regBirthdayInputLayout.setOnClickListener {
+            regBirthdayInputLayout.editText?.setOnClickListener {
                 onBirthdayClick()
             }
             removeProfile.setOnClickListener {
