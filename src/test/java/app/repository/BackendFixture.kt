@@ -81,11 +81,13 @@ class BackendFixture {
     /**
      * Starts the launcher as a user who comes back to the app: logged in with the server's code
      * (the token stored as the app stores it), the tutorial seen and the city chosen; runs until
-     * the main tabs' home shows the catalog.
+     * the main tabs' home shows the catalog. With [productId] that dish is in the cart, and the
+     * launch opens the main tabs itself instead of through the delivery choice.
      */
-    fun startLoggedIn(phone: String = "+79990000001", cityId: Int = 1): ActivityController<MainActivity> {
+    fun startLoggedIn(phone: String = "+79990000001", cityId: Int = 1, productId: Int? = null): ActivityController<MainActivity> {
         login(phone)
         cart.selectCity(cityId).blockingGet()
+        productId?.let { cart.addAdditionalProducts(mapOf(it to 1)).blockingGet() }
         cache.markTutorialShown()
         // The app's components are built again for the host setting, as after the debug menu's restart.
         (context as ObterelApplication).initInjector()

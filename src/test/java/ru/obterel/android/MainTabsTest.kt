@@ -1,0 +1,72 @@
+package ru.obterel.android
+
+import android.content.Intent
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.repository.BackendFixture
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.obterel.android.feature.bonus.program.BranoNexFragment
+import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment
+import ru.obterel.android.feature.catalog.screens.home.HomeFragment
+import ru.obterel.android.feature.catalog.stories.BannerPagerFragment
+
+/** The main tabs of a returning user: the drawer and back, the stories, a push's action. */
+@RunWith(RobolectricTestRunner::class)
+class MainTabsTest {
+    private val backend = BackendFixture()
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Back first closes the open drawer and keeps the tabs; a screen opened over them goes back to them. */
+    @Test
+    fun backClosesTheDrawerThenLeavesAScreenOverTheTabs() {
+        val activity = backend.startLoggedIn(productId = 101).get()
+        val tabs = backend.find(activity, MainTabsFragment::class.java)!!
+        val drawer = tabs.requireView().findViewById<DrawerLayout>(R.id.drawerLayout)!!
+        tabs.openDrawer()
+        backend.idleUntil { drawer.isDrawerOpen(GravityCompat.START) }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        backend.idleUntil { !drawer.isDrawerOpen(GravityCompat.START) }
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
+        assertTrue(tabs.isResumed)
+
+        tabs.openBonusCardFlow()
+        backend.idleUntil { backend.find(activity, BranoNexFragment::class.java)?.isResumed == true }
+        activity.onBackPressedDispatcher.onBackPressed()
+        backend.idleUntil { backend.find(activity, BranoNexFragment::class.java) == null }
+        assertTrue(backend.find(activity, MainTabsFragment::class.java)!!.isResumed)
+    }
+
+    /** Closing a story returns to the home inside the main tabs. */
+    @Test
+    fun closingAStoryReturnsToTheHome() {
+        val activity = backend.startLoggedIn().get()
+        val stories = backend.find(activity, HomeFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.rvStories)!!
+        backend.idleUntil { stories.childCount > 0 }
+        stories.getChildAt(0).performClick()
+        backend.idleUntil { backend.find(activity, BannerPagerFragment::class.java)?.view?.findViewById<View>(R.id.btnClose) != null }
+
+        backend.find(activity, BannerPagerFragment::class.java)!!.requireView().findViewById<View>(R.id.btnClose)!!.performClick()
+        backend.idleUntil { backend.find(activity, BannerPagerFragment::class.java) == null }
+        assertTrue(backend.find(activity, HomeFragment::class.java)!!.isResumed)
+        assertTrue(backend.find(activity, MainTabsFragment::class.java)!!.isResumed)
+    }
+
+    /** A push tapped while the app runs hands its action to the main tabs: show_cart opens the cart. */
+    @Test
+    fun pushActionReachesTheTabs() {
+        val controller = backend.startLoggedIn()
+        controller.newIntent(Intent(controller.get(), MainActivity::class.java).putExtra("action", "show_cart"))
+        backend.idleUntil { backend.find(controller.get(), CartDeliveryFragment::class.java)?.isResumed == true }
+        assertTrue(backend.find(controller.get(), CartDeliveryFragment::class.java)!!.isResumed)
+    }
+}
