@@ -34,7 +34,10 @@ class CategoriesAdapter(
         get() = currentList.getOrNull(selectedPosition)?.id
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChipViewHolder =
-        ChipViewHolder(TextView(parent.context))
+        ChipViewHolder(TextView(parent.context).apply {
+            val padding = (12 * parent.resources.displayMetrics.density).toInt()
+            setPadding(padding, padding, padding, padding)
+        })
 
     override fun onBindViewHolder(holder: ChipViewHolder, position: Int) {
         val category = getItem(position)
