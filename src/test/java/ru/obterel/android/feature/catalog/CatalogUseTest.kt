@@ -62,7 +62,7 @@ class CatalogUseTest {
         }
     }
 
-    /** The product card refuses to add a pizza without its required size, then adds it with the size and an extra. */
+    /** The product card refuses to add a pizza without its required size, then adds it with the size. */
     @Test
     fun productCardAddsWithTheRequiredChoiceAndModifiers() {
         val activity = backend.startLoggedIn().get()
