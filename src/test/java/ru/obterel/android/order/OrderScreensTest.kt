@@ -1,0 +1,177 @@
+package ru.obterel.android.order
+
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.navigation.Screens
+import app.repository.BackendFixture
+import model.CartItem
+import model.PaymentType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.cloudtips.sdk.TipsManager
+import ru.obterel.android.AppScreens
+import ru.obterel.android.MainActivity
+import ru.obterel.android.MainTabsFragment
+import ru.obterel.android.ObterelApplication
+import ru.obterel.android.R
+import ru.obterel.android.feature.order.current.OrderFragmentRemake
+import ru.obterel.android.feature.order.current.dialog.cancel.CancelOrderDialog
+import ru.obterel.android.feature.order.finished.FinishedOrderFragment
+import ru.obterel.android.feature.order.finished.RepeatOrderDialog
+import ru.obterel.android.feature.order.history.OrdersHistoryFragment
+import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment
+import ru.obterel.android.feature.order.tips.TipsReceiptFragment
+
+/** The order screens as a user goes through them, from the main tabs, against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp")
+class OrderScreensTest {
+    private val backend = BackendFixture().apply { server.statusStepSeconds = 3600 }
+    private lateinit var activity: MainActivity
+
+    @After fun stop() = backend.stop()
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified F : Fragment> shown(): F? = all(activity.supportFragmentManager).filterIsInstance<F>().firstOrNull { it.view != null || (it as? DialogFragment)?.dialog != null }
+
+    private fun addPizza() =
+        backend.cart.addCartItem(CartItem(102, "", 0.0, 1.0, 1.0, 0.0, null, emptyList(), emptyList()), emptyList()).blockingGet()
+
+    /** A logged-in user with an order placed, at the main tabs. */
+    private fun placeOrderAndStart(): Int {
+        backend.cache.markTutorialShown()
+        backend.login()
+        addPizza()
+        val id = backend.cart.payOrder("", PaymentType.Kind.CASH, 1000, null, null).blockingGet().id
+        addPizza()
+        (RuntimeEnvironment.getApplication() as ObterelApplication).initInjector()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        backend.idleUntil { shown<MainTabsFragment>() != null }
+        return id
+    }
+
+    private fun openOrder(id: Int): OrderFragmentRemake {
+        activity.mainRouter.navigateTo(Screens.orderScreen(id))
+        backend.idleUntil { (shown<OrderFragmentRemake>()?.view?.find<ViewGroupOfStatuses>(R.id.orderStatusInfo)?.childCount ?: 0) > 0 }
+        return shown()!!
+    }
+
+    private fun currentStatus(screen: OrderFragmentRemake): String? {
+        val statuses = screen.requireView().find<ViewGroupOfStatuses>(R.id.orderStatusInfo)
+        return (0 until statuses.childCount).map { statuses.getChildAt(it) as TextView }.lastOrNull()?.text?.toString()
+    }
+
+    private fun finishOrder(id: Int) = repeat(3) { backend.server.advanceOrder(id) }
+
+    @Test
+    fun currentOrderShowsItsStatusAsTheBackendMovesIt() {
+        val id = placeOrderAndStart()
+        val screen = openOrder(id)
+        assertEquals(activity.getString(R.string.order_status_new), currentStatus(screen))
+        assertTrue(screen.requireView().find<View>(R.id.button2).isShown)
+
+        backend.server.advanceOrder(id)
+        backend.idleUntil { currentStatus(screen) == activity.getString(R.string.order_status_cooking) }
+        assertEquals(activity.getString(R.string.order_status_cooking), currentStatus(screen))
+        assertEquals(View.GONE, screen.requireView().find<View>(R.id.button2).visibility)
+        assertEquals(1, screen.requireView().find<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun newOrderIsCancelledFromItsScreenAndTurnsIntoTheFinishedOrder() {
+        val id = placeOrderAndStart()
+        openOrder(id).requireView().find<View>(R.id.button2).performClick()
+        backend.idleUntil { shown<CancelOrderDialog>() != null }
+        val dialog = shown<CancelOrderDialog>()!!.requireView()
+        dialog.find<RadioButton>(R.id.reasonChangedMind).performClick()
+        dialog.find<View>(R.id.cancelOrderButton).performClick()
+
+        backend.idleUntil { shown<FinishedOrderFragment>() != null }
+        assertTrue(shown<FinishedOrderFragment>() != null)
+        assertEquals("cancelled", backend.orders.getOrderDetails(id, false, false).blockingGet().status)
+    }
+
+    @Test
+    fun orderThatMovedOnIsNotCancelled() {
+        val id = placeOrderAndStart()
+        val screen = openOrder(id)
+        backend.server.advanceOrder(id)
+        screen.requireView().find<View>(R.id.button2).performClick()
+        backend.idleUntil { shown<CancelOrderDialog>() != null }
+        val dialog = shown<CancelOrderDialog>()!!.requireView()
+        dialog.find<RadioButton>(R.id.reasonChangedMind).performClick()
+        dialog.find<View>(R.id.cancelOrderButton).performClick()
+        backend.idleUntil { System.nanoTime() < 0 }
+
+        assertTrue(shown<CancelOrderDialog>() != null)
+        assertEquals("cooking", backend.orders.getOrderDetails(id, false, false).blockingGet().status)
+    }
+
+    @Test
+    fun finishedOrderRepeatsIntoTheCart() {
+        val id = placeOrderAndStart()
+        backend.cart.resetOrder(false, false).blockingGet()
+        finishOrder(id)
+        activity.mainRouter.navigateTo(Screens.orderScreen(id))
+        backend.idleUntil { shown<FinishedOrderFragment>()?.binding?.nestedScroll?.isShown == true }
+        shown<FinishedOrderFragment>()!!.binding.buttonRepeatOrder.performClick()
+        backend.idleUntil { shown<RepeatOrderDialog>() != null }
+        (shown<RepeatOrderDialog>()!!.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        backend.idleUntil { shown<FinishedOrderFragment>() == null }
+
+        assertEquals(listOf(102), backend.cart.refreshCart(null).blockingGet().items.map { it.id })
+    }
+
+    @Test
+    fun finishedOrderTakesARatingWithACommentThenOffersTips() {
+        val id = placeOrderAndStart()
+        finishOrder(id)
+        activity.mainRouter.navigateTo(Screens.orderScreen(id))
+        backend.idleUntil { shown<FinishedOrderFragment>()?.binding?.ratingOrderActive?.isShown == true }
+        shown<FinishedOrderFragment>()!!.presenter.rateOrder(4f)
+        backend.idleUntil { shown<RatingOrderRedesignFragment>() != null }
+        val rating = shown<RatingOrderRedesignFragment>()!!.requireView()
+        rating.find<TextView>(R.id.inputAdditionalFeedback).text = "Холодная"
+        rating.find<View>(R.id.primaryButton).performClick()
+        backend.idleUntil { shown<TipsReceiptFragment>() != null }
+
+        val score = backend.orders.getOrderDetails(id, false, false).blockingGet().rating!!
+        assertEquals(4 to "Холодная", score.rating to score.comment)
+        assertEquals("tips-$id", TipsManager.launchedForTests.last().layoutId)
+        assertTrue(shown<TipsReceiptFragment>() != null)
+    }
+
+    @Test
+    fun historyListsTheOrdersWithTheSumsCharged() {
+        val first = placeOrderAndStart()
+        backend.cart.applyBonuses(30, false).blockingGet()
+        val second = backend.cart.payOrder("", PaymentType.Kind.CASH, 1000, null, null).blockingGet().id
+        activity.mainRouter.navigateTo(AppScreens.orders())
+        backend.idleUntil { shown<OrdersHistoryFragment>()?.view?.find<RecyclerView>(R.id.ordersList)?.adapter?.itemCount == 2 }
+        val list = shown<OrdersHistoryFragment>()!!.requireView().find<RecyclerView>(R.id.ordersList)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+
+        val sums = (0 until list.childCount).map { list.getChildAt(it).find<TextView>(android.R.id.text2).text.toString() }
+        val charged = listOf(second, first).map { backend.orders.getOrderDetails(it, false, false).blockingGet().let { o -> o.amount - o.discount } }
+        assertEquals(listOf(759.0, 789.0), charged)
+        assertEquals(charged.map { utils.PriceFormatter.formatPrice(it) }, sums)
+    }
+}
+
+private fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
+
+private typealias ViewGroupOfStatuses = ru.obterel.android.view.component.order.OrderStatusInfo
