@@ -1,0 +1,59 @@
+package ru.obterel.android.feature.bonus
+
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import app.navigation.Screens
+import app.repository.BackendFixture
+import java.util.Date
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.obterel.android.MainTabsFragment
+import ru.obterel.android.R
+import ru.obterel.android.feature.bonus.details.BonusDetailsFragment
+import ru.obterel.android.feature.bonus.program.BranoNexFragment
+import ru.obterel.android.feature.bonus.registration.RegistrationBonusFragment
+import ru.obterel.android.view.component.design_system.DalterelInputLayout
+
+@RunWith(RobolectricTestRunner::class)
+class BonusProgramTest {
+    private val backend = BackendFixture()
+
+    @After
+    fun stop() = backend.stop()
+
+    /**
+     * A new user signs up for the bonus card from the side menu; the card opens with its level, the
+     * menu then shows the welcome points, and the bonus program's link opens the card too.
+     */
+    @Test
+    fun signUpOpensTheCardAndTheProgramLinksToIt() {
+        val activity = backend.startLoggedIn().get()
+        val tabs = backend.find(activity, MainTabsFragment::class.java)!!
+        tabs.requireView().requireViewById<TextView>(R.id.bonusCardRegistration).performClick()
+        backend.idleUntil { backend.find(activity, RegistrationBonusFragment::class.java)?.isResumed == true }
+        val registration = backend.find(activity, RegistrationBonusFragment::class.java)!!
+        registration.requireView().requireViewById<DalterelInputLayout>(R.id.nameInput).text = "Анна"
+        registration.requireView().requireViewById<DalterelInputLayout>(R.id.emailInput).text = "anna@example.com"
+        registration.presenter.onGenderSelected(1)
+        registration.presenter.onBirthdaySelected(Date(600_000_000_000))
+        registration.requireView().requireViewById<android.view.View>(R.id.registerButton).performClick()
+        backend.idleUntil { backend.find(activity, BonusDetailsFragment::class.java)?.view?.findViewById<TextView>(R.id.levelText)?.text?.isNotEmpty() == true }
+        val card = backend.find(activity, BonusDetailsFragment::class.java)!!
+        assertEquals(activity.getString(R.string.bonus_card_points, "1"), card.requireView().requireViewById<TextView>(R.id.levelText).text.toString())
+
+        card.router.exit()
+        backend.idleUntil { tabs.isResumed }
+        assertEquals(activity.getString(R.string.bonus_card_tv_value_points, "300"), tabs.requireView().requireViewById<TextView>(R.id.tvBonusValue).text.toString())
+
+        activity.mainRouter.navigateTo(Screens.branoNexScreen(false))
+        backend.idleUntil { backend.find(activity, BranoNexFragment::class.java)?.view?.findViewById<TextView>(R.id.subtitle)?.text?.isNotEmpty() == true }
+        val subtitle = backend.find(activity, BranoNexFragment::class.java)!!.requireView().requireViewById<TextView>(R.id.subtitle)
+        (subtitle.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }.single().onClick(subtitle)
+        backend.idleUntil { backend.find(activity, BonusDetailsFragment::class.java)?.isResumed == true }
+        assertEquals(BranoNexFragment::class.java, backend.find(activity, BonusDetailsFragment::class.java)!!.parentFragment!!.parentFragment!!.javaClass)
+    }
+}
