@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.BackendFixture
 import org.junit.After
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.obterel.android.feature.bonus.program.BranoNexFragment
 import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
+import ru.obterel.android.feature.catalog.stories.BannerFragment
 import ru.obterel.android.feature.catalog.stories.BannerPagerFragment
 
 /** The main tabs of a returning user: the drawer and back, the stories, a push's action. */
@@ -52,11 +55,16 @@ class MainTabsTest {
         val activity = backend.startLoggedIn().get()
         val stories = backend.find(activity, HomeFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.rvStories)!!
         backend.idleUntil { stories.childCount > 0 }
+        // The story plays on by itself, so its close button is tapped as soon as it shows.
+        var shown = false
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f is BannerFragment) shown = f.requireView().findViewById<View>(R.id.btnClose)!!.performClick()
+            }
+        }, true)
         stories.getChildAt(0).performClick()
-        backend.idleUntil { backend.find(activity, BannerPagerFragment::class.java)?.view?.findViewById<View>(R.id.btnClose) != null }
-
-        backend.find(activity, BannerPagerFragment::class.java)!!.requireView().findViewById<View>(R.id.btnClose)!!.performClick()
-        backend.idleUntil { backend.find(activity, BannerPagerFragment::class.java) == null }
+        backend.idleUntil { shown && backend.find(activity, BannerPagerFragment::class.java) == null }
+        assertTrue(shown)
         assertTrue(backend.find(activity, HomeFragment::class.java)!!.isResumed)
         assertTrue(backend.find(activity, MainTabsFragment::class.java)!!.isResumed)
     }
