@@ -3,7 +3,6 @@ package ru.obterel.android.push
 import android.app.NotificationManager
 import android.content.Context
 import app.repository.BackendFixture
-import com.github.terrakok.cicerone.androidx.FragmentScreen
 import feature.ui.PushFeedbackFragment
 import messaging.PushProvider
 import org.junit.After
@@ -14,8 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import push.PushHandler
-import ru.obterel.android.MainActivity
-import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.feature.chat.MessagesFragment
 import ru.obterel.android.feature.order.current.OrderFragmentRemake
 import ru.obterel.android.push.firebase.FireBaseMessagingService
@@ -28,13 +25,13 @@ class PushRoutingTest {
     fun stop() = backend.stop()
 
     /**
-     * An order push, a chat push and a feedback push each keep their own extras, and the main tabs
-     * given a tapped one's extras (as the launcher hands them on) open the order, the chat or the
-     * feedback page.
+     * An order push, a chat push and a feedback push each keep their own extras, and tapping one
+     * (its intent reaches the running launcher) opens the order, the chat or the feedback page.
      */
     @Test
     fun eachTappedPushOpensItsScreen() {
-        val activity = backend.startLoggedIn().get()
+        val controller = backend.startLoggedIn()
+        val activity = controller.get()
         val handler = Robolectric.buildService(FireBaseMessagingService::class.java).create().get()
             .pushMessageHandlerFactory.create(activity, PushProvider.FCM)
         val pushes = listOf(
@@ -49,13 +46,7 @@ class PushRoutingTest {
         for ((data, screen) in pushes) {
             val intent = notifications.map { shadowOf(it.contentIntent).savedIntent }
                 .single { it.getStringExtra("action") == data["action"] }
-            activity.mainRouter.newRootScreen(FragmentScreen {
-                MainTabsFragment.newInstance(
-                    MainActivity.NavigationAction.fromAction(intent.getStringExtra("action")),
-                    intent.getIntExtra("order_id", Int.MIN_VALUE), null, null,
-                    intent.getBundleExtra("ru.cybernevod.sushisell.extra.NAVIGATION.FEEDBACK_PUSH"), false,
-                )
-            })
+            controller.newIntent(intent)
             backend.idleUntil { backend.find(activity, screen)?.isResumed == true }
             assertEquals(true, backend.find(activity, screen)?.isResumed)
         }
