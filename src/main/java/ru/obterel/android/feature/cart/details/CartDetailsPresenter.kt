@@ -83,8 +83,8 @@ class CartDetailsPresenter(
         viewState.showCompensations(compensations, selectedCompensation)
         viewState.showTotals(
             deliveryPrice = cart.transportCost,
-            // The goods before discount and delivery.
-            amount = (cart.totalAmount + cart.discount - (cart.transportCost ?: 0.0)).toFloat(),
+            // The goods (gifts aside) before discount and delivery.
+            amount = cart.items.sumOf { it.price * (it.quantity - it.giftCount) }.toFloat(),
             gainedBonuses = null,
             usedBonuses = null,
             discount = cart.discount.toFloat(),
