@@ -1,0 +1,174 @@
+package ru.obterel.android.feature.cart
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.api.GeoApi
+import app.repository.BackendFixture
+import model.CartItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import ru.obterel.android.MainActivity
+import ru.obterel.android.R
+import ru.obterel.android.feature.cart.confirmation.dialog.card.ChooseCardFragment
+import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartChangeRedesignDialog
+import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment
+import ru.obterel.android.feature.cart.delivery.dialog.additional.CartAdditionalDialog
+import ru.obterel.android.feature.cart.details.CartDetailsFragment
+import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressDialog
+import ru.obterel.android.feature.catalog.screens.home.HomeFragment
+import ru.obterel.android.feature.order.current.OrderFragmentRemake
+
+/** The cart, its promo codes and the checkout, from the main tabs' cart button against the backend. */
+@RunWith(RobolectricTestRunner::class)
+class CartFlowTest {
+    private val backend = BackendFixture()
+    private lateinit var activity: MainActivity
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun idle(rounds: Int = 3) { var i = 0; backend.idleUntil { i++ >= rounds } }
+    private fun <T : Fragment> find(type: Class<T>): T? = backend.find(activity, type)
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    private fun texts(v: View) = views(v).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+    /** What the screen and its open dialogs show. */
+    private fun shown(): List<String> = texts(activity.window.decorView) + activity.supportFragmentManager.fragments.flatMap { all(it) }
+        .filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }.flatMap(::texts)
+    private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
+    private fun serverCart() = activity.createAppComponent().getCartRepository().refreshOrder().blockingGet()
+
+    /** Logged in with [products] (id to quantity) in the cart, the cart opened with the home's cart button. */
+    private fun openCart(vararg products: Pair<Int, Double>): CartDeliveryFragment {
+        activity = backend.startLoggedIn().get()
+        val repository = activity.createAppComponent().getCartRepository()
+        products.forEach { (id, quantity) -> repository.addCartItem(CartItem(id, "", 0.0, quantity, quantity, 0.0, null, emptyList(), emptyList()), emptyList()).blockingGet() }
+        backend.idleUntil { find(HomeFragment::class.java)!!.requireView().findViewById<View>(R.id.btnToCart)!!.isShown && backend.cache.getUser()?.bonus != null }
+        find(HomeFragment::class.java)!!.requireView().findViewById<View>(R.id.btnToCart)!!.performClick()
+        backend.idleUntil { find(CartDeliveryFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.childCount == products.size }
+        return find(CartDeliveryFragment::class.java)!!
+    }
+
+    private fun line(cart: CartDeliveryFragment, name: String): View {
+        val list = cart.requireView().findViewById<RecyclerView>(R.id.cartRecycler)!!
+        return (0 until list.childCount).map(list::getChildAt).first { name in texts(it) }
+    }
+
+    /** From the cart through the extras (skipped) to the checkout, with the saved address chosen there. */
+    private fun checkoutWithAddress(cart: CartDeliveryFragment): CartDetailsFragment {
+        saveAddress()
+        cart.requireView().findViewById<View>(R.id.paymentLayout)!!.performClick()
+        backend.idleUntil { find(CartAdditionalDialog::class.java) != null }
+        find(CartAdditionalDialog::class.java)!!.requireView().findViewById<View>(R.id.skipButton)!!.performClick()
+        backend.idleUntil { find(CartDetailsFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.rvPaymentTypes)?.childCount ?: 0 > 0 }
+        val checkout = find(CartDetailsFragment::class.java)!!
+        views(checkout.requireView()).filterIsInstance<TextView>().first { it.isShown && it.text == "Изменить" }.performClick()
+        backend.idleUntil { find(CartDetailsSelectAddressDialog::class.java)?.view?.let { views(it).filterIsInstance<RecyclerView>().first().childCount } ?: 0 > 0 }
+        val dialog = find(CartDetailsSelectAddressDialog::class.java)!!
+        views(dialog.requireView()).filterIsInstance<RecyclerView>().first().getChildAt(0).performClick()
+        dialog.requireView().findViewById<View>(R.id.btnApply)!!.performClick()
+        backend.idleUntil { serverCart().address?.street == "Тверская" && find(CartDetailsSelectAddressDialog::class.java) == null }
+        idle()
+        return checkout
+    }
+
+    private fun payWith(checkout: CartDetailsFragment, title: String) {
+        val types = checkout.requireView().findViewById<RecyclerView>(R.id.rvPaymentTypes)!!
+        (0 until types.childCount).map(types::getChildAt).first { title in texts(it) }.performClick()
+        idle()
+    }
+
+    private fun saveAddress() = backend.api.create(GeoApi::class.java)
+        .updateUserAddress(dto.Address(null, 1, null, "Тверская", "7", "12", "1", "3", null, null, false, 55.76, 37.61, null)).blockingGet()
+
+    @Test
+    fun cartChangesQuantitiesAndAsksForTheMinimumSumOnlyBelowIt() {
+        val cart = openCart(101 to 1.0, 105 to 1.0)
+        line(cart, "Маргарита").findViewById<View>(R.id.secondButton)!!.performClick()
+        backend.idleUntil { serverCart().items.size == 1 }
+        assertEquals(listOf("Морс клюквенный" to 1.0), serverCart().items.map { it.name to it.quantity })
+
+        // 150 ₽ are 350 ₽ below the minimum of 500 ₽.
+        cart.requireView().findViewById<View>(R.id.paymentLayout)!!.performClick()
+        idle()
+        assertTrue(shown().toString(), shown().any { it.startsWith("До минимальной суммы заказа не хватает 350") })
+
+        repeat(3) {
+            line(cart, "Морс клюквенный").findViewById<View>(R.id.firstButton)!!.performClick()
+            idle()
+        }
+        backend.idleUntil { serverCart().items.single().quantity == 4.0 }
+        cart.requireView().findViewById<View>(R.id.paymentLayout)!!.performClick()
+        backend.idleUntil { find(CartAdditionalDialog::class.java) != null }
+        assertNotNull(find(CartAdditionalDialog::class.java))
+    }
+
+    @Test
+    fun promoCodeAppliesOnlyWhenValid() {
+        val cart = openCart(102 to 1.0, 103 to 1.0)
+        val total = serverCart().totalAmount
+        val promo = cart.requireView().findViewById<View>(R.id.promocodesView)!!
+        val code = views(promo).filterIsInstance<EditText>().first()
+        val apply = views(promo).filterIsInstance<Button>().last { it.text == "Применить" }
+
+        code.setText("NOSUCHCODE")
+        apply.performClick()
+        idle()
+        assertNotNull(code.error)
+        assertTrue(serverCart().promoEvents.none { it.promocode == "NOSUCHCODE" })
+
+        code.setText("SALE10")
+        apply.performClick()
+        backend.idleUntil { serverCart().promoEvents.any { it.promocode == "SALE10" } }
+        assertNull(code.error)
+        assertTrue(shown().toString(), "Скидка 10%" in shown())
+        assertEquals(total - 124.0, serverCart().totalAmount, 0.01)
+    }
+
+    @Test
+    fun checkoutWithCashPlacesTheOrderAndShowsIt() {
+        val checkout = checkoutWithAddress(openCart(102 to 1.0, 105 to 1.0))
+        // The order sum is the goods': 590 ₽ and 150 ₽.
+        assertTrue(shown().toString(), shown().any { it.startsWith("740") })
+
+        payWith(checkout, "Наличными")
+        backend.idleUntil { find(CartChangeRedesignDialog::class.java) != null }
+        val change = find(CartChangeRedesignDialog::class.java)!!.requireView().findViewById<ViewGroup>(R.id.tabs)!!
+        change.getChildAt(0).performClick()
+        idle()
+        checkout.requireView().findViewById<View>(R.id.btnSubmit)!!.performClick()
+        backend.idleUntil { find(OrderFragmentRemake::class.java) != null }
+        assertNotNull(find(OrderFragmentRemake::class.java))
+    }
+
+    @Test
+    fun cardOrderStartsTheCardFormWhichPaysNothing() {
+        backend.cache.setCartEmail("guest@example.com")
+        val checkout = checkoutWithAddress(openCart(102 to 1.0, 105 to 1.0))
+        payWith(checkout, "Картой онлайн")
+        checkout.requireView().findViewById<View>(R.id.btnSubmit)!!.performClick()
+        backend.idleUntil { find(ChooseCardFragment::class.java)?.view != null }
+        val form = find(ChooseCardFragment::class.java)!!.requireView()
+        mapOf(R.id.cardNumberField to "4242 4242 4242 4242", R.id.cardHolderField to "IVAN PETROV", R.id.cardExpDateField to "12/40", R.id.cardCvvField to "123")
+            .forEach { (id, value) -> views(form.findViewById(id)!!).filterIsInstance<EditText>().first().setText(value) }
+        form.findViewById<View>(R.id.payButton)!!.performClick()
+        idle()
+
+        // The card stand-in gives no cryptogram: nothing is paid, the app says so and places no order.
+        assertEquals("Оплата не прошла", ShadowToast.getTextOfLatestToast())
+        assertNull(find(OrderFragmentRemake::class.java))
+        assertEquals(2, serverCart().items.size)
+    }
+}
