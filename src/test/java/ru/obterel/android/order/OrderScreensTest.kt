@@ -17,16 +17,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.cloudtips.sdk.TipsManager
 import ru.obterel.android.AppScreens
 import ru.obterel.android.MainActivity
-import ru.obterel.android.MainTabsFragment
-import ru.obterel.android.ObterelApplication
 import ru.obterel.android.R
+import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.order.current.OrderFragmentRemake
 import ru.obterel.android.feature.order.current.dialog.cancel.CancelOrderDialog
 import ru.obterel.android.feature.order.finished.FinishedOrderFragment
@@ -51,21 +48,26 @@ class OrderScreensTest {
     private fun addPizza() =
         backend.cart.addCartItem(CartItem(102, "", 0.0, 1.0, 1.0, 0.0, null, emptyList(), emptyList()), emptyList()).blockingGet()
 
-    /** A logged-in user with an order placed, at the main tabs. */
-    private fun placeOrderAndStart(): Int {
-        backend.cache.markTutorialShown()
-        backend.login()
+    /** An order of a pizza; the user then puts another one in the cart. */
+    private fun placeOrder(): Int {
         addPizza()
-        val id = backend.cart.payOrder("", PaymentType.Kind.CASH, 1000, null, null).blockingGet().id
-        addPizza()
-        (RuntimeEnvironment.getApplication() as ObterelApplication).initInjector()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        backend.idleUntil { shown<MainTabsFragment>() != null }
-        return id
+        return backend.cart.payOrder("", PaymentType.Kind.CASH, 1000, null, null).blockingGet().id.also { addPizza() }
     }
 
+    /** A logged-in user at the main tabs, with an order placed. */
+    private fun placeOrderAndStart(): Int {
+        activity = backend.startLoggedIn().get()
+        return placeOrder()
+    }
+
+    /** The main tabs list the current order; a tap opens it. */
     private fun openOrder(id: Int): OrderFragmentRemake {
-        activity.mainRouter.navigateTo(Screens.orderScreen(id))
+        val home = backend.find(activity, HomeFragment::class.java)!!
+        backend.idleUntil { home.ordersAdapter.currentList.any { it.id == id } }
+        val orders = home.requireView().find<RecyclerView>(R.id.rvCurrentOrders)
+        orders.measure(0, 0); orders.layout(0, 0, 1000, 400)
+        orders.findViewHolderForAdapterPosition(home.ordersAdapter.currentList.indexOfFirst { it.id == id })!!.itemView.performClick()
+        backend.idleUntil { shown<OrderFragmentRemake>() != null }
         backend.idleUntil { (shown<OrderFragmentRemake>()?.view?.find<ViewGroupOfStatuses>(R.id.orderStatusInfo)?.childCount ?: 0) > 0 }
         return shown()!!
     }
@@ -80,7 +82,9 @@ class OrderScreensTest {
     @Test
     fun currentOrderShowsItsStatusAsTheBackendMovesIt() {
         val id = placeOrderAndStart()
-        val screen = openOrder(id)
+        activity.mainRouter.navigateTo(Screens.orderScreen(id))
+        backend.idleUntil { shown<OrderFragmentRemake>() != null && currentStatus(shown()!!) != null }
+        val screen = shown<OrderFragmentRemake>()!!
         assertEquals(activity.getString(R.string.order_status_new), currentStatus(screen))
         assertTrue(screen.requireView().find<View>(R.id.button2).isShown)
 
