@@ -49,6 +49,23 @@ class MainTabsTest {
         assertTrue(backend.find(activity, MainTabsFragment::class.java)!!.isResumed)
     }
 
+    /** Tabs reached through the city choice (an empty cart): back closes the drawer, then leaves the app. */
+    @Test
+    fun tabsAfterTheCityChoiceAreTheRoot() {
+        val activity = backend.startLoggedIn().get()
+        val tabs = backend.find(activity, MainTabsFragment::class.java)!!
+        val drawer = tabs.requireView().findViewById<DrawerLayout>(R.id.drawerLayout)!!
+        tabs.openDrawer()
+        backend.idleUntil { drawer.isDrawerOpen(GravityCompat.START) }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        backend.idleUntil { !drawer.isDrawerOpen(GravityCompat.START) }
+        assertTrue(tabs.isResumed)
+        activity.onBackPressedDispatcher.onBackPressed()
+        backend.idleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+
     /** Closing a story returns to the home inside the main tabs. */
     @Test
     fun closingAStoryReturnsToTheHome() {

@@ -94,7 +94,7 @@ class SelectDeliveryFlowFragment : BaseFragment(), HasComponent<SelectDeliveryCo
     override fun showPromoEventsEnd() {
         // Missing key reads as false; the key must match the one written in newInstance.
         val canBack = requireArguments().getBoolean("ru.cybernevod.sushisell.extra.NAVIGATION.CAN_BACK")
-        router.navigateTo(Screens.mainTabsScreen())
+        rootRouter.newRootScreen(Screens.mainTabsScreen())
     }
 
     override fun showPromoEventsStart() {

@@ -208,8 +208,9 @@ class SelectCityFragment : BaseFragment2(), CitySelectView {
     }
 
     override fun setBackAvailable(canBack: Boolean) {
-        // The canBack flag is ignored, and every call navigates to the main screen.
-        router.navigateTo(Screens.mainTabsScreen())
+        // The canBack flag is ignored, and every call makes the main tabs the activity's root screen
+        // (not a screen inside this flow), as the launch opens them.
+        mainRouter.newRootScreen(Screens.mainTabsScreen())
     }
 
     override fun setContentVisible(isVisible: Boolean) {
