@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.GeoApi
 import app.repository.BackendFixture
 import model.CartItem
+import com.google.android.material.slider.Slider
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,7 +23,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import ru.obterel.android.MainActivity
+import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
+import ru.obterel.android.feature.bonus.details.BonusDetailsFragment
+import ru.obterel.android.feature.bonus.registration.RegistrationBonusFragment
+import ru.obterel.android.feature.cart.confirmation.dialog.partial.PartialPaymentDialog
 import ru.obterel.android.feature.cart.confirmation.dialog.card.ChooseCardFragment
 import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartChangeRedesignDialog
 import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment
@@ -30,6 +36,8 @@ import ru.obterel.android.feature.cart.details.CartDetailsFragment
 import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressDialog
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.order.current.OrderFragmentRemake
+import ru.obterel.android.view.component.design_system.DalterelInputLayout
+import utils.PriceFormatter
 
 /** The cart, its promo codes and the checkout, from the main tabs' cart button against the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,15 +58,31 @@ class CartFlowTest {
     private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
     private fun serverCart() = activity.createAppComponent().getCartRepository().refreshOrder().blockingGet()
 
-    /** Logged in with [products] (id to quantity) in the cart, the cart opened with the home's cart button. */
-    private fun openCart(vararg products: Pair<Int, Double>): CartDeliveryFragment {
+    /** Logged in with [products] (id to quantity) in the cart, the cart opened with the home's cart button; with [bonusCard] signed up for the card first. */
+    private fun openCart(vararg products: Pair<Int, Double>, bonusCard: Boolean = false): CartDeliveryFragment {
         activity = backend.startLoggedIn().get()
+        if (bonusCard) signUpForTheBonusCard()
         val repository = activity.createAppComponent().getCartRepository()
         products.forEach { (id, quantity) -> repository.addCartItem(CartItem(id, "", 0.0, quantity, quantity, 0.0, null, emptyList(), emptyList()), emptyList()).blockingGet() }
-        backend.idleUntil { find(HomeFragment::class.java)!!.requireView().findViewById<View>(R.id.btnToCart)!!.isShown && backend.cache.getUser()?.bonus != null }
+        backend.idleUntil { find(HomeFragment::class.java)!!.requireView().findViewById<View>(R.id.btnToCart)!!.isShown && (!bonusCard || backend.cache.getUser()?.bonus != null) }
         find(HomeFragment::class.java)!!.requireView().findViewById<View>(R.id.btnToCart)!!.performClick()
         backend.idleUntil { find(CartDeliveryFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.cartRecycler)?.childCount == products.size }
         return find(CartDeliveryFragment::class.java)!!
+    }
+
+    /** The side menu's bonus card sign-up, filled in and sent, then back to the tabs. */
+    private fun signUpForTheBonusCard() {
+        find(MainTabsFragment::class.java)!!.requireView().findViewById<View>(R.id.bonusCardRegistration)!!.performClick()
+        backend.idleUntil { find(RegistrationBonusFragment::class.java)?.isResumed == true }
+        val registration = find(RegistrationBonusFragment::class.java)!!
+        registration.requireView().findViewById<DalterelInputLayout>(R.id.nameInput)!!.text = "Анна"
+        registration.requireView().findViewById<DalterelInputLayout>(R.id.emailInput)!!.text = "anna@example.com"
+        registration.presenter.onGenderSelected(1)
+        registration.presenter.onBirthdaySelected(Date(600_000_000_000))
+        registration.requireView().findViewById<View>(R.id.registerButton)!!.performClick()
+        backend.idleUntil { find(BonusDetailsFragment::class.java)?.isResumed == true }
+        find(BonusDetailsFragment::class.java)!!.router.exit()
+        backend.idleUntil { find(HomeFragment::class.java)?.isResumed == true }
     }
 
     private fun line(cart: CartDeliveryFragment, name: String): View {
@@ -135,6 +159,22 @@ class CartFlowTest {
         assertNull(code.error)
         assertTrue(shown().toString(), "Скидка 10%" in shown())
         assertEquals(total - 124.0, serverCart().totalAmount, 0.01)
+    }
+
+    @Test
+    fun bonusesPayPartOfTheCart() {
+        val cart = openCart(102 to 1.0, 103 to 1.0, bonusCard = true)
+        val total = serverCart().totalAmount
+        backend.idleUntil { cart.requireView().findViewById<View>(R.id.partialPayment)?.isShown == true }
+        cart.requireView().findViewById<View>(R.id.partialPayment)!!.performClick()
+        backend.idleUntil { find(PartialPaymentDialog::class.java)?.view != null }
+        val dialog = find(PartialPaymentDialog::class.java)!!.requireView()
+        dialog.findViewById<Slider>(R.id.slider)!!.value = 200f
+        dialog.findViewById<View>(R.id.confirmButton)!!.performClick()
+        backend.idleUntil { serverCart().paidByPromo == 200.0 }
+        idle()
+        assertEquals(total - 200.0, serverCart().totalAmount, 0.01)
+        assertEquals(PriceFormatter.formatAmount(total - 200.0), cart.requireView().findViewById<TextView>(R.id.paymentAmount)!!.text.toString())
     }
 
     @Test
