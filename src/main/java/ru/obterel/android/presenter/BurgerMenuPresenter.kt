@@ -33,8 +33,9 @@ class BurgerMenuPresenter(
             )
         )
         loadUser()
-        // The user's block follows every change of the session: login, a saved profile, logout.
-        addDisposable(userRepository.observeUserTokens().observeOn(mainScheduler).subscribeBy(onNext = { loadUser() }))
+        // The user's block follows every change of the session: login, a saved profile, logout (a reload
+        // emits the same user again, which is no change).
+        addDisposable(userRepository.observeUserTokens().distinctUntilChanged().observeOn(mainScheduler).subscribeBy(onNext = { loadUser() }))
     }
 
     fun loadUser() {
