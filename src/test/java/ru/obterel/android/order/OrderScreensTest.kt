@@ -82,9 +82,7 @@ class OrderScreensTest {
     @Test
     fun currentOrderShowsItsStatusAsTheBackendMovesIt() {
         val id = placeOrderAndStart()
-        activity.mainRouter.navigateTo(Screens.orderScreen(id))
-        backend.idleUntil { shown<OrderFragmentRemake>() != null && currentStatus(shown()!!) != null }
-        val screen = shown<OrderFragmentRemake>()!!
+        val screen = openOrder(id)
         assertEquals(activity.getString(R.string.order_status_new), currentStatus(screen))
         assertTrue(screen.requireView().find<View>(R.id.button2).isShown)
 
