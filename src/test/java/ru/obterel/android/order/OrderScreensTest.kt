@@ -10,8 +10,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.Screens
 import app.repository.BackendFixture
+import delivery.Delivery.DeliveryType
+import model.Address
 import model.CartItem
 import model.PaymentType
+import model.StopListStrategy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,7 +84,11 @@ class OrderScreensTest {
 
     @Test
     fun currentOrderShowsItsStatusAsTheBackendMovesIt() {
-        val id = placeOrderAndStart()
+        activity = backend.startLoggedIn().get()
+        // An address with its place on the map, for the courier's route.
+        backend.cart.checkout(1, DeliveryType.DELIVERY, Address(null, 1, "ул. Тверская, 7", "ул. Тверская", "7", "5", null, null, null, null, false, 55.758, 37.611),
+            null, false, StopListStrategy.REMOVE).blockingGet()
+        val id = placeOrder()
         val screen = openOrder(id)
         assertEquals(activity.getString(R.string.order_status_new), currentStatus(screen))
         assertTrue(screen.requireView().find<View>(R.id.button2).isShown)
@@ -91,6 +98,10 @@ class OrderScreensTest {
         assertEquals(activity.getString(R.string.order_status_cooking), currentStatus(screen))
         assertEquals(View.GONE, screen.requireView().find<View>(R.id.button2).visibility)
         assertEquals(1, screen.requireView().find<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+
+        backend.server.advanceOrder(id)
+        backend.idleUntil { screen.requireView().find<View>(R.id.courierPosition).isShown }
+        assertTrue(screen.requireView().find<View>(R.id.courierPosition).isShown)
     }
 
     @Test
