@@ -288,6 +288,8 @@ class MainTabsFragment :
     fun openOrders() = rootRouter.navigateTo(AppScreens.orders())
 
     fun openDrawer() {
+        // The user is loaded again, so what changed since (a card saved by a payment, bonuses) shows.
+        burgerMenuPresenter.loadUser()
         binding.drawerLayout.openDrawer(GravityCompat.START, true)
     }
 
