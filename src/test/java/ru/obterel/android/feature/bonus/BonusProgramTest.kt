@@ -1,7 +1,9 @@
 package ru.obterel.android.feature.bonus
 
+import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.TextView
 import app.navigation.Screens
 import app.repository.BackendFixture
@@ -11,8 +13,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
+import ru.obterel.android.feature.burger.referral.ReferralSystemFlowFragment
 import ru.obterel.android.feature.bonus.details.BonusDetailsFragment
 import ru.obterel.android.feature.bonus.program.BranoNexFragment
 import ru.obterel.android.feature.bonus.registration.RegistrationBonusFragment
@@ -27,7 +31,8 @@ class BonusProgramTest {
 
     /**
      * A new user signs up for the bonus card from the side menu; the card opens with its level, the
-     * menu then shows the welcome points, and the bonus program's link opens the card too.
+     * menu then shows the welcome points and its referral entry the user's code, which its share button hands on;
+     * the bonus program's link opens the card too.
      */
     @Test
     fun signUpOpensTheCardAndTheProgramLinksToIt() {
@@ -48,6 +53,13 @@ class BonusProgramTest {
         card.router.exit()
         backend.idleUntil { tabs.isResumed }
         assertEquals(activity.getString(R.string.bonus_card_tv_value_points, "300"), tabs.requireView().requireViewById<TextView>(R.id.tvBonusValue).text.toString())
+
+        tabs.requireView().requireViewById<TextView>(R.id.tvRefferalSystem).performClick()
+        backend.idleUntil { backend.find(activity, ReferralSystemFlowFragment::class.java)?.isResumed == true }
+        val referral = backend.find(activity, ReferralSystemFlowFragment::class.java)!!.requireView()
+        referral.requireViewById<View>(R.id.shareButton).performClick()
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)
+        assertEquals(List(2) { "FRIEND${backend.cache.getUser()!!.id}" }, listOf(referral.requireViewById<TextView>(R.id.codeText).text.toString(), shared))
 
         activity.mainRouter.navigateTo(Screens.branoNexScreen(false))
         backend.idleUntil { backend.find(activity, BranoNexFragment::class.java)?.view?.findViewById<TextView>(R.id.subtitle)?.text?.isNotEmpty() == true }
