@@ -226,10 +226,10 @@ class MainTabsFragment :
     }
 
     protected override fun createNavigator(): Navigator {
-        // Uses the parent fragment's router when nested in a BaseFragment. Otherwise it falls back
-        // to the root router.
+        // Uses the parent fragment's router when nested in a BaseFragment. Otherwise, as the
+        // activity's root screen, back pops the tabs' own stack.
         val router =
-            (parentFragment as? BaseFragment)?.router ?: rootRouter
+            (parentFragment as? BaseFragment)?.router
 
         return MainTabsNavigator(router, requireActivity(), navFragmentManager)
     }
@@ -600,7 +600,7 @@ class MainTabsFragment :
      * Places fragments in the drawer content container.
      */
     class MainTabsNavigator(
-        router: com.github.terrakok.cicerone.Router,
+        router: com.github.terrakok.cicerone.Router?,
         activity: FragmentActivity,
         manager: FragmentManager,
     ) : AppNavigator(

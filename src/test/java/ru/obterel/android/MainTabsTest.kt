@@ -86,10 +86,10 @@ class MainTabsTest {
         assertTrue(backend.find(activity, MainTabsFragment::class.java)!!.isResumed)
     }
 
-    /** A push tapped while the app runs hands its action to the main tabs: show_cart opens the cart. */
+    /** A push tapped while the app runs hands its action to the main tabs: show_cart opens the cart (an empty one leaves at once). */
     @Test
     fun pushActionReachesTheTabs() {
-        val controller = backend.startLoggedIn()
+        val controller = backend.startLoggedIn(productId = 102)
         controller.newIntent(Intent(controller.get(), MainActivity::class.java).putExtra("action", "show_cart"))
         backend.idleUntil { backend.find(controller.get(), CartDeliveryFragment::class.java)?.isResumed == true }
         assertTrue(backend.find(controller.get(), CartDeliveryFragment::class.java)!!.isResumed)

@@ -15,6 +15,7 @@ import com.google.android.material.slider.Slider
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -191,6 +192,8 @@ class CartFlowTest {
         checkout.requireView().findViewById<View>(R.id.btnSubmit)!!.performClick()
         backend.idleUntil { find(OrderFragmentRemake::class.java) != null }
         assertNotNull(find(OrderFragmentRemake::class.java))
+        // The checkout leaves its own screen for the order; the app goes on.
+        assertFalse(activity.isFinishing)
     }
 
     @Test

@@ -798,7 +798,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     }
 
     override fun showPaymentSuccessDialog() {
-        appRouter.exit()
+        router.exit()
     }
 
     override fun showPaymentSuccess() {
@@ -807,8 +807,8 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     }
 
     override fun showOrderSuccess(orderNumber: Int?) {
-        appRouter.exit()
-        appRouter.navigateTo(
+        router.exit()
+        router.navigateTo(
             Screens.orderScreen(orderNumber ?: -12345678)
         )
     }
