@@ -1,6 +1,8 @@
 package ru.obterel.android
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -28,6 +30,9 @@ class MainTabsTest {
     @After
     fun stop() = backend.stop()
 
+    /** Draws the window: the drawer slides (open or shut) only as it is drawn. */
+    private fun draw(activity: MainActivity) = activity.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+
     /** Back first closes the open drawer and keeps the tabs; a screen opened over them goes back to them. */
     @Test
     fun backClosesTheDrawerThenLeavesAScreenOverTheTabs() {
@@ -35,10 +40,11 @@ class MainTabsTest {
         val tabs = backend.find(activity, MainTabsFragment::class.java)!!
         val drawer = tabs.requireView().findViewById<DrawerLayout>(R.id.drawerLayout)!!
         tabs.openDrawer()
-        backend.idleUntil { drawer.isDrawerOpen(GravityCompat.START) }
+        backend.idleUntil { draw(activity); drawer.isDrawerOpen(GravityCompat.START) }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
 
         activity.onBackPressedDispatcher.onBackPressed()
-        backend.idleUntil { !drawer.isDrawerOpen(GravityCompat.START) }
+        backend.idleUntil { draw(activity); !drawer.isDrawerOpen(GravityCompat.START) }
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         assertTrue(tabs.isResumed)
 
@@ -56,10 +62,11 @@ class MainTabsTest {
         val tabs = backend.find(activity, MainTabsFragment::class.java)!!
         val drawer = tabs.requireView().findViewById<DrawerLayout>(R.id.drawerLayout)!!
         tabs.openDrawer()
-        backend.idleUntil { drawer.isDrawerOpen(GravityCompat.START) }
+        backend.idleUntil { draw(activity); drawer.isDrawerOpen(GravityCompat.START) }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
 
         activity.onBackPressedDispatcher.onBackPressed()
-        backend.idleUntil { !drawer.isDrawerOpen(GravityCompat.START) }
+        backend.idleUntil { draw(activity); !drawer.isDrawerOpen(GravityCompat.START) }
         assertTrue(tabs.isResumed)
         activity.onBackPressedDispatcher.onBackPressed()
         backend.idleUntil { activity.isFinishing }
