@@ -33,10 +33,8 @@ class MainTabsTest {
     /** Draws the window: the drawer slides (open or shut) only as it is drawn. */
     private fun draw(activity: MainActivity) = activity.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
 
-    /** Back first closes the open drawer and keeps the tabs; a screen opened over them goes back to them. */
-    @Test
-    fun backClosesTheDrawerThenLeavesAScreenOverTheTabs() {
-        val activity = backend.startLoggedIn(productId = 101).get()
+    /** Opens the side menu of the tabs, then back closes it and keeps the tabs. */
+    private fun openTheDrawerAndCloseItWithBack(activity: MainActivity): MainTabsFragment {
         val tabs = backend.find(activity, MainTabsFragment::class.java)!!
         val drawer = tabs.requireView().findViewById<DrawerLayout>(R.id.drawerLayout)!!
         tabs.openDrawer()
@@ -47,6 +45,14 @@ class MainTabsTest {
         backend.idleUntil { draw(activity); !drawer.isDrawerOpen(GravityCompat.START) }
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         assertTrue(tabs.isResumed)
+        return tabs
+    }
+
+    /** Back first closes the open drawer and keeps the tabs; a screen opened over them goes back to them. */
+    @Test
+    fun backClosesTheDrawerThenLeavesAScreenOverTheTabs() {
+        val activity = backend.startLoggedIn(productId = 101).get()
+        val tabs = openTheDrawerAndCloseItWithBack(activity)
 
         tabs.openBonusCardFlow()
         backend.idleUntil { backend.find(activity, BranoNexFragment::class.java)?.isResumed == true }
@@ -59,15 +65,7 @@ class MainTabsTest {
     @Test
     fun tabsAfterTheCityChoiceAreTheRoot() {
         val activity = backend.startLoggedIn().get()
-        val tabs = backend.find(activity, MainTabsFragment::class.java)!!
-        val drawer = tabs.requireView().findViewById<DrawerLayout>(R.id.drawerLayout)!!
-        tabs.openDrawer()
-        backend.idleUntil { draw(activity); drawer.isDrawerOpen(GravityCompat.START) }
-        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
-
-        activity.onBackPressedDispatcher.onBackPressed()
-        backend.idleUntil { draw(activity); !drawer.isDrawerOpen(GravityCompat.START) }
-        assertTrue(tabs.isResumed)
+        openTheDrawerAndCloseItWithBack(activity)
         activity.onBackPressedDispatcher.onBackPressed()
         backend.idleUntil { activity.isFinishing }
         assertTrue(activity.isFinishing)
