@@ -37,7 +37,7 @@ class BonusDetailsFragment2 : BaseFragment(), HasComponent<MainComponent> {
         if (savedInstanceState == null) {
             // getBoolean returns false when the key is absent; newInstance always writes it.
             val doBackOnExit = requireArguments().getBoolean("ru.cybernevod.sushisell.ARG_BONUS_DETAILS")
-            router.navigateTo(Screens.bonusDetailsScreen(doBackOnExit))
+            router.newRootScreen(Screens.bonusDetailsScreen(doBackOnExit))
         }
     }
 

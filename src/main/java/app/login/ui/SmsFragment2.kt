@@ -63,7 +63,7 @@ class SmsFragment2 : BaseFragment(), HasComponent<LoginComponent> {
         // Only on first creation; after recreation the router state is restored, and navigating
         // again would push a duplicate screen.
         if (savedInstanceState == null) {
-            router.navigateTo(
+            router.newRootScreen(
                 Screens.loginFromCartScreen(
                     showNavBar = requireArguments().getBoolean("ru.cybernevod.sushisell.extra.ARG_SHOW_NAV_BAR", true),
                     canSkip = requireArguments().getBoolean("ru.cybernevod.sushisell.extra.ARG_CAN_SKIP", false),

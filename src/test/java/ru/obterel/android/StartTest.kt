@@ -57,8 +57,13 @@ class StartTest {
         controller.start().postCreate(null).resume().visible()
 
         backend.idleUntil { items(backend.find(activity, LoginFromCartFragment::class.java)?.view, R.id.authRv) > 0 }
-        val login = backend.find(activity, LoginFromCartFragment::class.java)!!
         assertEquals(listOf(LaunchFragment::class.java, TutorialFlowFragment::class.java), resumed.take(2))
+        // Back from the phone returns to the tutorial, whose Skip comes back to the phone.
+        (backend.find(activity, LoginFromCartFragment::class.java)!!.requireView().findViewById<View>(R.id.phoneInput) as ViewGroup).descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+        activity.onBackPressedDispatcher.onBackPressed()
+        backend.idleUntil { resumed.count { it == TutorialFlowFragment::class.java } == 2 && items(backend.find(activity, LoginFromCartFragment::class.java)?.view, R.id.authRv) > 0 }
+        val login = backend.find(activity, LoginFromCartFragment::class.java)!!
+        assertEquals(2, resumed.count { it == TutorialFlowFragment::class.java })
         login.presenter.toPhoneInputListener().validate("79990000001")
         // Under Robolectric's legacy graphics the phone field's text layout stays stale, so the field
         // must not take the focus back while the screen leaves (the stale layout throws there).

@@ -98,7 +98,7 @@ class SelectDeliveryFlowFragment : BaseFragment(), HasComponent<SelectDeliveryCo
     }
 
     override fun showPromoEventsStart() {
-        router.navigateTo(Screens.selectCityScreen(null))
+        router.newRootScreen(Screens.selectCityScreen(null))
     }
 
     override fun getLayoutResId(): Int {

@@ -30,8 +30,8 @@ class BonusProgramTest {
     fun stop() = backend.stop()
 
     /**
-     * A new user signs up for the bonus card from the side menu; the card opens with its level, the
-     * menu then shows the welcome points and its referral entry the user's code, which its share button hands on;
+     * A new user signs up for the bonus card from the side menu; the card opens with its level, back
+     * returns to the menu, which then shows the welcome points and its referral entry the user's code, which its share button hands on;
      * the bonus program's link opens the card too.
      */
     @Test
@@ -50,7 +50,7 @@ class BonusProgramTest {
         val card = backend.find(activity, BonusDetailsFragment::class.java)!!
         assertEquals(activity.getString(R.string.bonus_card_points, "1"), card.requireView().requireViewById<TextView>(R.id.levelText).text.toString())
 
-        card.router.exit()
+        activity.onBackPressedDispatcher.onBackPressed()
         backend.idleUntil { tabs.isResumed }
         assertEquals(activity.getString(R.string.bonus_card_tv_value_points, "300"), tabs.requireView().requireViewById<TextView>(R.id.tvBonusValue).text.toString())
 
