@@ -73,6 +73,8 @@ class StartTest {
         backend.idleUntil { backend.find(activity, SmsFragment::class.java)?.isResumed == true }
         val code = backend.server.lastCode("79990000001")!!
         val sms = backend.find(activity, SmsFragment::class.java)!!.requireView()
+        // During the countdown only its timer shows, no way to resend yet.
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(R.id.repeatBtn, R.id.repeat, R.id.repeatTimer).map { sms.findViewById<View>(it)!!.visibility })
         typeCode(sms, code.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
         backend.idleUntil { sms.findViewById<View>(R.id.smsCodeErrorLabel)!!.visibility == View.VISIBLE }
         typeCode(sms, code)
