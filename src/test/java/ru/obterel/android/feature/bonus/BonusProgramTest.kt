@@ -7,13 +7,14 @@ import android.view.View
 import android.widget.TextView
 import app.navigation.Screens
 import app.repository.BackendFixture
-import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import feature.ui.SelectGenderDialog
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
 import ru.obterel.android.feature.burger.referral.ReferralSystemFlowFragment
@@ -43,8 +44,15 @@ class BonusProgramTest {
         val registration = backend.find(activity, RegistrationBonusFragment::class.java)!!
         registration.requireView().requireViewById<DalterelInputLayout>(R.id.nameInput).text = "Анна"
         registration.requireView().requireViewById<DalterelInputLayout>(R.id.emailInput).text = "anna@example.com"
-        registration.presenter.onGenderSelected(1)
-        registration.presenter.onBirthdaySelected(Date(600_000_000_000))
+        // Gender and birthday open by a tap on their field, and the gender shows the choice made.
+        val gender = registration.requireView().requireViewById<DalterelInputLayout>(R.id.genderInput)
+        gender.editText!!.performClick()
+        backend.idleUntil { backend.find(activity, SelectGenderDialog::class.java)?.isResumed == true }
+        backend.find(activity, SelectGenderDialog::class.java)!!.requireView().requireViewById<View>(R.id.btnFemale).performClick()
+        backend.idleUntil { gender.text.toString() == "Женский" }
+        assertEquals("Женский", gender.text.toString())
+        registration.requireView().requireViewById<DalterelInputLayout>(R.id.birthdayInput).editText!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.done_button)!!.performClick()
         registration.requireView().requireViewById<android.view.View>(R.id.registerButton).performClick()
         backend.idleUntil { backend.find(activity, BonusDetailsFragment::class.java)?.view?.findViewById<TextView>(R.id.levelText)?.text?.isNotEmpty() == true }
         val card = backend.find(activity, BonusDetailsFragment::class.java)!!

@@ -97,7 +97,7 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, HasComp
 
         binding.emailInput.addOnTextChanged { str -> presenter.onEmailChanged(str.toString()) }
         binding.nameInput.addOnTextChanged { str -> presenter.onNameChanged(str.toString()) }
-        binding.genderInput.setOnClickListener {
+        binding.genderInput.editText?.setOnClickListener {
             val dialog = SelectGenderDialog.newInstance()
             dialog.show(
                 childFragmentManager,
@@ -105,7 +105,7 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, HasComp
             )
         }
         listenGenderResult()
-        binding.birthdayInput.setOnClickListener { submit() }
+        binding.birthdayInput.editText?.setOnClickListener { submit() }
         binding.registerButton.setOnClickListener { presenter.onRegisterClick() }
         initCompose()
     }
@@ -190,12 +190,12 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, HasComp
     }
 
     /**
-     * 1 maps to female, 2 to male; null, 0 or any other value yields an empty string.
+     * 1 maps to male, 2 to female (SelectGenderDialog's codes); null, 0 or any other value yields an empty string.
      */
     private fun getGenderText(sex: Int?): String {
         return when (sex) {
-            1 -> getString(R.string.female)
-            2 -> getString(R.string.male)
+            1 -> getString(R.string.male)
+            2 -> getString(R.string.female)
             else -> ""
         }
     }
