@@ -36,7 +36,7 @@ class RemoveAddressDialog : BaseBottomSheet() {
     private fun bindClickListeners() {
         with(binding) {
             imbClose.setOnClickListener {
-                // Closing with the cross reports true under the request key, while Cancel reports
+                // The delete button reports true under the request key, while Cancel reports
                 // false; the listener tells the two apart by that flag.
                 this@RemoveAddressDialog.setFragmentResult(
                     "ru.cybernevod.sushisell.remove_address.request_key",

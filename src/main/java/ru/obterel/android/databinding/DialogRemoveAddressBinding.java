@@ -17,12 +17,12 @@ public final class DialogRemoveAddressBinding implements ViewBinding {
   public final androidx.compose.ui.platform.ComposeView toolbar;
 
   @NonNull
-  public final android.widget.ImageButton imbClose;
+  public final android.widget.Button imbClose;
 
   @NonNull
   public final android.widget.Button btnCancel;
 
-  private DialogRemoveAddressBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.compose.ui.platform.ComposeView toolbar, @NonNull android.widget.ImageButton imbClose, @NonNull android.widget.Button btnCancel) {
+  private DialogRemoveAddressBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.compose.ui.platform.ComposeView toolbar, @NonNull android.widget.Button imbClose, @NonNull android.widget.Button btnCancel) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.imbClose = imbClose;
@@ -59,7 +59,7 @@ public final class DialogRemoveAddressBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.imbClose;
-      android.widget.ImageButton imbClose = ViewBindings.findChildViewById(rootView, id);
+      android.widget.Button imbClose = ViewBindings.findChildViewById(rootView, id);
       if (imbClose == null) {
         break missingId;
       }
