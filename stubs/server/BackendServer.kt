@@ -593,6 +593,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
             synchronized(addresses) {
                 val list = addresses.getOrPut(user(r).id) { mutableListOf() }
                 if (a["id"] == null || a["id"].isJsonNull) a.addProperty("id", ++nextId) else list.removeIf { it["id"].asInt == a["id"].asInt }
+                cities.firstOrNull { it["id"].asInt == a.num("cityId")?.toInt() }?.let { a.addProperty("city", it.str("name")) }
                 list += a
             }
             true

@@ -15,7 +15,7 @@ class AddressMapper {
 
     fun toAddress(dto: dto.Address): Address = Address(
         dto.id, dto.cityId, dto.title, dto.street, dto.house, dto.flat, dto.entrance, dto.floor, dto.intercom,
-        dto.comment, dto.isPrivateHouse ?: false, dto.latitude ?: 0.0, dto.longitude ?: 0.0
+        dto.comment, dto.isPrivateHouse ?: false, dto.latitude ?: 0.0, dto.longitude ?: 0.0, dto.city
     )
 
     fun toAddresses(dtos: List<dto.Address>): List<Address> = dtos.map(::toAddress)

@@ -38,6 +38,7 @@ import ru.obterel.android.feature.burger.departments.map.DepartmentsMapFragment
 import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressDialog
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.view.component.design_system.DalterelButton
+import ru.obterel.android.view.component.design_system.DalterelInputLayout
 
 /** City, address on the map, saved addresses and restaurants, from the home a returning user reaches. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,7 +125,9 @@ class SelectDeliveryTest {
         val saved = activity.await(SavedAddressesRedesignFragment::class.java).requireView().requireViewById<RecyclerView>(R.id.recycler)
         backend.idleUntil { saved.childCount == 2 }
         saved.getChildAt(0).performClick()
-        activity.await(EditAddressesDialog::class.java).requireView().requireViewById<View>(R.id.removeButton).performClick()
+        val edit = activity.await(EditAddressesDialog::class.java).requireView()
+        assertEquals("Москва", edit.requireViewById<DalterelInputLayout>(R.id.editAddressCityTil).text.toString())
+        edit.requireViewById<View>(R.id.removeButton).performClick()
         activity.await(RemoveAddressDialog::class.java).requireView().requireViewById<View>(R.id.imbClose).performClick()
         backend.idleUntil { saved.childCount == 1 }
         assertEquals(listOf("ул. Покровка, 3"), backend.user.getUserAddresses(null, null).blockingGet().map { it.title })
