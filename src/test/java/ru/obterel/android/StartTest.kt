@@ -57,8 +57,13 @@ class StartTest {
         controller.start().postCreate(null).resume().visible()
 
         backend.idleUntil { items(backend.find(activity, LoginFromCartFragment::class.java)?.view, R.id.authRv) > 0 }
-        val login = backend.find(activity, LoginFromCartFragment::class.java)!!
         assertEquals(listOf(LaunchFragment::class.java, TutorialFlowFragment::class.java), resumed.take(2))
+        // Back from the phone returns to the tutorial, whose Skip comes back to the phone.
+        (backend.find(activity, LoginFromCartFragment::class.java)!!.requireView().findViewById<View>(R.id.phoneInput) as ViewGroup).descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+        activity.onBackPressedDispatcher.onBackPressed()
+        backend.idleUntil { resumed.count { it == TutorialFlowFragment::class.java } == 2 && items(backend.find(activity, LoginFromCartFragment::class.java)?.view, R.id.authRv) > 0 }
+        val login = backend.find(activity, LoginFromCartFragment::class.java)!!
+        assertEquals(2, resumed.count { it == TutorialFlowFragment::class.java })
         login.presenter.toPhoneInputListener().validate("79990000001")
         // Under Robolectric's legacy graphics the phone field's text layout stays stale, so the field
         // must not take the focus back while the screen leaves (the stale layout throws there).
@@ -68,6 +73,8 @@ class StartTest {
         backend.idleUntil { backend.find(activity, SmsFragment::class.java)?.isResumed == true }
         val code = backend.server.lastCode("79990000001")!!
         val sms = backend.find(activity, SmsFragment::class.java)!!.requireView()
+        // During the countdown only its timer shows, no way to resend yet.
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(R.id.repeatBtn, R.id.repeat, R.id.repeatTimer).map { sms.findViewById<View>(it)!!.visibility })
         typeCode(sms, code.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
         backend.idleUntil { sms.findViewById<View>(R.id.smsCodeErrorLabel)!!.visibility == View.VISIBLE }
         typeCode(sms, code)
