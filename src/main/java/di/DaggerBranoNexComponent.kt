@@ -233,12 +233,12 @@ class DaggerBranoNexComponent private constructor(
 
     override fun inject(fragment: OrderFragmentRemake) {
         fragment.presenter = OrderPresenter(app.getConfigurableReporter(), app.getAppCache(), GetOrderOrCurrentUseCase(GetCurrentOrderUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()), GetOrderByIdUseCase(app.getOrderRepository(), app.getIoScheduler())), CourierRouteUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()), GetRestaurantListUseCase(app.getCityRepository(), app.getIoScheduler(), app.getMainScheduler()), SendSelfCarArrivedUseCase(), OrderProductMapper(), AdditionalMapper(), GetSettingsUseCase(app.getSettingsRepository(), app.getIoScheduler(), app.getMainScheduler()), ReplaceOrderItems(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), OrderSubject(app.getOrderRepository()), GetUserBrivoNoUseCase(app.getUserRepository()))
-        fragment.appRouter = parentComponent.getRouter()
+        fragment.appRouter = router
     }
 
     override fun inject(fragment: FinishedOrderFragment) {
         fragment.presenter = FinishedOrderPresenter(GetOrderByIdUseCase(app.getOrderRepository(), app.getIoScheduler()), ReplaceOrderItems(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), OrderProductMapper(), AdditionalMapper())
-        fragment.appRouter = parentComponent.getRouter()
+        fragment.appRouter = router
         fragment.router = router
     }
 
