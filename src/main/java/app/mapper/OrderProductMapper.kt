@@ -41,7 +41,7 @@ class OrderProductMapper {
         )
 
     /**
-     * count is taken from limit, sku from code, and modifiers from components, while the order
+     * count is taken from quantity, sku from code, and modifiers from components, while the order
      * modifiers go to modifierComments.
      */
     fun toProduct(entity: OrderItem) =
@@ -53,7 +53,7 @@ class OrderProductMapper {
             imageUrl = entity.imageUrl,
             isAvailable = entity.isAvailable,
             weight = entity.weight,
-            count = entity.limit,
+            count = entity.quantity,
             modifiers = entity.components.map { toComponent(it) },
             hasModifiers = entity.hasModifiers,
             discount = entity.discount,
