@@ -356,7 +356,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
             // The app reads the amount as before the discount (it shows amount - discount as charged).
             "amount" to o.amount + o.discount, "discount" to o.discount, "items" to o.items,
             "statuses" to (if (now == "cancelled") listOf(now) else statuses.take(statuses.indexOf(now) + 1)).let { passed ->
-                passed.map { mapOf("code" to it, "isCurrent" to (it == now)) } },
+                passed.map { mapOf("code" to it, "title" to seed["orderStatusTitles"].asJsonObject.str(it), "isCurrent" to (it == now)) } },
             "courier" to (if (o.deliveryType == "delivery" && now in setOf("delivering", "done")) mapOf("name" to "Курьер ${o.id % 10}") else null),
             "paymentType" to o.paymentKind, "paymentDetails" to o.paymentKind?.let { mapOf("label" to it) }, "bonus" to o.bonus,
             "orderCode" to "A-${o.id}", "creationDate" to o.created, "completedAt" to o.finished, "displayTimeZone" to "Europe/Moscow",

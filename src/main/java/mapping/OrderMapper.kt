@@ -14,7 +14,7 @@ class OrderMapper {
         order.id, order.onlineId, order.number, order.status, order.cityId, order.departmentId,
         CartMapper().mapDeliveryType(order.deliveryType), order.amount, order.discount,
         order.items.orEmpty().map { OrderItem(it.productId, it.name, it.quantity, it.price) },
-        order.statuses?.map { Order.Status(it.code, it.isCurrent) }, order.courier?.let { Order.Courier(it.name) },
+        order.statuses?.map { Order.Status(it.code, it.isCurrent, it.title) }, order.courier?.let { Order.Courier(it.name) },
         PaymentType.Kind.values().firstOrNull { it.code == order.paymentType }, order.paymentDetails?.let { Order.PaymentDetails(it.label) },
         order.bonus, order.orderCode, order.completedAt?.let(::Date), null, order.creationDate?.let(::Date), order.displayTimeZone,
         order.deliveryPrice, order.deliveryAddress, order.addressFlat, order.departmentAddress, order.canScore,

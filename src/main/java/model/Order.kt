@@ -51,7 +51,7 @@ data class Order(
 
     val bonusesGained: Float? get() = bonus?.toFloat()
 
-    data class Status(val code: String, val isCurrent: Boolean)
+    data class Status(val code: String, val isCurrent: Boolean, val title: String? = null)
 
     data class Courier(val name: String?)
 

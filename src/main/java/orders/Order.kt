@@ -7,7 +7,7 @@ data class Order(val id: Int, val onlineId: String?, val number: String?, val st
                  val canScore: Boolean = false, val rating: Score? = null, val tipsInfo: TipsInfo? = null) {
     data class Item(val productId: Int, val name: String, val quantity: Int, val price: Double)
 
-    data class Status(val code: String, val isCurrent: Boolean)
+    data class Status(val code: String, val isCurrent: Boolean, val title: String? = null)
 
     data class Courier(val name: String?)
 

@@ -90,7 +90,7 @@ class OrderAdapter(
         }
 
         fun bindStatus(status: Order.Status?) {
-            bindStatusTitle(status?.code)
+            bindStatusTitle(status?.title)
             bindStatusIcon(status)
         }
     }
