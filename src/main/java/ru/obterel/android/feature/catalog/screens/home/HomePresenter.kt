@@ -382,7 +382,8 @@ class HomePresenter(
     }
 
     private fun showActiveOrders() {
-        viewState.showOrders(activeOrders)
+        // A copy: the list adapter takes the same list again for unchanged and shows no change.
+        viewState.showOrders(activeOrders.toList())
     }
 
     private fun clearOrders() {
