@@ -17,6 +17,7 @@ import model.PaymentType
 import model.StopListStrategy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,8 +49,8 @@ class OrderScreensTest {
 
     private inline fun <reified F : Fragment> shown(): F? = all(activity.supportFragmentManager).filterIsInstance<F>().firstOrNull { it.view != null || (it as? DialogFragment)?.dialog != null }
 
-    private fun addPizza() =
-        backend.cart.addCartItem(CartItem(102, "", 0.0, 1.0, 1.0, 0.0, null, emptyList(), emptyList()), emptyList()).blockingGet()
+    private fun addPizza(quantity: Double = 1.0) =
+        backend.cart.addCartItem(CartItem(102, "", 0.0, quantity, quantity, 0.0, null, emptyList(), emptyList()), emptyList()).blockingGet()
 
     /** An order of a pizza; the user then puts another one in the cart. */
     private fun placeOrder(): Int {
@@ -63,13 +64,18 @@ class OrderScreensTest {
         return placeOrder()
     }
 
-    /** The main tabs list the current order; a tap opens it. */
-    private fun openOrder(id: Int): OrderFragmentRemake {
+    /** The main tabs' card of the current order. */
+    private fun orderCard(id: Int): View {
         val home = backend.find(activity, HomeFragment::class.java)!!
         backend.idleUntil { home.ordersAdapter.currentList.any { it.id == id } }
         val orders = home.requireView().find<RecyclerView>(R.id.rvCurrentOrders)
         orders.measure(0, 0); orders.layout(0, 0, 1000, 400)
-        orders.findViewHolderForAdapterPosition(home.ordersAdapter.currentList.indexOfFirst { it.id == id })!!.itemView.performClick()
+        return orders.findViewHolderForAdapterPosition(home.ordersAdapter.currentList.indexOfFirst { it.id == id })!!.itemView
+    }
+
+    /** A tap on the order's card opens it. */
+    private fun openOrder(id: Int): OrderFragmentRemake {
+        orderCard(id).performClick()
         backend.idleUntil { shown<OrderFragmentRemake>() != null }
         backend.idleUntil { (shown<OrderFragmentRemake>()?.view?.find<ViewGroupOfStatuses>(R.id.orderStatusInfo)?.childCount ?: 0) > 0 }
         return shown()!!
@@ -82,6 +88,13 @@ class OrderScreensTest {
 
     private fun finishOrder(id: Int) = repeat(3) { backend.server.advanceOrder(id) }
 
+    /** The home shows again, with the app still open. */
+    private fun assertBackHome() {
+        backend.idleUntil { shown<HomeFragment>()?.isResumed == true }
+        assertTrue(shown<HomeFragment>()?.isResumed == true)
+        assertFalse(activity.isFinishing)
+    }
+
     @Test
     fun currentOrderShowsItsStatusAsTheBackendMovesIt() {
         activity = backend.startLoggedIn().get()
@@ -89,6 +102,7 @@ class OrderScreensTest {
         backend.cart.checkout(1, DeliveryType.DELIVERY, Address(null, 1, "ул. Тверская, 7", "ул. Тверская", "7", "5", null, null, null, null, false, 55.758, 37.611),
             null, false, StopListStrategy.REMOVE).blockingGet()
         val id = placeOrder()
+        assertEquals(activity.getString(R.string.order_status_new), orderCard(id).find<TextView>(R.id.tvStatus).text.toString())
         val screen = openOrder(id)
         assertEquals(activity.getString(R.string.order_status_new), currentStatus(screen))
         assertTrue(screen.requireView().find<View>(R.id.button2).isShown)
@@ -105,7 +119,7 @@ class OrderScreensTest {
     }
 
     @Test
-    fun newOrderIsCancelledFromItsScreenAndTurnsIntoTheFinishedOrder() {
+    fun newOrderIsCancelledFromItsScreenAndTurnsIntoTheFinishedOrderWhichBackLeavesForTheHome() {
         val id = placeOrderAndStart()
         openOrder(id).requireView().find<View>(R.id.button2).performClick()
         backend.idleUntil { shown<CancelOrderDialog>() != null }
@@ -116,6 +130,11 @@ class OrderScreensTest {
         backend.idleUntil { shown<FinishedOrderFragment>() != null }
         assertTrue(shown<FinishedOrderFragment>() != null)
         assertEquals("cancelled", backend.orders.getOrderDetails(id, false, false).blockingGet().status)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertBackHome()
+        // The home's card follows the orders: the next one takes the cancelled one's place.
+        val next = placeOrder()
+        assertTrue(orderCard(next).find<TextView>(R.id.tvOrder).text.endsWith("-$next"))
     }
 
     @Test
@@ -135,18 +154,22 @@ class OrderScreensTest {
     }
 
     @Test
-    fun finishedOrderRepeatsIntoTheCart() {
-        val id = placeOrderAndStart()
-        backend.cart.resetOrder(false, false).blockingGet()
+    fun orderThatFinishesWhileOpenShowsItsQuantitiesAndRepeatsIntoTheCartBackAtTheHome() {
+        activity = backend.startLoggedIn().get()
+        addPizza(2.0)
+        val id = backend.cart.payOrder("", PaymentType.Kind.CASH, 1000, null, null).blockingGet().id
+        openOrder(id)
         finishOrder(id)
-        activity.mainRouter.navigateTo(Screens.orderScreen(id))
         backend.idleUntil { shown<FinishedOrderFragment>()?.binding?.nestedScroll?.isShown == true }
+        val dishes = shown<FinishedOrderFragment>()!!.binding.recyclerView2
+        dishes.measure(0, 0); dishes.layout(0, 0, 1000, 400)
+        assertEquals("2 × ${utils.PriceFormatter.formatPrice(590.0)}", dishes.getChildAt(0).find<TextView>(android.R.id.text2).text.toString())
+
         shown<FinishedOrderFragment>()!!.binding.buttonRepeatOrder.performClick()
         backend.idleUntil { shown<RepeatOrderDialog>() != null }
         (shown<RepeatOrderDialog>()!!.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        backend.idleUntil { shown<FinishedOrderFragment>() == null }
-
-        assertEquals(listOf(102), backend.cart.refreshCart(null).blockingGet().items.map { it.id })
+        assertBackHome()
+        assertEquals(listOf(102 to 2.0), backend.cart.refreshCart(null).blockingGet().items.map { it.id to it.quantity })
     }
 
     @Test
