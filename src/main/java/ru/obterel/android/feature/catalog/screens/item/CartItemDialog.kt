@@ -191,6 +191,7 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
                         }
                     },
                     Modifier.fillMaxWidth(),
+                    presenter::decreaseCount,
                 )
             }
         }
@@ -596,9 +597,9 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
         if (state.mode.isModifiable) {
             openModifiersDialog()
         } else if (!state.isLoading && !state.mode.isDisabled) {
-            // The first decrement-side tap on an item not yet in the cart adds it. Every other
-            // accepted tap, including decrements once the item is in the cart, calls
-            // increaseCount.
+            // The button's own tap on an item not yet in the cart adds it. Every other accepted
+            // tap (its plus, and its own tap once the item is in the cart) calls increaseCount;
+            // the minus goes to decreaseCount.
             if (!action.isIncrement && !state.mode.isInCart) {
                 presenter.addToCart()
             } else {
@@ -640,6 +641,7 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
 
     override fun showGroupError(id: Int, isError: Boolean) {
         complimentAdapter.setGroupError(id, isError)
+        if (id == presenter.currentItem?.replacementModifierGroup?.id) binding.replacementModifier.setError(isError)
     }
 
     fun calculatePrice(catalogItemModel: CatalogItemModel) {

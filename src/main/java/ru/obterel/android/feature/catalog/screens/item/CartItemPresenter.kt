@@ -221,9 +221,11 @@ class CartItemPresenter @Inject constructor(
         }
     }
 
-    fun addToCart() {
+    fun addToCart() = increaseCount()
+
+    fun increaseCount() {
         val model = currentItem ?: return
-        // Required groups must have a choice first; the card marks the ones without.
+        // Required groups must have a choice first (the button's tap and its plus alike); the card marks the ones without.
         val missing = model.modifierGroups.filter {
             it is ChoiceModifierGroupModel && it.isRequired && it.items.filterNot { item -> item.isGroupHeader }.sumOf { item -> item.count } < (it.minItems ?: 1)
         }
@@ -232,20 +234,25 @@ class CartItemPresenter @Inject constructor(
             if (missing.any { it.id == model.replacementModifierGroup?.id }) viewState.scrollToReplacementModifier()
             return
         }
-        increaseCount()
+        changeCount(model, 1)
     }
 
-    fun increaseCount() {
-        val model = currentItem ?: return
+    /** The minus of the card's button: one fewer in the line with the chosen modifiers (0 drops it). */
+    fun decreaseCount() {
+        currentItem?.let { changeCount(it, -1) }
+    }
+
+    private fun changeCount(model: CatalogItemModel, step: Int) {
         val modifiers = model.selectedModifiers.map { CartItem.Modifier(it.id, it.amount, it.groupId) }
         val item = CartItem(
             model.id, model.name, model.price, 1.0, 1.0, 0.0, model.limit?.toDouble(), modifiers,
             selectedComments.map { CartItem.Comment(it, null) },
         )
-        // The cart takes the line's whole quantity: one more than the line with these modifiers holds.
+        // The cart takes the line's whole quantity: one more (or fewer) than the line with these modifiers holds.
         val inCart = cart?.items.orEmpty().firstOrNull { it.key == item.key && !it.isGift }?.quantity ?: 0.0
+        if (inCart + step < 0) return
         viewState.showLoading(true)
-        addDisposable(cartRepository.addCartItem(item.copy(quantity = inCart + 1), selectedComments)
+        addDisposable(cartRepository.addCartItem(item.copy(quantity = inCart + step), selectedComments)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ cart ->
                 viewState.showLoading(false)

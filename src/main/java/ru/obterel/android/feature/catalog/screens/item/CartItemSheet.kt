@@ -48,6 +48,7 @@ data class CartButtonState(
 /** The cart badge beside the button: units in the cart. */
 data class CartCounterState(val count: Int = 0, val isVisible: Boolean = false, val isLocked: Boolean = false)
 
+/** A tap that adds: the button's own tap (false; checks the required choices when the dish isn't in the cart yet) or its plus (true). */
 data class CatalogCartButtonClickAction(val isIncrement: Boolean)
 
 /** The taps of the sheet, passed to the presenter. */
@@ -123,6 +124,7 @@ fun CatalogCartButton(
     onClick: (CatalogCartButtonClickAction) -> Unit,
     onCartClick: () -> Unit,
     modifier: Modifier,
+    onDecrement: () -> Unit,
 ) {
     val typography = AppTypographyLocal.current
     Row(modifier = modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -135,7 +137,7 @@ fun CatalogCartButton(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             if (state.mode.isInCart && !state.mode.isModifiable) {
-                Text("−", color = GoulashTheme.onPrimary(), style = typography.title, modifier = Modifier.clickable { onClick(CatalogCartButtonClickAction(false)) })
+                Text("−", color = GoulashTheme.onPrimary(), style = typography.title, modifier = Modifier.clickable { onDecrement() })
             }
             val price = listOfNotNull(state.price, state.unit?.takeIf { it.isNotEmpty() }?.let { "/ $it" }).joinToString(" ")
             Text(

@@ -197,7 +197,15 @@ class DalterelReplacementModifier @JvmOverloads constructor(context: Context, at
                 gravity = Gravity.CENTER
             }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         }
-        if (selectedId != null) check(selectedId) else clearCheck()
+        // The group still holds the id checked before its radios were rebuilt, and check() skips that id.
+        clearCheck()
+        selectedId?.let(::check)
+    }
+
+    /** A required choice not made: the options show in the error colour until the radios are set again. */
+    fun setError(isError: Boolean) {
+        for (i in 0 until childCount) (getChildAt(i) as RadioButton).setTextColor(
+            context.getColor(if (isError) R.color.productcard_error else R.color.dalterel_on_surface_primary))
     }
 
     fun setOnChangeCheckedListener(listener: ((Int) -> Unit)?) {
