@@ -62,7 +62,8 @@ class ComplimentAdapter(
         holder.title.text = group.title
         holder.title.setTextColor(holder.title.context.getColor(if (group.id in errors) R.color.productcard_error else R.color.dalterel_on_surface_primary))
         holder.list.adapter = holder.adapter
-        holder.adapter.updateModifierGroup(group)
+        // The mapper's header entry is the group's title, shown above; only the modifiers are tiles.
+        holder.adapter.updateModifierGroup(group.copy(items = group.items.filterNot { it.isGroupHeader }))
     }
 
     class GroupViewHolder internal constructor(
