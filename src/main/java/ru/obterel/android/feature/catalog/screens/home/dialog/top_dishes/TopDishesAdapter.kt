@@ -83,7 +83,8 @@ class TopDishesAdapter(private val onAction: (Action) -> Unit) :
             count.text = product.count.toString()
             minus.visibility = if (product.count > 0) View.VISIBLE else View.INVISIBLE
             itemView.setOnClickListener { onAction(Action.ItemClick(product)) }
-            plus.setOnClickListener { onAction(Action.AddClick(product)) }
+            // A dish with modifiers is chosen on its card, as on the home.
+            plus.setOnClickListener { onAction(if (product.hasModifiers) Action.ItemClick(product) else Action.AddClick(product)) }
             minus.setOnClickListener { onAction(Action.RemoveClick(product)) }
         }
     }
