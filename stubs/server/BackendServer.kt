@@ -664,6 +664,9 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         // The line's whole quantity: the app's add and remove use cases send one more or one fewer than it holds; 0 drops it.
         route("POST", "cart/items") { r, _ ->
             val c = cart(r); val e = r.json!!.asJsonObject
+            // A stop-listed dish can leave the cart but not come into it (a plain message: the app reads a cart error's items as cancelled promotions).
+            val p = product(e["orderItem"].asInt); val held = c.lines.firstOrNull { it.productId == p["id"].asInt && it.modifiers == modifiersOf(e) && it.giftCount == 0.0 }?.quantity ?: 0.0
+            if (p.flag("stopList") && e["quantity"].asDouble > held) throw HttpError(409, "${p.str("name")}: нет в наличии")
             setLine(c, e["orderItem"].asInt, e["quantity"].asDouble, modifiersOf(e), e["listTag"]?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asInt })
             changed(c)
         }

@@ -208,6 +208,8 @@ class CatalogButton : AppCompatButton {
         // The superclass still handles pressed state and ripple; its result is returned when no
         // tap is taken here.
         val result = super.onTouchEvent(event)
+        // A disabled button (a dish not available) takes no tap.
+        if (!isEnabled) return result
         val actionUp = MotionEvent.ACTION_UP
         if (event.actionMasked == actionUp) {
             val currentX = event.x
