@@ -7,9 +7,12 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.isVisible
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import ru.obterel.android.R
 import java.text.NumberFormat
 import java.util.Locale
+import view.utils.dpToPx
 
 /**
  * The cart button under the catalog: the number of pieces and the sum, the minimum order note,
@@ -54,6 +57,11 @@ class DalterelCatalogCartButton @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER
+        // A solid rounded surface in the cart buttons' colour, so it reads over the list it floats on.
+        background = MaterialShapeDrawable(ShapeAppearanceModel.builder().setAllCornerSizes(12.dpToPx().toFloat()).build())
+        backgroundTintList = context.getColorStateList(R.color.cart_button_bg)
+        label.setTextColor(context.getColor(R.color.btn_text_primary))
+        minimumLabel.setTextColor(context.getColor(R.color.btn_text_primary))
         addView(label)
         addView(minimumLabel)
         addView(progress, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
