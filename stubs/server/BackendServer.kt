@@ -146,9 +146,13 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         )
     }
 
-    /** A banner with its image and its page as addresses of this server. */
+    /** A banner with its image and its page as addresses of this server, its type and its targets (category, product). */
     private fun wireBanner(b: JsonObject) = mapOf("id" to b["id"].asInt, "title" to b.str("title"),
-        "image" to b.str("image")?.let { "${baseUrl}images/$it" }, "url" to b.str("url")?.let { "$baseUrl$it" })
+        "image" to b.str("image")?.let { "${baseUrl}images/$it" }, "url" to b.str("url")?.let { "$baseUrl$it" },
+        "type" to b.str("type"), "targetId" to b.num("targetId")?.toInt(), "targetSubId" to b.num("targetSubId")?.toInt())
+
+    /** An HTML page (a page banner's promo page, which the app opens in the browser) rather than JSON. */
+    class Html(val text: String)
 
     /** The picture a seed names: one solid colour (from the name), as a PNG. */
     private fun placeholderImage(name: String): ByteArray {
@@ -603,6 +607,8 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("GET", "info/banners") { _, _ -> mapOf("banners" to seed["banners"].asJsonArray.map { wireBanner(it.asJsonObject) }) }
         route("GET", "info/promo/{id}") { _, p -> mapOf("banners" to seed["banners"].asJsonArray.map { it.asJsonObject }.filter { it["id"].asInt == p[0].toInt() }.map(::wireBanner)) }
         route("GET", "images/{name}") { _, p -> placeholderImage(p[0]) }
+        route("GET", "promo/{id}") { _, p -> seed["banners"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["id"].asInt == p[0].toInt() }
+            ?.let { Html("<html><meta charset=\"utf-8\"><body><h1>${it.str("title")}</h1><p>${it.str("text").orEmpty()}</p></body></html>") } ?: throw HttpError(404, "Акция не найдена") }
         route("GET", "info/bonus-program") { _, _ -> seed["bonusProgram"] }
         route("GET", "info/categories") { _, _ -> seed["menu"] }
         route("GET", "info/settings") { r, _ ->
@@ -822,8 +828,8 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         } catch (e: Exception) {
             500 to mapOf("message" to (e.message ?: e.toString()))
         }
-        val bytes = if (answer == null) ByteArray(0) else answer as? ByteArray ?: gson.toJson(answer).toByteArray()
-        ex.responseHeaders.add("Content-Type", if (answer is ByteArray) "image/png" else "application/json; charset=utf-8")
+        val bytes = if (answer == null) ByteArray(0) else answer as? ByteArray ?: (answer as? Html)?.text?.toByteArray() ?: gson.toJson(answer).toByteArray()
+        ex.responseHeaders.add("Content-Type", when (answer) { is ByteArray -> "image/png"; is Html -> "text/html; charset=utf-8"; else -> "application/json; charset=utf-8" })
         ex.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) } else ex.close()
     }
