@@ -4,24 +4,31 @@ import adapter.CatalogAdapter
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.BackendFixture
+import model.CartItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import ru.obterel.android.R
 import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
+import ru.obterel.android.feature.catalog.screens.home.dialog.top_dishes.TopDishesDialog
 import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogDialog
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
-import ru.obterel.android.feature.catalog.screens.item.CartItemPresenter.ModifierChange
+import ru.obterel.android.feature.catalog.stories.BannerFragment
+import ru.obterel.android.feature.catalog.stories.BannerPagerFragment
 import search.SearchDishDialog
 import sorting.SortType
 
@@ -39,7 +46,7 @@ class CatalogUseTest {
 
     private fun cartQuantity(id: Int): Double = serverCart().items.filter { it.id == id }.sumOf { it.quantity }
 
-    /** The home shows the seed's categories, sorts them by the sheet's choice, and its +/− change the cart by one. */
+    /** The home shows the seed's categories, sorts them by the sheet's choice, and its +/− change the cart by one; a stop-listed dish stays out. */
     @Test
     fun homeSortsTheCatalogAndItsPlusAndMinusChangeTheCart() {
         val activity = backend.startLoggedIn().get()
@@ -60,26 +67,75 @@ class CatalogUseTest {
             backend.idleUntil { drink().count == expected }
             assertEquals(expected.toDouble(), cartQuantity(105), 0.0)
         }
+        // A stop-listed dish stays out of the cart: the backend refuses it.
+        assertTrue(runCatching { backend.cart.addCartItem(CartItem(104, "", 0.0, 1.0, 1.0, 0.0, null, emptyList(), emptyList()), emptyList()).blockingGet() }.isFailure)
+        assertEquals(0.0, cartQuantity(104), 0.0)
     }
 
-    /** The product card refuses to add a pizza without its required size, then adds it with the size. */
+    /**
+     * The product card refuses to add a pizza without its required size (its plus too, marking the sizes), then adds it
+     * with the size drawn checked; its minus takes it out again. The extras show their modifiers, not the group's title.
+     */
     @Test
     fun productCardAddsWithTheRequiredChoiceAndModifiers() {
         val activity = backend.startLoggedIn().get()
         backend.find(activity, HomeFragment::class.java)!!.openCartItem(101)
         backend.idleUntil { backend.find(activity, CartItemDialog::class.java)?.presenter?.currentItem != null }
-        val card = backend.find(activity, CartItemDialog::class.java)!!.presenter
+        val dialog = backend.find(activity, CartItemDialog::class.java)!!
+        val card = dialog.presenter
+        val extras = (dialog.binding.complimentModifiersRecycler.getChildAt(0) as ViewGroup).getChildAt(1) as RecyclerView
+        assertEquals(2, extras.adapter!!.itemCount)
 
-        // No size chosen: the card marks the group and sends nothing.
-        card.addToCart()
+        // No size chosen: the plus marks the sizes and sends nothing.
+        card.increaseCount()
         assertEquals(0.0, cartQuantity(101), 0.0)
+        assertEquals(activity.getColor(R.color.productcard_error), dialog.binding.replacementModifier.findViewById<RadioButton>(1001)!!.currentTextColor)
 
-        card.changeModifier(ModifierChange(1002, 1, ModifierChange.Type.ADD))
+        dialog.binding.replacementModifier.findViewById<RadioButton>(1002)!!.performClick()
+        assertTrue(dialog.binding.replacementModifier.findViewById<RadioButton>(1002)!!.isChecked)
         card.addToCart()
         backend.idleUntil { cartQuantity(101) > 0 }
         val line = serverCart().items.single { it.id == 101 }
         assertEquals(listOf(1002), line.modifiers.map { it.id })
         assertEquals(640.0, line.price, 0.0)
+
+        card.decreaseCount()
+        backend.idleUntil { cartQuantity(101) == 0.0 }
+        assertEquals(0.0, cartQuantity(101), 0.0)
+    }
+
+    /** Top dishes: the plus of a dish with modifiers opens its card instead of adding it without them. */
+    @Test
+    fun topDishesOpenTheCardOfADishWithModifiers() {
+        val activity = backend.startLoggedIn().get()
+        backend.find(activity, HomeFragment::class.java)!!.showTopDishesDialog()
+        fun cards() = backend.find(activity, TopDishesDialog::class.java)?.view?.findViewById<RecyclerView>(R.id.rvProducts)
+            ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) as ViewGroup } }.orEmpty()
+        backend.idleUntil { cards().any { (it.getChildAt(1) as TextView).text == "Маргарита" } }
+        (cards().first { (it.getChildAt(1) as TextView).text == "Маргарита" }.getChildAt(3) as ViewGroup).getChildAt(2).performClick()
+        backend.idleUntil { backend.find(activity, CartItemDialog::class.java)?.presenter?.currentItem != null }
+        assertEquals(101, backend.find(activity, CartItemDialog::class.java)!!.presenter.currentItem!!.id)
+        assertEquals(0.0, cartQuantity(101), 0.0)
+    }
+
+    /** A product story's button opens that dish's card in the main tabs (the story's type and targets reach the screen). */
+    @Test
+    fun productStoryOpensTheDishCard() {
+        // The story's 10 s progress would end in one clock step.
+        ShadowChoreographer.setPaused(true)
+        val activity = backend.startLoggedIn().get()
+        val stories = backend.find(activity, HomeFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.rvStories)!!
+        backend.idleUntil { stories.adapter?.itemCount == 5 }
+        stories.scrollToPosition(3)
+        backend.idleUntil { stories.findViewHolderForAdapterPosition(3) != null }
+        stories.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        // The pager shows its first page before it moves to the tapped one (page id 4, the product story), ready once loaded.
+        fun story() = backend.find(activity, BannerPagerFragment::class.java)?.childFragmentManager?.fragments
+            ?.firstOrNull { it is BannerFragment && it.isResumed && it.requireArguments().getInt("arg_page_id") == 4 }?.view
+        backend.idleUntil { story()?.findViewById<View>(R.id.loading)?.isShown == false }
+        story()!!.findViewById<View>(R.id.btnAbout)!!.performClick()
+        backend.idleUntil { backend.find(activity, CartItemDialog::class.java)?.presenter?.currentItem != null }
+        assertEquals(102, backend.find(activity, CartItemDialog::class.java)!!.presenter.currentItem!!.id)
     }
 
     /** The search finds a dish, its + adds it, and its cart button opens the cart. */
