@@ -88,7 +88,8 @@ class CartDetailsPresenter(
             gainedBonuses = null,
             usedBonuses = null,
             discount = cart.discount.toFloat(),
-            cleanAmount = cart.totalAmount.toInt()
+            // What the order charges: the goods after the discount, and the delivery.
+            cleanAmount = (cart.totalAmount + (cart.transportCost ?: 0.0)).toInt()
         )
         viewState.setSubmitEnabled(true)
     }
