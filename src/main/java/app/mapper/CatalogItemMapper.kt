@@ -313,8 +313,8 @@ class CatalogItemMapper {
         )
 
     /**
-     * The cart item starts with total 0.0, no quantity and no modifier groups; only the chosen
-     * modifiers and comments are carried over.
+     * The cart item starts with the quantity the cart holds and no modifier groups; only the
+     * chosen modifiers and comments are carried over.
      */
     fun toCartItem(
         model: CatalogItemModel,
@@ -324,8 +324,8 @@ class CatalogItemMapper {
         id = model.id,
         name = model.name,
         price = model.price,
-        quantity = 0.0,
-        count = 0.0,
+        quantity = model.cartQuantity,
+        count = model.cartQuantity,
         giftCount = 0.0,
         maxQuantity = model.quantity,
         modifiers = modifiers.map { toCartModifier(it) },

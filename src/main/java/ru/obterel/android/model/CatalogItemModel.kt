@@ -63,9 +63,9 @@ data class CatalogItemModel(
     val unit: String? get() = measureUnit
     val hasModifiers: Boolean get() = modifierGroups.isNotEmpty()
 
-    /** The count is the quantity of this product in the cart. */
-    val cartQuantity: Double get() = count
-    val inCart: Boolean get() = count > 0
+    /** The quantity of this product in the cart: its lines (gifts aside) where the cart screen set them, else the count. */
+    val cartQuantity: Double get() = cartItems?.filter { it.id == id && !it.isGift }?.sumOf { it.quantity } ?: count
+    val inCart: Boolean get() = cartQuantity > 0
 
     /** Set by the cart screen on its recommendations: the cart's items, and whether an 18+ PIN is needed. */
     var cartItems: List<model.CartItem>? = null
