@@ -3,6 +3,8 @@ package viewstates
 import moxy.MvpView
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.StateStrategy
 import kotlin.reflect.KClass
 
@@ -13,7 +15,9 @@ import kotlin.reflect.KClass
 abstract class CommandViewState<V : MvpView> : MvpViewState<V>() {
 
     protected fun command(tag: String, strategy: KClass<out StateStrategy>, call: (V) -> Unit) {
-        val command = object : ViewCommand<V>(tag, strategy.java) {
+        // AddToEndSingleStrategy tells commands apart by class, which all of these share: by tag instead.
+        val kind = if (strategy == AddToEndSingleStrategy::class) AddToEndSingleTagStrategy::class else strategy
+        val command = object : ViewCommand<V>(tag, kind.java) {
             override fun apply(view: V) = call(view)
         }
         viewCommands.beforeApply(command)
