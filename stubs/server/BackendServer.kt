@@ -239,6 +239,9 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         return Totals(sub, promo, bonus, room, extras, delivery)
     }
 
+    /** The bonuses an order of [total] earns (as the order placed below is given them). */
+    private fun earned(total: Double) = (total * seed["bonusPercent"].asDouble / 100).toInt()
+
     /** A gift product of a promo event, with how many of it the cart holds as a gift. */
     private fun wirePromoItem(c: Cart, id: Int, max: Int?) = product(id).let { p ->
         mapOf("id" to id, "name" to p.str("name"), "price" to p.num("price"), "image" to p.str("image"),
@@ -281,7 +284,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
             "deliveryType" to c.deliveryType, "totalAmount" to t.goods, "discount" to t.discount, "updatedAt" to "v${c.version}",
             "timeZone" to "Europe/Moscow", "stopList" to null,
             "promoEvents" to promoStates(c).map { (e, status) -> wirePromo(c, e, status) },
-            "bonusesAmount" to t.bonusRoom.toInt(), "additionalBonusesAmount" to maxOf(0.0, minOf(t.bonusRoom, (c.owner?.bonus ?: 0).toDouble()) - t.bonus),
+            "bonusesAmount" to t.bonusRoom.toInt(), "bonusesGained" to earned(t.total), "additionalBonusesAmount" to maxOf(0.0, minOf(t.bonusRoom, (c.owner?.bonus ?: 0).toDouble()) - t.bonus),
             "promoEventsAmount" to promoDiscount(c, withBonuses = false).roundToInt(), "paidByPromo" to t.bonus,
             "deliveryGroups" to deliveryGroups().map { g ->
                 mapOf("id" to g.str("id"), "name" to g.str("name"), "price" to g.num("price"), "limitText" to "Не больше ${g["limit"].asInt}",

@@ -29,7 +29,9 @@ data class CartDto(
     val date: Long? = null,
     val minDelivery: Long? = null,
     val deliveryTimeInSec: Int? = null,
-    val transportCost: Double? = null
+    val transportCost: Double? = null,
+    /** The bonuses the order of this cart earns. */
+    val bonusesGained: Int? = null
 ) {
     data class Item(
         val id: Int,

@@ -45,7 +45,7 @@ class CartMapper {
         },
         closestSelfDeliveries = cart.closestSelfDeliveries.orEmpty().map { ClosestSelfDelivery(it.id, it.departmentId, Date(it.date)) },
         minDelivery = cart.minDelivery?.let(::Date), deliveryTimeInSec = cart.deliveryTimeInSec, transportCost = cart.transportCost,
-        date = cart.date?.let(::Date), address = cart.address?.let(AddressMapper()::toAddress)
+        date = cart.date?.let(::Date), address = cart.address?.let(AddressMapper()::toAddress), bonusesGained = cart.bonusesGained ?: 0
     )
 
     fun mapPromoEvent(e: CartDto.PromoEvent): PromoEvent = PromoEvent(

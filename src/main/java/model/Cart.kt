@@ -40,7 +40,9 @@ data class Cart(
     val paymentTypes: List<PaymentType> = emptyList(),
     val closestSelfDeliveries: List<ClosestSelfDelivery> = emptyList(),
     val date: Date? = null,
-    val address: Address? = null
+    val address: Address? = null,
+    /** The bonuses the order of this cart earns. */
+    val bonusesGained: Int = 0
 ) {
     val deliveryAddress: Address? get() = address
     /** A cart that can't be changed (its order is being placed) shows the spinner. */

@@ -14,10 +14,11 @@ data class BonusesUiModel(
     var paidByPromo: Double
 ) {
     var bonusesAmount: Int = cartTotal
+    /** The bonuses the order earns, as the last cart gave them. */
+    var bonusesGained: Int = 0
 
     fun isBonusesEnabled() = isBonusesAllowed
-    /** The bonuses the order earns: the cart's bonuses amount as the last cart gave it. */
-    fun bonusesReward() = bonusesAmount
+    fun bonusesReward() = bonusesGained
     /** The user's balance; with none, the view explains how bonuses are earned. */
     fun fullPaymentsCount() = bonusesBalance
     /** The most to spend, as in PartialPaymentDialog: balance, settings' limit and what the cart takes. */

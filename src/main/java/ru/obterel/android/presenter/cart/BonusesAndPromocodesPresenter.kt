@@ -112,6 +112,7 @@ class BonusesAndPromocodesPresenter(
                         promoEventsAmount = cart.promoEventsAmount,
                         paidByPromo      = cart.paidByPromo
                     )
+                    bonusesSettings!!.bonusesGained = cart.bonusesGained
 
                     viewState.showBonuses(bonusesSettings!!)
                     viewState.setBonusesChecked(cart.hasBonuses)
@@ -129,6 +130,7 @@ class BonusesAndPromocodesPresenter(
             bonusesSettings?.paidByPromo = cart.paidByPromo
             bonusesSettings?.bonusesAmount = cart.bonusesAmount
             bonusesSettings?.promoEventsAmount = cart.promoEventsAmount
+            bonusesSettings?.bonusesGained = cart.bonusesGained
 
             // The cart total (cartTotal) is not patched here, so it keeps the value from the first
             // fetch.

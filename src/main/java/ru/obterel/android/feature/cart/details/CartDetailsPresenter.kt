@@ -85,7 +85,7 @@ class CartDetailsPresenter(
             deliveryPrice = cart.transportCost,
             // The goods (gifts aside) before discount and delivery.
             amount = cart.items.sumOf { it.price * (it.quantity - it.giftCount) }.toFloat(),
-            gainedBonuses = null,
+            gainedBonuses = cart.bonusesGained,
             usedBonuses = null,
             discount = cart.discount.toFloat(),
             // What the order charges: the goods after the discount, and the delivery.
