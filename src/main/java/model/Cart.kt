@@ -52,8 +52,9 @@ data class Cart(
     val amount: Double get() = totalAmount
     /** How many pieces the cart holds. */
     val totalCount: Int get() = items.sumOf { it.count }.toInt()
-    val amountClean: Float get() = totalAmount.toFloat()
-    val totalAmountClean: Float get() = totalAmount.toFloat()
+    /** What the order charges: the goods after the discount, and the delivery. */
+    val amountClean: Float get() = (totalAmount + (transportCost ?: 0.0)).toFloat()
+    val totalAmountClean: Float get() = amountClean
 
     companion object {
         /** An empty cart that keeps the city and delivery type of the given one. */

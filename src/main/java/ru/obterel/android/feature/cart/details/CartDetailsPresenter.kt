@@ -88,8 +88,7 @@ class CartDetailsPresenter(
             gainedBonuses = cart.bonusesGained,
             usedBonuses = null,
             discount = cart.discount.toFloat(),
-            // What the order charges: the goods after the discount, and the delivery.
-            cleanAmount = (cart.totalAmount + (cart.transportCost ?: 0.0)).toInt()
+            cleanAmount = cart.amountClean.toInt()
         )
         viewState.setSubmitEnabled(true)
     }
