@@ -246,10 +246,9 @@ class BonusesAndPromocodesFragment : BaseFragment2(), BonusesAndPromocodesView {
 
 	override fun showPromoEvents(promoevents: List<PromoEvent>) {
 		binding.promocodesView.apply {
-			onPromoEventsUpdate()
 			// A fresh list copy is submitted each time so the adapter diffs against a separate
 			// instance from the caller's list.
-			promoEventsAdapter.submitList(promoevents.toMutableList())
+			promoEventsAdapter.submitList(promoevents.toMutableList()) { onPromoEventsUpdate() }
 			setPromoEventsVisible(promoevents.isNotEmpty())
 		}
 	}
