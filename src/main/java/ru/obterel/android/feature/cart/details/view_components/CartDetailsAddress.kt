@@ -3,6 +3,7 @@ package ru.obterel.android.feature.cart.details.view_components
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
@@ -101,11 +102,11 @@ class CartDetailsAddress(context: Context, attrs: AttributeSet?) : FrameLayout(c
         }
     }
 
-    // The private-house box stays visible; only the flat fields hide.
+    // The private-house box stays visible; only the flat fields (each in its labelled layout) hide.
     private fun android.widget.LinearLayout.setFieldsVisible(isVisible: Boolean) {
         for (i in 0 until childCount) {
             val child = getChildAt(i)
-            if (child is EditText) child.isVisible = isVisible
+            if (child !is CheckBox) child.isVisible = isVisible
         }
     }
 
