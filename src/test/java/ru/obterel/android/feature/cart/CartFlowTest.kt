@@ -36,6 +36,7 @@ import ru.obterel.android.feature.cart.delivery.dialog.additional.CartAdditional
 import ru.obterel.android.feature.cart.details.CartDetailsFragment
 import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressDialog
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
+import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
 import ru.obterel.android.feature.order.current.OrderFragmentRemake
 import ru.obterel.android.view.component.design_system.DalterelInputLayout
 import utils.PriceFormatter
@@ -135,6 +136,15 @@ class CartFlowTest {
             idle()
         }
         backend.idleUntil { serverCart().items.single().quantity == 4.0 }
+        // The recommended Морс is in the cart: its price button opens its card, which adds one more.
+        val recommended = cart.requireView().findViewById<RecyclerView>(R.id.recommendedRecycler)!!
+        backend.idleUntil { "4 шт" in texts(recommended) }
+        recommended.getChildAt(0).findViewById<View>(R.id.catalogCartAddBtn)!!.performClick()
+        backend.idleUntil { find(CartItemDialog::class.java)?.presenter?.currentItem != null }
+        find(CartItemDialog::class.java)!!.presenter.addToCart()
+        backend.idleUntil { serverCart().items.single().quantity == 5.0 }
+        assertEquals(5.0, serverCart().items.single().quantity, 0.0)
+        find(CartItemDialog::class.java)!!.dismiss()
         cart.requireView().findViewById<View>(R.id.paymentLayout)!!.performClick()
         backend.idleUntil { find(CartAdditionalDialog::class.java) != null }
         assertNotNull(find(CartAdditionalDialog::class.java))
@@ -160,6 +170,10 @@ class CartFlowTest {
         assertNull(code.error)
         assertTrue(shown().toString(), "Скидка 10%" in shown())
         assertEquals(total - 124.0, serverCart().totalAmount, 0.01)
+        // Its card comes first, in view, and offers no gift.
+        val cards = views(promo).filterIsInstance<RecyclerView>().first()
+        assertTrue("Скидка 10%" in texts(cards.getChildAt(0)) && cards.getChildAt(0).left >= 0)
+        assertFalse("Выбрать подарок" in shown())
     }
 
     @Test
@@ -176,13 +190,16 @@ class CartFlowTest {
         idle()
         assertEquals(total - 200.0, serverCart().totalAmount, 0.01)
         assertEquals(PriceFormatter.formatAmount(total - 200.0), cart.requireView().findViewById<TextView>(R.id.paymentAmount)!!.text.toString())
+        // The order earns 5 % of what it charges: 1 040 ₽ and the delivery, 199 ₽.
+        assertTrue(shown().toString(), "Начислим бонусов: 61" in shown())
     }
 
     @Test
     fun checkoutWithCashPlacesTheOrderAndShowsIt() {
         val checkout = checkoutWithAddress(openCart(102 to 1.0, 105 to 1.0))
-        // The order sum is the goods': 590 ₽ and 150 ₽.
+        // The order sum is the goods': 590 ₽ and 150 ₽; the total adds the delivery, 199 ₽.
         assertTrue(shown().toString(), shown().any { it.startsWith("740") })
+        assertEquals(PriceFormatter.formatPrice(939), checkout.requireView().findViewById<TextView>(R.id.tvAmount)!!.text.toString())
 
         payWith(checkout, "Наличными")
         backend.idleUntil { find(CartChangeRedesignDialog::class.java) != null }
@@ -204,6 +221,8 @@ class CartFlowTest {
         checkout.requireView().findViewById<View>(R.id.btnSubmit)!!.performClick()
         backend.idleUntil { find(ChooseCardFragment::class.java)?.view != null }
         val form = find(ChooseCardFragment::class.java)!!.requireView()
+        backend.idleUntil { form.findViewById<TextView>(R.id.payButton)?.text == "Оплатить 939" }
+        assertEquals("Оплатить 939", form.findViewById<TextView>(R.id.payButton)!!.text.toString())
         mapOf(R.id.cardNumberField to "4242 4242 4242 4242", R.id.cardHolderField to "IVAN PETROV", R.id.cardExpDateField to "12/40", R.id.cardCvvField to "123")
             .forEach { (id, value) -> views(form.findViewById(id)!!).filterIsInstance<EditText>().first().setText(value) }
         form.findViewById<View>(R.id.payButton)!!.performClick()
@@ -213,5 +232,11 @@ class CartFlowTest {
         assertEquals("Оплата не прошла", ShadowToast.getTextOfLatestToast())
         assertNull(find(OrderFragmentRemake::class.java))
         assertEquals(2, serverCart().items.size)
+
+        // Back in the cart, its order button shows the sum again.
+        find(ChooseCardFragment::class.java)!!.dismiss()
+        activity.onBackPressedDispatcher.onBackPressed()
+        backend.idleUntil { find(CartDeliveryFragment::class.java)?.isResumed == true }
+        assertEquals(PriceFormatter.formatAmount(740), find(CartDeliveryFragment::class.java)!!.requireView().findViewById<TextView>(R.id.paymentAmount)!!.text.toString())
     }
 }
