@@ -40,7 +40,9 @@ data class Cart(
     val paymentTypes: List<PaymentType> = emptyList(),
     val closestSelfDeliveries: List<ClosestSelfDelivery> = emptyList(),
     val date: Date? = null,
-    val address: Address? = null
+    val address: Address? = null,
+    /** The bonuses the order of this cart earns. */
+    val bonusesGained: Int = 0
 ) {
     val deliveryAddress: Address? get() = address
     /** A cart that can't be changed (its order is being placed) shows the spinner. */
@@ -50,8 +52,9 @@ data class Cart(
     val amount: Double get() = totalAmount
     /** How many pieces the cart holds. */
     val totalCount: Int get() = items.sumOf { it.count }.toInt()
-    val amountClean: Float get() = totalAmount.toFloat()
-    val totalAmountClean: Float get() = totalAmount.toFloat()
+    /** What the order charges: the goods after the discount, and the delivery. */
+    val amountClean: Float get() = (totalAmount + (transportCost ?: 0.0)).toFloat()
+    val totalAmountClean: Float get() = amountClean
 
     companion object {
         /** An empty cart that keeps the city and delivery type of the given one. */

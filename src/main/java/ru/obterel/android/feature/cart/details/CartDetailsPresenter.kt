@@ -85,10 +85,10 @@ class CartDetailsPresenter(
             deliveryPrice = cart.transportCost,
             // The goods (gifts aside) before discount and delivery.
             amount = cart.items.sumOf { it.price * (it.quantity - it.giftCount) }.toFloat(),
-            gainedBonuses = null,
+            gainedBonuses = cart.bonusesGained,
             usedBonuses = null,
             discount = cart.discount.toFloat(),
-            cleanAmount = cart.totalAmount.toInt()
+            cleanAmount = cart.amountClean.toInt()
         )
         viewState.setSubmitEnabled(true)
     }
