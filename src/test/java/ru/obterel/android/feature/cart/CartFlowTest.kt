@@ -166,7 +166,8 @@ class CartFlowTest {
 
         code.setText("SALE10")
         apply.performClick()
-        backend.idleUntil { serverCart().promoEvents.any { it.promocode == "SALE10" } }
+        // The app has taken the answer once it clears the applied code from the field.
+        backend.idleUntil { serverCart().promoEvents.any { it.promocode == "SALE10" } && code.text.isEmpty() && "Скидка 10%" in shown() }
         assertNull(code.error)
         assertTrue(shown().toString(), "Скидка 10%" in shown())
         assertEquals(total - 124.0, serverCart().totalAmount, 0.01)
