@@ -243,7 +243,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         return Totals(sub, promo, bonus, room, extras, delivery)
     }
 
-    /** The bonuses an order of [total] earns (as the order placed below is given them). */
+    /** The bonuses an order of [total] earns (a placed order is given them). */
     private fun earned(total: Double) = (total * seed["bonusPercent"].asDouble / 100).toInt()
 
     /** A gift product of a promo event, with how many of it the cart holds as a gift. */
@@ -318,10 +318,14 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         version++
     })
 
+    /** The cart's line of the product with these modifiers, a gift's or a bought one. */
+    private fun lineOf(c: Cart, productId: Int, modifiers: List<Map<String, Any?>>, gift: Boolean = false) =
+        c.lines.firstOrNull { it.productId == productId && it.modifiers == modifiers && (it.giftCount > 0) == gift }
+
     /** Sets the line of a product (with the same modifiers) to the given quantity; 0 drops it. */
     private fun setLine(c: Cart, productId: Int, quantity: Double, modifiers: List<Map<String, Any?>>, comments: List<Int>?, gift: Boolean = false) {
         val p = product(productId)
-        val line = c.lines.firstOrNull { it.productId == productId && it.modifiers == modifiers && (it.giftCount > 0) == gift }
+        val line = lineOf(c, productId, modifiers, gift)
         if (quantity <= 0) { c.lines.remove(line); return }
         val price = p.num("price")!! + modifiers.sumOf { modifierPrice(p, (it["id"] as Number).toInt()) * (it["amount"] as Number).toDouble() }
         (line ?: Line(productId, p.str("name")!!, price, 0.0, 0.0, modifiers, emptyList()).also { c.lines += it }).apply {
@@ -396,9 +400,9 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val order = Order(++nextId, UUID.randomUUID().toString(), u.id, c.cityId ?: cities.first()["id"].asInt, c.departmentId,
             c.deliveryType, total, discount, c.lines.map { mapOf("productId" to it.productId, "name" to it.name, "quantity" to it.quantity.toInt(), "price" to it.price) },
             System.currentTimeMillis(), "new", paymentKind = kind, address = c.address?.takeIf { it.isJsonObject }?.asJsonObject,
-            deliveryPrice = t.delivery, bonus = (total * seed["bonusPercent"].asDouble / 100).toInt())
+            deliveryPrice = t.delivery, bonus = earned(total))
         orders += order
-        u.bonus = u.bonus - used + (total * seed["bonusPercent"].asDouble / 100).toInt()
+        u.bonus = u.bonus - used + earned(total)
         messages.getOrPut(u.id) { mutableListOf() } += "Заказ ${order.id} принят"
         c.lines.clear(); c.promos.clear(); c.excluded.clear(); c.extras.clear(); c.approved.clear(); c.bonuses = 0; c.version++
         return order
@@ -675,7 +679,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("POST", "cart/items") { r, _ ->
             val c = cart(r); val e = r.json!!.asJsonObject
             // A stop-listed dish can leave the cart but not come into it (a plain message: the app reads a cart error's items as cancelled promotions).
-            val p = product(e["orderItem"].asInt); val held = c.lines.firstOrNull { it.productId == p["id"].asInt && it.modifiers == modifiersOf(e) && it.giftCount == 0.0 }?.quantity ?: 0.0
+            val p = product(e["orderItem"].asInt); val held = lineOf(c, p["id"].asInt, modifiersOf(e))?.quantity ?: 0.0
             if (p.flag("stopList") && e["quantity"].asDouble > held) throw HttpError(409, "${p.str("name")}: нет в наличии")
             setLine(c, e["orderItem"].asInt, e["quantity"].asDouble, modifiersOf(e), e["listTag"]?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asInt })
             changed(c)
