@@ -4,8 +4,9 @@ import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
-import app.navigation.Screens
+import androidx.recyclerview.widget.RecyclerView
 import app.repository.BackendFixture
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import feature.ui.SelectGenderDialog
 import ru.obterel.android.MainTabsFragment
@@ -21,6 +23,9 @@ import ru.obterel.android.feature.burger.referral.ReferralSystemFlowFragment
 import ru.obterel.android.feature.bonus.details.BonusDetailsFragment
 import ru.obterel.android.feature.bonus.program.BranoNexFragment
 import ru.obterel.android.feature.bonus.registration.RegistrationBonusFragment
+import ru.obterel.android.feature.catalog.screens.home.HomeFragment
+import ru.obterel.android.feature.catalog.stories.BannerFragment
+import ru.obterel.android.feature.catalog.stories.BannerPagerFragment
 import ru.obterel.android.view.component.design_system.DalterelInputLayout
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,9 +36,9 @@ class BonusProgramTest {
     fun stop() = backend.stop()
 
     /**
-     * A new user signs up for the bonus card from the side menu; the card opens with its level, back
-     * returns to the menu, which then shows the welcome points and its referral entry the user's code, which its share button hands on;
-     * the bonus program's link opens the card too.
+     * A new user signs up for the bonus card from the side menu; the card opens with its level and the sum
+     * till the next one, back returns to the menu, which then shows the welcome points and its referral entry the user's code, which its share button hands on;
+     * back on the home, the bonus-card story opens the card holder's bonus program, whose link opens the card too.
      */
     @Test
     fun signUpOpensTheCardAndTheProgramLinksToIt() {
@@ -57,6 +62,8 @@ class BonusProgramTest {
         backend.idleUntil { backend.find(activity, BonusDetailsFragment::class.java)?.view?.findViewById<TextView>(R.id.levelText)?.text?.isNotEmpty() == true }
         val card = backend.find(activity, BonusDetailsFragment::class.java)!!
         assertEquals(activity.getString(R.string.bonus_card_points, "1"), card.requireView().requireViewById<TextView>(R.id.levelText).text.toString())
+        assertEquals(listOf("До следующего уровня 5\u00a0000", 5000),
+            listOf(card.requireView().requireViewById<TextView>(R.id.tillNextStatus).text.toString(), card.requireView().requireViewById<ProgressBar>(R.id.progressBar).max))
 
         activity.onBackPressedDispatcher.onBackPressed()
         backend.idleUntil { tabs.isResumed }
@@ -69,7 +76,18 @@ class BonusProgramTest {
         val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)
         assertEquals(List(2) { "FRIEND${backend.cache.getUser()!!.id}" }, listOf(referral.requireViewById<TextView>(R.id.codeText).text.toString(), shared))
 
-        activity.mainRouter.navigateTo(Screens.branoNexScreen(false))
+        // The story's 10 s progress would end in one clock step.
+        ShadowChoreographer.setPaused(true)
+        activity.onBackPressedDispatcher.onBackPressed()
+        val stories = backend.find(activity, HomeFragment::class.java)!!.requireView().requireViewById<RecyclerView>(R.id.rvStories)
+        backend.idleUntil { tabs.isResumed && stories.adapter?.itemCount == 5 }
+        stories.scrollToPosition(4)
+        backend.idleUntil { stories.findViewHolderForAdapterPosition(4) != null }
+        stories.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        fun story() = backend.find(activity, BannerPagerFragment::class.java)?.childFragmentManager?.fragments
+            ?.firstOrNull { it is BannerFragment && it.isResumed && it.requireArguments().getInt("arg_page_id") == 5 }?.view
+        backend.idleUntil { story()?.findViewById<View>(R.id.loading)?.isShown == false }
+        story()!!.requireViewById<View>(R.id.btnAbout).performClick()
         backend.idleUntil { backend.find(activity, BranoNexFragment::class.java)?.view?.findViewById<TextView>(R.id.subtitle)?.text?.isNotEmpty() == true }
         val subtitle = backend.find(activity, BranoNexFragment::class.java)!!.requireView().requireViewById<TextView>(R.id.subtitle)
         (subtitle.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }.single().onClick(subtitle)

@@ -111,7 +111,7 @@ class BannerNewPresenter(
         if (token.isNullOrEmpty()) {
             viewState.onLoginRequired()
         } else {
-            if (appCache.getRocketChat()?.userId.isNullOrEmpty()) {
+            if (appCache.getUser()?.bonus == null) {
                 viewState.showChatError()
             } else {
                 viewState.onBranoNexClick()
