@@ -64,7 +64,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
     class Order(val id: Int, val onlineId: String, val userId: Int, val cityId: Int?, val departmentId: Int?, val deliveryType: String,
                 val amount: Double, val discount: Double, val items: List<Map<String, Any?>>, val created: Long, var status: String,
                 var advanced: Int = 0, var rating: JsonElement? = null, val paymentKind: String? = null, val address: JsonObject? = null,
-                val deliveryPrice: Double = 0.0, val bonus: Int = 0, var finished: Long? = null, var delivering: Long? = null)
+                val deliveryPrice: Double = 0.0, val bonus: Int = 0, var finished: Long? = null, var delivering: Long? = null, val bonusSpent: Int = 0)
 
     private val gson = Gson()
     private val seed: JsonObject = JsonParser.parseString(seedFile.readText()).asJsonObject
@@ -369,7 +369,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
             "statuses" to (if (now == "cancelled") listOf(now) else statuses.take(statuses.indexOf(now) + 1)).let { passed ->
                 passed.map { mapOf("code" to it, "title" to seed["orderStatusTitles"].asJsonObject.str(it), "isCurrent" to (it == now)) } },
             "courier" to (if (o.deliveryType == "delivery" && now in setOf("delivering", "done")) mapOf("name" to "Курьер ${o.id % 10}") else null),
-            "paymentType" to o.paymentKind, "paymentDetails" to o.paymentKind?.let { mapOf("label" to it) }, "bonus" to o.bonus,
+            "paymentType" to o.paymentKind, "paymentDetails" to o.paymentKind?.let { mapOf("label" to it) }, "bonus" to o.bonus.takeIf { now != "cancelled" },
             "orderCode" to "A-${o.id}", "creationDate" to o.created, "completedAt" to o.finished, "displayTimeZone" to "Europe/Moscow",
             "deliveryPrice" to o.deliveryPrice,
             "deliveryAddress" to o.address?.let { a -> listOfNotNull(a.str("street"), a.str("house")).joinToString(", ").ifEmpty { null } },
@@ -398,9 +398,9 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val discount = t.discount
         val used = minOf(c.bonuses, u.bonus)
         val order = Order(++nextId, UUID.randomUUID().toString(), u.id, c.cityId ?: cities.first()["id"].asInt, c.departmentId,
-            c.deliveryType, total, discount, c.lines.map { mapOf("productId" to it.productId, "name" to it.name, "quantity" to it.quantity.toInt(), "price" to it.price) },
+            c.deliveryType, total, discount, c.lines.map { mapOf("productId" to it.productId, "name" to it.name, "quantity" to it.quantity.toInt(), "price" to it.price, "giftCount" to it.giftCount) },
             System.currentTimeMillis(), "new", paymentKind = kind, address = c.address?.takeIf { it.isJsonObject }?.asJsonObject,
-            deliveryPrice = t.delivery, bonus = earned(total))
+            deliveryPrice = t.delivery, bonus = earned(total), bonusSpent = used)
         orders += order
         u.bonus = u.bonus - used + earned(total)
         messages.getOrPut(u.id) { mutableListOf() } += "Заказ ${order.id} принят"
@@ -435,6 +435,9 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         return mapOf("kind" to "COURIER", "trail" to points.filter { (it["timestamp"] as Long) in cursor..now },
             "upcoming" to points.filter { (it["timestamp"] as Long) > now }, "cursor" to now)
     }
+
+    /** A cancelled order gives back the bonuses it took and takes back the ones it earned. */
+    @Synchronized private fun cancel(u: User, o: Order) { o.status = "cancelled"; u.bonus += o.bonusSpent - o.bonus }
 
     private fun order(r: Req, id: Int) = synchronized(this) { orders.firstOrNull { it.id == id && it.userId == user(r).id } }
         ?: throw HttpError(404, "Заказ не найден")
@@ -658,7 +661,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("POST", "orders/{id}/cancel") { r, p ->
             val o = order(r, p[0].toInt())
             if (status(o) != "new") throw HttpError(409, "Заказ уже нельзя отменить")
-            o.status = "cancelled"; true
+            cancel(user(r), o); true
         }
         route("GET", "orders/courier") { r, _ -> courierRoute(r) }
         // No tip is paid here (the tips SDK is a stand-in), so the receipt is never ready.
@@ -759,7 +762,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         }
         route("POST", "cart/load/{id}") { r, p -> val c = cart(r); val o = order(r, p[0].toInt()); c.lines.clear()
             o.items.forEach { setLine(c, (it["productId"] as Number).toInt(), (it["quantity"] as Number).toDouble(), emptyList(), null) }; changed(c) }
-        route("POST", "cart/cancel/{id}") { r, p -> val o = order(r, p[0].toInt()); if (status(o) == "new") o.status = "cancelled"; changed(cart(r)) }
+        route("POST", "cart/cancel/{id}") { r, p -> val o = order(r, p[0].toInt()); if (status(o) == "new") cancel(user(r), o); changed(cart(r)) }
         route("POST", "cart/delivery-info") { r, _ ->
             val c = cart(r); val e = r.json!!.asJsonObject
             c.address = e["address"]; c.comment = e["comment"]?.takeUnless { it.isJsonNull }?.asString
@@ -781,7 +784,8 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("POST", "cart/repeat") { r, _ ->
             val c = cart(r); val o = synchronized(this) { orders.firstOrNull { it.onlineId == r.q("orderId") || it.id.toString() == r.q("orderId") } } ?: throw HttpError(404, "Заказ не найден")
             if (r.q("replace") == "true") c.lines.clear()
-            o.items.forEach { setLine(c, (it["productId"] as Number).toInt(), (it["quantity"] as Number).toDouble(), emptyList(), null) }
+            // A gift came with its promo event: the repeat brings back only the bought dishes.
+            o.items.filter { it["giftCount"] == 0.0 }.forEach { setLine(c, (it["productId"] as Number).toInt(), (it["quantity"] as Number).toDouble(), emptyList(), null) }
             mapOf("cart" to changed(c), "items" to checkStopList(c, r.q("stopList")))
         }
         route("POST", "cart/order") { r, _ ->

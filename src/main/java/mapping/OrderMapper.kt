@@ -13,7 +13,7 @@ class OrderMapper {
     fun mapOrder(order: orders.Order): Order = Order(
         order.id, order.onlineId, order.number, order.status, order.cityId, order.departmentId,
         CartMapper().mapDeliveryType(order.deliveryType), order.amount, order.discount,
-        order.items.orEmpty().map { OrderItem(it.productId, it.name, it.quantity, it.price) },
+        order.items.orEmpty().map { OrderItem(it.productId, it.name, it.quantity, it.price, isGift = it.giftCount > 0) },
         order.statuses?.map { Order.Status(it.code, it.isCurrent, it.title) }, order.courier?.let { Order.Courier(it.name) },
         PaymentType.Kind.values().firstOrNull { it.code == order.paymentType }, order.paymentDetails?.let { Order.PaymentDetails(it.label) },
         order.bonus, order.orderCode, order.completedAt?.let(::Date), null, order.creationDate?.let(::Date), order.displayTimeZone,

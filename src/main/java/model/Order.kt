@@ -43,8 +43,8 @@ data class Order(
 
     val hasScore: Boolean get() = rating != null
 
-    /** The dishes' price before discounts and delivery. */
-    val itemsPrice: Double get() = items.sumOf { it.price * it.quantity }
+    /** The dishes' price before discounts and delivery; gifts are free. */
+    val itemsPrice: Double get() = items.filterNot { it.isGift }.sumOf { it.price * it.quantity }
 
     /** What was charged: the amount is before the discount. */
     val totalPrice: Double get() = amount - discount

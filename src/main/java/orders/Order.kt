@@ -5,7 +5,7 @@ data class Order(val id: Int, val onlineId: String?, val number: String?, val st
                  val bonus: Int? = null, val orderCode: String? = null, val creationDate: Long? = null, val completedAt: Long? = null, val displayTimeZone: String? = null,
                  val deliveryPrice: Double? = null, val deliveryAddress: String? = null, val addressFlat: String? = null, val departmentAddress: String? = null,
                  val canScore: Boolean = false, val rating: Score? = null, val tipsInfo: TipsInfo? = null) {
-    data class Item(val productId: Int, val name: String, val quantity: Int, val price: Double)
+    data class Item(val productId: Int, val name: String, val quantity: Int, val price: Double, val giftCount: Double)
 
     data class Status(val code: String, val isCurrent: Boolean, val title: String? = null)
 

@@ -13,8 +13,10 @@ import app.repository.BackendFixture
 import delivery.Delivery.DeliveryType
 import model.Address
 import model.CartItem
+import model.CartItemRequest
 import model.PaymentType
 import model.StopListStrategy
+import model.User
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +37,7 @@ import ru.obterel.android.feature.order.finished.RepeatOrderDialog
 import ru.obterel.android.feature.order.history.OrdersHistoryFragment
 import ru.obterel.android.feature.order.rating.RatingOrderRedesignFragment
 import ru.obterel.android.feature.order.tips.TipsReceiptFragment
+import java.util.Date
 
 /** The order screens as a user goes through them, from the main tabs, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,17 +122,24 @@ class OrderScreensTest {
     }
 
     @Test
-    fun newOrderIsCancelledFromItsScreenAndTurnsIntoTheFinishedOrderWhichBackLeavesForTheHome() {
-        val id = placeOrderAndStart()
+    fun newOrderIsCancelledFromItsScreenGivingBackItsBonusesAndTurnsIntoTheFinishedOrderWhichBackLeavesForTheHome() {
+        activity = backend.startLoggedIn().get()
+        // A bonus card holder pays part of the order with bonuses; the order earns some too.
+        backend.user.updateUser(User(null, "Анна", "+79990000001", "anna@example.com", 1, Date(600_000_000_000), null, null, null)).blockingGet()
+        val bonuses = backend.user.loadUser().blockingGet().bonus
+        backend.cart.applyBonuses(100, false).blockingGet()
+        val id = placeOrder()
         openOrder(id).requireView().find<View>(R.id.button2).performClick()
         backend.idleUntil { shown<CancelOrderDialog>() != null }
         val dialog = shown<CancelOrderDialog>()!!.requireView()
         dialog.find<RadioButton>(R.id.reasonChangedMind).performClick()
         dialog.find<View>(R.id.cancelOrderButton).performClick()
 
-        backend.idleUntil { shown<FinishedOrderFragment>() != null }
+        backend.idleUntil { shown<FinishedOrderFragment>()?.binding?.nestedScroll?.isShown == true }
         assertTrue(shown<FinishedOrderFragment>() != null)
         assertEquals("cancelled", backend.orders.getOrderDetails(id, false, false).blockingGet().status)
+        assertEquals(bonuses, backend.user.loadUser().blockingGet().bonus)
+        assertFalse(shown<FinishedOrderFragment>()!!.binding.layoutSummary.bonusesGainedTitle.isShown)
         activity.onBackPressedDispatcher.onBackPressed()
         assertBackHome()
         // The home's card follows the orders: the next one takes the cancelled one's place.
@@ -154,16 +164,20 @@ class OrderScreensTest {
     }
 
     @Test
-    fun orderThatFinishesWhileOpenShowsItsQuantitiesAndRepeatsIntoTheCartBackAtTheHome() {
+    fun orderThatFinishesWhileOpenShowsItsQuantitiesAndGiftAndRepeatsIntoTheCartWithoutTheGiftBackAtTheHome() {
         activity = backend.startLoggedIn().get()
         addPizza(2.0)
+        // 1 180 ₽ earn the promo's gift, a drink.
+        backend.cart.addGifts(listOf(CartItemRequest(105, 1))).blockingGet()
         val id = backend.cart.payOrder("", PaymentType.Kind.CASH, 1000, null, null).blockingGet().id
         openOrder(id)
         finishOrder(id)
         backend.idleUntil { shown<FinishedOrderFragment>()?.binding?.nestedScroll?.isShown == true }
         val dishes = shown<FinishedOrderFragment>()!!.binding.recyclerView2
         dishes.measure(0, 0); dishes.layout(0, 0, 1000, 400)
-        assertEquals("2 × ${utils.PriceFormatter.formatPrice(590.0)}", dishes.getChildAt(0).find<TextView>(android.R.id.text2).text.toString())
+        // The gift is listed as one, without a price, and the dishes' cost leaves it out.
+        assertEquals(listOf("2 × ${utils.PriceFormatter.formatPrice(590.0)}", ""), (0..1).map { dishes.getChildAt(it).find<TextView>(android.R.id.text2).text.toString() })
+        assertEquals(utils.PriceFormatter.format(1180), shown<FinishedOrderFragment>()!!.binding.layoutSummary.history.text.toString())
 
         shown<FinishedOrderFragment>()!!.binding.buttonRepeatOrder.performClick()
         backend.idleUntil { shown<RepeatOrderDialog>() != null }
