@@ -2,6 +2,8 @@ package cartdetails
 
 import app.cart2.PlaceScheduledOrder
 import app.repository2.CartRepository
+import app.repository2.UserRepository
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
@@ -20,6 +22,7 @@ import java.util.Date
  */
 class CartDetailsInteractor(
     private val repository: CartRepository,
+    private val userRepository: UserRepository,
     private val placeScheduledOrder: PlaceScheduledOrder,
     private val executionScheduler: Scheduler,
     private val postExecutionScheduler: Scheduler,
@@ -40,6 +43,11 @@ class CartDetailsInteractor(
 
     fun createOrder(comment: String?, type: PaymentType.Kind, change: Int, onlineInfo: OnlineInfo?, email: String?): Single<Order2> =
         repository.payOrder(comment, type, change, onlineInfo, email).schedule()
+
+    /** After an order: its cart is emptied, then the user (the order's bonuses) and the cart are loaded again. */
+    fun resetCart(): Completable = repository.clearCart()
+        .andThen(Completable.mergeArray(userRepository.loadUser().ignoreElement(), repository.refreshCart(null).ignoreElement()))
+        .subscribeOn(executionScheduler).observeOn(postExecutionScheduler)
 
     private fun <T : Any> Single<T>.schedule(): Single<T> =
         subscribeOn(executionScheduler).observeOn(postExecutionScheduler)

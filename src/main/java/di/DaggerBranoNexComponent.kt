@@ -385,7 +385,7 @@ class DaggerBranoNexComponent private constructor(
     }
 
     override fun inject(fragment: CartDetailsFragment) {
-        fragment.presenter = CartDetailsPresenter(app.getAppCache(), CartDetailsInteractor(app.getCartRepository(), PlaceScheduledOrder(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), app.getIoScheduler(), app.getMainScheduler()), RestaurantUseCase(app.getCityRepository(), app.getIoScheduler()))
+        fragment.presenter = CartDetailsPresenter(app.getAppCache(), CartDetailsInteractor(app.getCartRepository(), app.getUserRepository(), PlaceScheduledOrder(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), app.getIoScheduler(), app.getMainScheduler()), RestaurantUseCase(app.getCityRepository(), app.getIoScheduler()))
         fragment.router = router
         fragment.appCache = app.getAppCache()
     }

@@ -197,7 +197,7 @@ class CartFlowTest {
 
     @Test
     fun checkoutWithCashPlacesTheOrderAndShowsIt() {
-        val checkout = checkoutWithAddress(openCart(102 to 1.0, 105 to 1.0))
+        val checkout = checkoutWithAddress(openCart(102 to 1.0, 105 to 1.0, bonusCard = true))
         // The order sum is the goods': 590 ₽ and 150 ₽; the total adds the delivery, 199 ₽.
         assertTrue(shown().toString(), shown().any { it.startsWith("740") })
         assertEquals(PriceFormatter.formatPrice(939), checkout.requireView().findViewById<TextView>(R.id.tvAmount)!!.text.toString())
@@ -212,6 +212,11 @@ class CartFlowTest {
         assertNotNull(find(OrderFragmentRemake::class.java))
         // The checkout leaves its own screen for the order; the app goes on.
         assertFalse(activity.isFinishing)
+        // The user is renewed first: 300 points and the 46 the order earns. Back leads home, where the cart is empty.
+        assertEquals(346, backend.cache.getUser()!!.bonus)
+        activity.onBackPressedDispatcher.onBackPressed()
+        backend.idleUntil { find(HomeFragment::class.java)?.isResumed == true }
+        assertFalse(find(HomeFragment::class.java)!!.requireView().findViewById<View>(R.id.btnToCart)!!.isShown)
     }
 
     @Test

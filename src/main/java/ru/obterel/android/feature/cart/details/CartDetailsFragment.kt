@@ -807,8 +807,8 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     }
 
     override fun showOrderSuccess(orderNumber: Int?) {
-        router.exit()
-        router.navigateTo(
+        // One command, so the cart below, emptied by the order, stays covered (it leaves once back reaches it).
+        router.replaceScreen(
             Screens.orderScreen(orderNumber ?: -12345678)
         )
     }

@@ -280,12 +280,17 @@ class CartDetailsPresenter(
         } else if (payUrl != null) {
             viewState.openPaymentPage(payUrl, payUrl, order.onlineId)
         } else {
-            viewState.showOrderSuccess(order.id)
+            showOrder(order.id)
         }
     }
 
+    /** The ordered cart is emptied and the user and the cart loaded again; only then the order opens. */
+    private fun showOrder(id: Int?) {
+        addDisposable(interactor.resetCart().subscribe({ viewState.showOrderSuccess(id) }) { viewState.showOrderSuccess(id) })
+    }
+
     fun onPaymentSuccess() {
-        viewState.showOrderSuccess(orderId)
+        showOrder(orderId)
     }
 
     fun onPaymentCanceled() {
@@ -295,6 +300,6 @@ class CartDetailsPresenter(
 
     fun onPaymentPending(onlineId: String?) {
         appCache.setCurrentOrderOnlineId(onlineId)
-        viewState.showOrderSuccess(orderId)
+        showOrder(orderId)
     }
 }
