@@ -8,9 +8,13 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.BackendFixture
+import delivery.Delivery.DeliveryType
+import model.Address
 import model.CartItem
+import model.StopListStrategy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import ru.obterel.android.MainActivity
 import ru.obterel.android.R
 import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
@@ -121,21 +126,45 @@ class CatalogUseTest {
     /** A product story's button opens that dish's card in the main tabs (the story's type and targets reach the screen). */
     @Test
     fun productStoryOpensTheDishCard() {
-        // The story's 10 s progress would end in one clock step.
-        ShadowChoreographer.setPaused(true)
-        val activity = backend.startLoggedIn().get()
-        val stories = backend.find(activity, HomeFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.rvStories)!!
-        backend.idleUntil { stories.adapter?.itemCount == 5 }
-        stories.scrollToPosition(3)
-        backend.idleUntil { stories.findViewHolderForAdapterPosition(3) != null }
-        stories.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
-        // The pager shows its first page before it moves to the tapped one (page id 4, the product story), ready once loaded.
-        fun story() = backend.find(activity, BannerPagerFragment::class.java)?.childFragmentManager?.fragments
-            ?.firstOrNull { it is BannerFragment && it.isResumed && it.requireArguments().getInt("arg_page_id") == 4 }?.view
-        backend.idleUntil { story()?.findViewById<View>(R.id.loading)?.isShown == false }
-        story()!!.findViewById<View>(R.id.btnAbout)!!.performClick()
+        val activity = tapStoryButton(backend.startLoggedIn().get(), 3)
         backend.idleUntil { backend.find(activity, CartItemDialog::class.java)?.presenter?.currentItem != null }
         assertEquals(102, backend.find(activity, CartItemDialog::class.java)!!.presenter.currentItem!!.id)
+    }
+
+    /** The home's address line keeps the house apart from the street; a category story's button opens the catalog at that category's header. */
+    @Test
+    fun categoryStoryOpensTheCatalogAtItsCategory() {
+        backend.login()
+        val address = Address(null, 2, "ул. Баумана, 19", "ул. Баумана", "19", null, null, null, null, null, false, 55.79, 49.117)
+        backend.cart.checkout(2, DeliveryType.DELIVERY, address, null, false, StopListStrategy.REMOVE).blockingGet()
+        val activity = backend.startLoggedIn(cityId = 2).get()
+        val line = backend.find(activity, HomeFragment::class.java)!!.requireView()
+        backend.idleUntil { line.findViewById<View>(R.id.tvAddressNumber)!!.left > 0 }
+        assertEquals(listOf("ул. Баумана,", "19"), listOf(R.id.tvAddressStreet, R.id.tvAddressNumber).map { line.findViewById<TextView>(it)!!.text.toString() })
+        assertTrue(line.findViewById<View>(R.id.tvAddressNumber)!!.left > line.findViewById<View>(R.id.tvAddressStreet)!!.right)
+
+        tapStoryButton(activity, 2)
+        fun top() = backend.find(activity, HomeFragment::class.java)?.takeIf { it.view != line }
+            ?.run { catalogAdapter.currentList.getOrNull((binding.rvCatalog.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) }
+        backend.idleUntil { (top() as? CatalogAdapter.Item.Header)?.categoryId == 2 }
+        assertEquals(2, (top() as CatalogAdapter.Item.Header).categoryId)
+    }
+
+    /** Taps the button of the home's story at [index] (page id [index] + 1) once its page has loaded. */
+    private fun tapStoryButton(activity: MainActivity, index: Int): MainActivity {
+        // The story's 10 s progress would end in one clock step.
+        ShadowChoreographer.setPaused(true)
+        val stories = backend.find(activity, HomeFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.rvStories)!!
+        backend.idleUntil { stories.adapter?.itemCount == 5 }
+        stories.scrollToPosition(index)
+        backend.idleUntil { stories.findViewHolderForAdapterPosition(index) != null }
+        stories.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        // The pager shows its first page before it moves to the tapped one, ready once loaded.
+        fun story() = backend.find(activity, BannerPagerFragment::class.java)?.childFragmentManager?.fragments
+            ?.firstOrNull { it is BannerFragment && it.isResumed && it.requireArguments().getInt("arg_page_id") == index + 1 }?.view
+        backend.idleUntil { story()?.findViewById<View>(R.id.loading)?.isShown == false }
+        story()!!.findViewById<View>(R.id.btnAbout)!!.performClick()
+        return activity
     }
 
     /** The search finds a dish, its + adds it, and its cart button opens the cart. */

@@ -865,8 +865,10 @@ class HomeFragment : BaseFragment(),
             val index = categoriesAdapter.currentList.indexOfFirst { it.id == categoryId }
             if (index > -1) {
                 categoriesAdapter.selectedPosition = index
-                binding.rvCatalog.scrollToPosition(index)
                 onCategoryChanged(categoryId)
+                // The jump to the category's header comes last: it stops that smooth scroll,
+                // which, started before the catalog's first layout, would lose the jump.
+                binding.rvCatalog.scrollToPosition(catalogAdapter.getCategoryPosition(categoryId))
             }
             return
         }
