@@ -36,8 +36,9 @@ class StartTest {
 
     /**
      * A new user from the launcher: the launch screen, the tutorial (left with Skip), the phone
-     * with a way to get the code, a wrong code and then the server's, the city, and the main tabs'
-     * home with the seed's categories and products; the next start goes straight to the tabs.
+     * with a way to get the code, a wrong code, a changed number and then its code from the server,
+     * the city, and the main tabs' home with the seed's categories and products; the next start
+     * goes straight to the tabs.
      */
     @Test
     fun newUserReachesCatalogAndNextStartGoesStraightThere() {
@@ -77,7 +78,15 @@ class StartTest {
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(R.id.repeatBtn, R.id.repeat, R.id.repeatTimer).map { sms.findViewById<View>(it)!!.visibility })
         typeCode(sms, code.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
         backend.idleUntil { sms.findViewById<View>(R.id.smsCodeErrorLabel)!!.visibility == View.VISIBLE }
-        typeCode(sms, code)
+        // Changing the number comes back to the same phone screen, where another number gets its code.
+        sms.findViewById<View>(R.id.changeNumberButton)!!.performClick()
+        backend.idleUntil { login.isResumed && items(login.view, R.id.authRv) > 0 }
+        assertTrue(login.isResumed)
+        login.presenter.toPhoneInputListener().validate("79990000002")
+        (login.requireView().findViewById<View>(R.id.phoneInput) as ViewGroup).descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+        login.requireView().findViewById<RecyclerView>(R.id.authRv)!!.getChildAt(0).performClick()
+        backend.idleUntil { backend.find(activity, SmsFragment::class.java)?.isResumed == true }
+        typeCode(backend.find(activity, SmsFragment::class.java)!!.requireView(), backend.server.lastCode("79990000002")!!)
 
         backend.idleUntil { items(backend.find(activity, SelectCityFragment::class.java)?.view, R.id.citiesList) > 0 }
         backend.find(activity, SelectCityFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.citiesList)!!

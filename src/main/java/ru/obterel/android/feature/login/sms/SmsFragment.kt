@@ -103,7 +103,7 @@ class SmsFragment : BaseFragment(), SmsView {
     }
 
     private fun setupListeners() {
-        binding.changeNumberButton.setOnClickListener { router.exit() }
+        binding.changeNumberButton.setOnClickListener { router.resetStack() }
         binding.repeatBtn.setOnClickListener { presenter.resendCode() }
         // Fields 1 to 3 move focus forward on input; field 4 only tries to submit the code.
         binding.editCode1.addTextChangedListener(FirstFieldWatcher(binding, this))
