@@ -66,8 +66,10 @@ class BonusProgramTest {
             listOf(card.requireView().requireViewById<TextView>(R.id.tillNextStatus).text.toString(), card.requireView().requireViewById<ProgressBar>(R.id.progressBar).max))
 
         activity.onBackPressedDispatcher.onBackPressed()
-        backend.idleUntil { tabs.isResumed }
-        assertEquals(activity.getString(R.string.bonus_card_tv_value_points, "300"), tabs.requireView().requireViewById<TextView>(R.id.tvBonusValue).text.toString())
+        // The menu's points come with the renewed user, after the tabs are back.
+        val points = tabs.requireView().requireViewById<TextView>(R.id.tvBonusValue)
+        backend.idleUntil { tabs.isResumed && points.text.isNotEmpty() }
+        assertEquals(activity.getString(R.string.bonus_card_tv_value_points, "300"), points.text.toString())
 
         tabs.requireView().requireViewById<TextView>(R.id.tvRefferalSystem).performClick()
         backend.idleUntil { backend.find(activity, ReferralSystemFlowFragment::class.java)?.isResumed == true }
