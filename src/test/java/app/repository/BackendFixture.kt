@@ -1,6 +1,7 @@
 package app.repository
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -35,12 +36,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import remote.CartRemoteDataSource
 import ru.obterel.android.MainActivity
 import ru.obterel.android.ObterelApplication
 import ru.obterel.android.R
 import ru.obterel.android.data.cache.AppCache
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
+import ru.obterel.android.feature.catalog.stories.BannerFragment
+import ru.obterel.android.feature.catalog.stories.BannerPagerFragment
 import socket.SocketApi
 import socket.SocketManager
 import storage.LocalCartDataSource
@@ -101,6 +105,23 @@ class BackendFixture {
         fun search(fragments: List<Fragment>): Fragment? =
             fragments.firstOrNull { type.isInstance(it) } ?: fragments.firstNotNullOfOrNull { search(it.childFragmentManager.fragments) }
         return search(activity.supportFragmentManager.fragments)?.let(type::cast)
+    }
+
+    /** Taps the button of the home's story at [index] (page id [index] + 1) once its page has loaded. */
+    fun tapStoryButton(activity: MainActivity, index: Int): MainActivity {
+        // The story's 10 s progress would end in one clock step.
+        ShadowChoreographer.setPaused(true)
+        val stories = find(activity, HomeFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.rvStories)!!
+        idleUntil { stories.adapter?.itemCount == 5 }
+        stories.scrollToPosition(index)
+        idleUntil { stories.findViewHolderForAdapterPosition(index) != null }
+        stories.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        // The pager shows its first page before it moves to the tapped one, ready once loaded.
+        fun story() = find(activity, BannerPagerFragment::class.java)?.childFragmentManager?.fragments
+            ?.firstOrNull { it is BannerFragment && it.isResumed && it.requireArguments().getInt("arg_page_id") == index + 1 }?.view
+        idleUntil { story()?.findViewById<View>(R.id.loading)?.isShown == false }
+        story()!!.findViewById<View>(R.id.btnAbout)!!.performClick()
+        return activity
     }
 
     fun stop() = server.stop()

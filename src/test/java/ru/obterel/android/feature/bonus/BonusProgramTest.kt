@@ -6,7 +6,6 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.repository.BackendFixture
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import feature.ui.SelectGenderDialog
 import ru.obterel.android.MainTabsFragment
@@ -23,9 +21,6 @@ import ru.obterel.android.feature.burger.referral.ReferralSystemFlowFragment
 import ru.obterel.android.feature.bonus.details.BonusDetailsFragment
 import ru.obterel.android.feature.bonus.program.BranoNexFragment
 import ru.obterel.android.feature.bonus.registration.RegistrationBonusFragment
-import ru.obterel.android.feature.catalog.screens.home.HomeFragment
-import ru.obterel.android.feature.catalog.stories.BannerFragment
-import ru.obterel.android.feature.catalog.stories.BannerPagerFragment
 import ru.obterel.android.view.component.design_system.DalterelInputLayout
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,18 +73,9 @@ class BonusProgramTest {
         val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)
         assertEquals(List(2) { "FRIEND${backend.cache.getUser()!!.id}" }, listOf(referral.requireViewById<TextView>(R.id.codeText).text.toString(), shared))
 
-        // The story's 10 s progress would end in one clock step.
-        ShadowChoreographer.setPaused(true)
         activity.onBackPressedDispatcher.onBackPressed()
-        val stories = backend.find(activity, HomeFragment::class.java)!!.requireView().requireViewById<RecyclerView>(R.id.rvStories)
-        backend.idleUntil { tabs.isResumed && stories.adapter?.itemCount == 5 }
-        stories.scrollToPosition(4)
-        backend.idleUntil { stories.findViewHolderForAdapterPosition(4) != null }
-        stories.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
-        fun story() = backend.find(activity, BannerPagerFragment::class.java)?.childFragmentManager?.fragments
-            ?.firstOrNull { it is BannerFragment && it.isResumed && it.requireArguments().getInt("arg_page_id") == 5 }?.view
-        backend.idleUntil { story()?.findViewById<View>(R.id.loading)?.isShown == false }
-        story()!!.requireViewById<View>(R.id.btnAbout).performClick()
+        backend.idleUntil { tabs.isResumed }
+        backend.tapStoryButton(activity, 4)
         backend.idleUntil { backend.find(activity, BranoNexFragment::class.java)?.view?.findViewById<TextView>(R.id.subtitle)?.text?.isNotEmpty() == true }
         val subtitle = backend.find(activity, BranoNexFragment::class.java)!!.requireView().requireViewById<TextView>(R.id.subtitle)
         (subtitle.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }.single().onClick(subtitle)

@@ -24,16 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
-import ru.obterel.android.MainActivity
 import ru.obterel.android.R
 import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.catalog.screens.home.dialog.top_dishes.TopDishesDialog
 import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogDialog
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
-import ru.obterel.android.feature.catalog.stories.BannerFragment
-import ru.obterel.android.feature.catalog.stories.BannerPagerFragment
 import search.SearchDishDialog
 import sorting.SortType
 
@@ -126,7 +122,7 @@ class CatalogUseTest {
     /** A product story's button opens that dish's card in the main tabs (the story's type and targets reach the screen). */
     @Test
     fun productStoryOpensTheDishCard() {
-        val activity = tapStoryButton(backend.startLoggedIn().get(), 3)
+        val activity = backend.tapStoryButton(backend.startLoggedIn().get(), 3)
         backend.idleUntil { backend.find(activity, CartItemDialog::class.java)?.presenter?.currentItem != null }
         assertEquals(102, backend.find(activity, CartItemDialog::class.java)!!.presenter.currentItem!!.id)
     }
@@ -143,28 +139,11 @@ class CatalogUseTest {
         assertEquals(listOf("ул. Баумана,", "19"), listOf(R.id.tvAddressStreet, R.id.tvAddressNumber).map { line.findViewById<TextView>(it)!!.text.toString() })
         assertTrue(line.findViewById<View>(R.id.tvAddressNumber)!!.left > line.findViewById<View>(R.id.tvAddressStreet)!!.right)
 
-        tapStoryButton(activity, 2)
+        backend.tapStoryButton(activity, 2)
         fun top() = backend.find(activity, HomeFragment::class.java)?.takeIf { it.view != line }
             ?.run { catalogAdapter.currentList.getOrNull((binding.rvCatalog.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) }
         backend.idleUntil { (top() as? CatalogAdapter.Item.Header)?.categoryId == 2 }
         assertEquals(2, (top() as CatalogAdapter.Item.Header).categoryId)
-    }
-
-    /** Taps the button of the home's story at [index] (page id [index] + 1) once its page has loaded. */
-    private fun tapStoryButton(activity: MainActivity, index: Int): MainActivity {
-        // The story's 10 s progress would end in one clock step.
-        ShadowChoreographer.setPaused(true)
-        val stories = backend.find(activity, HomeFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.rvStories)!!
-        backend.idleUntil { stories.adapter?.itemCount == 5 }
-        stories.scrollToPosition(index)
-        backend.idleUntil { stories.findViewHolderForAdapterPosition(index) != null }
-        stories.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
-        // The pager shows its first page before it moves to the tapped one, ready once loaded.
-        fun story() = backend.find(activity, BannerPagerFragment::class.java)?.childFragmentManager?.fragments
-            ?.firstOrNull { it is BannerFragment && it.isResumed && it.requireArguments().getInt("arg_page_id") == index + 1 }?.view
-        backend.idleUntil { story()?.findViewById<View>(R.id.loading)?.isShown == false }
-        story()!!.findViewById<View>(R.id.btnAbout)!!.performClick()
-        return activity
     }
 
     /** The search finds a dish, its + adds it, and its cart button opens the cart. */
