@@ -232,7 +232,7 @@ class DaggerBranoNexComponent private constructor(
     }
 
     override fun inject(fragment: OrderFragmentRemake) {
-        fragment.presenter = OrderPresenter(app.getConfigurableReporter(), app.getAppCache(), GetOrderOrCurrentUseCase(GetCurrentOrderUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()), GetOrderByIdUseCase(app.getOrderRepository(), app.getIoScheduler())), CourierRouteUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()), GetRestaurantListUseCase(app.getCityRepository(), app.getIoScheduler(), app.getMainScheduler()), SendSelfCarArrivedUseCase(), OrderProductMapper(), AdditionalMapper(), GetSettingsUseCase(app.getSettingsRepository(), app.getIoScheduler(), app.getMainScheduler()), ReplaceOrderItems(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), OrderSubject(app.getOrderRepository()), GetUserBrivoNoUseCase(app.getUserRepository()))
+        fragment.presenter = OrderPresenter(app.getConfigurableReporter(), app.getAppCache(), GetOrderOrCurrentUseCase(GetCurrentOrderUseCase(app.getOrderRepository(), app.getAppCache(), app.getIoScheduler(), app.getMainScheduler()), GetOrderByIdUseCase(app.getOrderRepository(), app.getIoScheduler())), CourierRouteUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()), GetRestaurantListUseCase(app.getCityRepository(), app.getIoScheduler(), app.getMainScheduler()), SendSelfCarArrivedUseCase(), OrderProductMapper(), AdditionalMapper(), GetSettingsUseCase(app.getSettingsRepository(), app.getIoScheduler(), app.getMainScheduler()), ReplaceOrderItems(app.getCartRepository(), app.getIoScheduler(), app.getMainScheduler()), OrderSubject(app.getOrderRepository()), GetUserBrivoNoUseCase(app.getUserRepository()))
         fragment.appRouter = router
     }
 
@@ -428,7 +428,7 @@ class DaggerBranoNexComponent private constructor(
     }
 
     override fun inject(dialog: SbpPaymentDialog) {
-        dialog.presenter = SbpPaymentPresenter(app.getAppCache(), GetSbpMembersUseCase(app.getSbpMembersSource(), app.getIoScheduler(), app.getMainScheduler()), GetCurrentOrderUseCase(app.getOrderRepository(), app.getIoScheduler(), app.getMainScheduler()))
+        dialog.presenter = SbpPaymentPresenter(app.getAppCache(), GetSbpMembersUseCase(app.getSbpMembersSource(), app.getIoScheduler(), app.getMainScheduler()), GetCurrentOrderUseCase(app.getOrderRepository(), app.getAppCache(), app.getIoScheduler(), app.getMainScheduler()))
     }
 
     override fun inject(fragment: BonusesAndPromocodesFragment) {

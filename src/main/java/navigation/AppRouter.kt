@@ -1,5 +1,6 @@
 package navigation
 
+import app.navigation.Screens
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.Screen
 
@@ -21,6 +22,6 @@ open class AppRouter : Router() {
     /** Leaves the current screen for [screen], the one that shows its result. */
     fun exitWithResult(screen: Screen) = replaceScreen(screen)
 
-    /** Closes the whole chain. */
-    fun finish() = finishChain()
+    /** Closes the whole chain; it starts again at the main tabs' home. */
+    fun finish() = newRootScreen(Screens.mainTabsScreen())
 }

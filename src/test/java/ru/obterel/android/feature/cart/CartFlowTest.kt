@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.GeoApi
 import app.repository.BackendFixture
 import model.CartItem
+import model.PaymentType
 import com.google.android.material.slider.Slider
 import java.util.Date
 import org.junit.After
@@ -22,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.obterel.android.MainActivity
 import ru.obterel.android.MainTabsFragment
@@ -31,6 +33,7 @@ import ru.obterel.android.feature.bonus.registration.RegistrationBonusFragment
 import ru.obterel.android.feature.cart.confirmation.dialog.partial.PartialPaymentDialog
 import ru.obterel.android.feature.cart.confirmation.dialog.card.ChooseCardFragment
 import ru.obterel.android.feature.cart.confirmation.dialog.payment.CartChangeRedesignDialog
+import ru.obterel.android.feature.cart.confirmation.dialog.sbp.SbpPaymentDialog
 import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment
 import ru.obterel.android.feature.cart.delivery.dialog.additional.CartAdditionalDialog
 import ru.obterel.android.feature.cart.details.CartDetailsFragment
@@ -112,6 +115,8 @@ class CartFlowTest {
 
     private fun payWith(checkout: CartDetailsFragment, title: String) {
         val types = checkout.requireView().findViewById<RecyclerView>(R.id.rvPaymentTypes)!!
+        types.scrollToPosition(types.adapter!!.itemCount - 1)
+        idle()
         (0 until types.childCount).map(types::getChildAt).first { title in texts(it) }.performClick()
         idle()
     }
@@ -216,6 +221,32 @@ class CartFlowTest {
         assertEquals(346, backend.cache.getUser()!!.bonus)
         activity.onBackPressedDispatcher.onBackPressed()
         backend.idleUntil { find(HomeFragment::class.java)?.isResumed == true }
+        assertFalse(find(HomeFragment::class.java)!!.requireView().findViewById<View>(R.id.btnToCart)!!.isShown)
+    }
+
+    @Test
+    fun sbpPaymentOpensItsOrderAndBackLeadsHome() {
+        backend.server.statusStepSeconds = 3600
+        backend.cache.setCartEmail("guest@example.com")
+        // An earlier cash order of a Пепперони is still in progress.
+        backend.login()
+        backend.cart.addCartItem(CartItem(102, "", 0.0, 1.0, 1.0, 0.0, null, emptyList(), emptyList()), emptyList()).blockingGet()
+        backend.cart.payOrder("", PaymentType.Kind.CASH, 1000, null, null).blockingGet()
+        val checkout = checkoutWithAddress(openCart(102 to 1.0, 105 to 1.0, bonusCard = true))
+        payWith(checkout, "СБП")
+        checkout.requireView().findViewById<View>(R.id.btnSubmit)!!.performClick()
+        backend.idleUntil { find(SbpPaymentDialog::class.java)?.view?.findViewById<RecyclerView>(R.id.recycler)?.childCount ?: 0 > 0 }
+        find(SbpPaymentDialog::class.java)!!.requireView().findViewById<RecyclerView>(R.id.recycler)!!.getChildAt(0).performClick()
+        idle()
+        // The bank's page answers paid.
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, null)
+        backend.idleUntil { find(OrderFragmentRemake::class.java)?.isResumed == true && "Морс клюквенный" in shown() }
+        assertTrue(shown().toString(), "Морс клюквенный" in shown())
+        // 300 points, 39 for the earlier order and 46 for this one.
+        assertEquals(385, backend.cache.getUser()!!.bonus)
+        activity.onBackPressedDispatcher.onBackPressed()
+        backend.idleUntil { find(HomeFragment::class.java)?.isResumed == true }
+        assertFalse(activity.isFinishing)
         assertFalse(find(HomeFragment::class.java)!!.requireView().findViewById<View>(R.id.btnToCart)!!.isShown)
     }
 

@@ -277,6 +277,9 @@ class CartDetailsPresenter(
         val payUrl = order.payUrl
         if (payUrl != null && kind == PaymentType.Kind.SBP) {
             viewState.openQrPayment(payUrl, payUrl, null, order.onlineId)
+            // The order is placed and the backend's cart emptied: the app's cart and user follow at once, as the
+            // payment's end opens the order from the SBP sheet, not from here.
+            addDisposable(interactor.resetCart().subscribe({}, {}))
         } else if (payUrl != null) {
             viewState.openPaymentPage(payUrl, payUrl, order.onlineId)
         } else {
