@@ -442,7 +442,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
     private fun order(r: Req, id: Int) = synchronized(this) { orders.firstOrNull { it.id == id && it.userId == user(r).id } }
         ?: throw HttpError(404, "Заказ не найден")
 
-    /** The bonus card: its level is the first of the program whose sum the user's orders have not reached yet. */
+    /** The bonus card: its level is the first of the program whose sum the user's orders have not reached yet, its nextSum what they still lack for it (0 on the last). */
     private fun wireUser(u: User): Map<String, Any?> {
         val spent = synchronized(this) { orders.filter { it.userId == u.id && it.status != "cancelled" }.sumOf { it.amount } }
         val levels = seed["bonusProgram"].asJsonObject["levels"].asJsonArray.map { it.asJsonObject }
@@ -450,7 +450,7 @@ class BackendServer(port: Int = 0, seedFile: File = defaultSeed()) {
         return mapOf("id" to u.id, "name" to u.name, "phone" to u.phone, "email" to u.email, "sex" to u.sex, "bonus" to u.bonus.takeIf { u.id in cardHolders },
             "birthDate" to births[u.id], "cards" to u.cards.filter { it["blocked"] != true },
             "card" to mapOf("cardNumber" to "%08d".format(u.id), "ownerName" to u.name, "level" to level["id"].asInt, "sum" to spent,
-                "nextSum" to (level.num("sum") ?: spent), "codeUrl" to null, "codeType" to "QR_CODE").takeIf { u.id in cardHolders },
+                "nextSum" to (level.num("sum") ?: spent) - spent, "codeUrl" to null, "codeType" to "QR_CODE").takeIf { u.id in cardHolders },
             "referral" to if (seed["settings"].asJsonObject.flag("hasReferralProgram"))
                 mapOf("code" to "FRIEND${u.id}", "link" to null, "description" to "Друг получит скидку на первый заказ, а вы — бонусы") else null)
     }

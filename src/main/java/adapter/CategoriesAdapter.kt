@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import catalog.CartModels
+import ru.obterel.android.R
 
 /**
  * The category chips above the catalog; one is selected at a time. scrollDirection tells whether
@@ -37,6 +38,8 @@ class CategoriesAdapter(
         ChipViewHolder(TextView(parent.context).apply {
             val padding = (12 * parent.resources.displayMetrics.density).toInt()
             setPadding(padding, padding, padding, padding)
+            // The chosen chip (activated) takes the accent colour.
+            setTextColor(parent.context.getColorStateList(R.color.category_chip_text))
         })
 
     override fun onBindViewHolder(holder: ChipViewHolder, position: Int) {

@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import feature.ui.SelectGenderDialog
+import model.CartItem
+import model.PaymentType
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
 import ru.obterel.android.feature.burger.referral.ReferralSystemFlowFragment
@@ -31,13 +33,17 @@ class BonusProgramTest {
     fun stop() = backend.stop()
 
     /**
-     * A new user signs up for the bonus card from the side menu; the card opens with its level and the sum
-     * till the next one, back returns to the menu, which then shows the welcome points and its referral entry the user's code, which its share button hands on;
+     * A user with an order of 1 499 ₽ signs up for the bonus card from the side menu; the card opens with its level, the orders'
+     * sum out of the level's and what the next level still lacks, back returns to the menu, which then shows the welcome points
+     * and the order's and its referral entry the user's code, which its share button hands on;
      * back on the home, the bonus-card story opens the card holder's bonus program, whose link opens the card too.
      */
     @Test
     fun signUpOpensTheCardAndTheProgramLinksToIt() {
         val activity = backend.startLoggedIn().get()
+        // Two rolls and the delivery: 1 499 ₽.
+        backend.cart.addCartItem(CartItem(103, "", 0.0, 2.0, 2.0, 0.0, null, emptyList(), emptyList()), emptyList()).blockingGet()
+        backend.cart.payOrder("", PaymentType.Kind.CASH, 1500, null, null).blockingGet()
         val tabs = backend.find(activity, MainTabsFragment::class.java)!!
         tabs.requireView().requireViewById<TextView>(R.id.bonusCardRegistration).performClick()
         backend.idleUntil { backend.find(activity, RegistrationBonusFragment::class.java)?.isResumed == true }
@@ -57,14 +63,15 @@ class BonusProgramTest {
         backend.idleUntil { backend.find(activity, BonusDetailsFragment::class.java)?.view?.findViewById<TextView>(R.id.levelText)?.text?.isNotEmpty() == true }
         val card = backend.find(activity, BonusDetailsFragment::class.java)!!
         assertEquals(activity.getString(R.string.bonus_card_points, "1"), card.requireView().requireViewById<TextView>(R.id.levelText).text.toString())
-        assertEquals(listOf("До следующего уровня 5\u00a0000", 5000),
-            listOf(card.requireView().requireViewById<TextView>(R.id.tillNextStatus).text.toString(), card.requireView().requireViewById<ProgressBar>(R.id.progressBar).max))
+        val bar = card.requireView().requireViewById<ProgressBar>(R.id.progressBar)
+        assertEquals(listOf("1\u00a0499 из 5\u00a0000", "До следующего уровня 3\u00a0501", 1499, 5000),
+            listOf(R.id.statusCount, R.id.tillNextStatus).map { card.requireView().requireViewById<TextView>(it).text.toString() } + listOf(bar.progress, bar.max))
 
         activity.onBackPressedDispatcher.onBackPressed()
         // The menu's points come with the renewed user, after the tabs are back.
         val points = tabs.requireView().requireViewById<TextView>(R.id.tvBonusValue)
         backend.idleUntil { tabs.isResumed && points.text.isNotEmpty() }
-        assertEquals(activity.getString(R.string.bonus_card_tv_value_points, "300"), points.text.toString())
+        assertEquals(activity.getString(R.string.bonus_card_tv_value_points, "374"), points.text.toString())
 
         tabs.requireView().requireViewById<TextView>(R.id.tvRefferalSystem).performClick()
         backend.idleUntil { backend.find(activity, ReferralSystemFlowFragment::class.java)?.isResumed == true }
