@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import ru.obterel.android.feature.address.screen.city.SelectCityFragment
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
@@ -45,17 +46,9 @@ class StartTest {
         // The host setting takes effect on the next start (the debug menu restarts the app), so the
         // app's components are built again after the fixture points it at the backend.
         (RuntimeEnvironment.getApplication() as ObterelApplication).initInjector()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
-        val activity = controller.get()
         val resumed = mutableListOf<Class<*>>()
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
-                resumed += f.javaClass
-                // The tutorial's pages turn by themselves, so Skip is tapped as soon as it shows.
-                if (f is TutorialFlowFragment) f.requireView().findViewById<View>(R.id.skip)!!.performClick()
-            }
-        }, true)
-        controller.start().postCreate(null).resume().visible()
+        val controller = launch(resumed)
+        val activity = controller.get()
 
         backend.idleUntil { items(backend.find(activity, LoginFromCartFragment::class.java)?.view, R.id.authRv) > 0 }
         assertEquals(listOf(LaunchFragment::class.java, TutorialFlowFragment::class.java), resumed.take(2))
@@ -65,15 +58,8 @@ class StartTest {
         backend.idleUntil { resumed.count { it == TutorialFlowFragment::class.java } == 2 && items(backend.find(activity, LoginFromCartFragment::class.java)?.view, R.id.authRv) > 0 }
         val login = backend.find(activity, LoginFromCartFragment::class.java)!!
         assertEquals(2, resumed.count { it == TutorialFlowFragment::class.java })
-        login.presenter.toPhoneInputListener().validate("79990000001")
-        // Under Robolectric's legacy graphics the phone field's text layout stays stale, so the field
-        // must not take the focus back while the screen leaves (the stale layout throws there).
-        (login.requireView().findViewById<View>(R.id.phoneInput) as ViewGroup).descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
-        login.requireView().findViewById<RecyclerView>(R.id.authRv)!!.getChildAt(0).performClick()
-
-        backend.idleUntil { backend.find(activity, SmsFragment::class.java)?.isResumed == true }
+        val sms = askCode(activity, login, "79990000001")
         val code = backend.server.lastCode("79990000001")!!
-        val sms = backend.find(activity, SmsFragment::class.java)!!.requireView()
         // During the countdown only its timer shows, no way to resend yet.
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(R.id.repeatBtn, R.id.repeat, R.id.repeatTimer).map { sms.findViewById<View>(it)!!.visibility })
         typeCode(sms, code.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
@@ -82,32 +68,73 @@ class StartTest {
         sms.findViewById<View>(R.id.changeNumberButton)!!.performClick()
         backend.idleUntil { login.isResumed && items(login.view, R.id.authRv) > 0 }
         assertTrue(login.isResumed)
-        login.presenter.toPhoneInputListener().validate("79990000002")
-        (login.requireView().findViewById<View>(R.id.phoneInput) as ViewGroup).descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
-        login.requireView().findViewById<RecyclerView>(R.id.authRv)!!.getChildAt(0).performClick()
-        backend.idleUntil { backend.find(activity, SmsFragment::class.java)?.isResumed == true }
-        typeCode(backend.find(activity, SmsFragment::class.java)!!.requireView(), backend.server.lastCode("79990000002")!!)
+        typeCode(askCode(activity, login, "79990000002"), backend.server.lastCode("79990000002")!!)
 
-        backend.idleUntil { items(backend.find(activity, SelectCityFragment::class.java)?.view, R.id.citiesList) > 0 }
-        backend.find(activity, SelectCityFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.citiesList)!!
-            .getChildAt(0).performClick()
-
-        backend.idleUntil { items(backend.find(activity, HomeFragment::class.java)?.view, R.id.rvCatalog) > 0 }
-        val shown = texts(backend.find(activity, HomeFragment::class.java)!!.requireView())
-        assertTrue("$shown", shown.containsAll(listOf("Пицца", "Роллы", "Напитки", "Пиво", "Маргарита", "Пепперони")))
+        val seed = listOf("Пицца", "Роллы", "Напитки", "Пиво", "Маргарита", "Пепперони")
+        val shown = chooseCity(activity, 0, seed)
+        assertTrue("$shown", shown.containsAll(seed))
 
         controller.pause().stop().destroy()
         resumed.clear()
-        val next = Robolectric.buildActivity(MainActivity::class.java).create()
-        next.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
-                resumed += f.javaClass
-            }
-        }, true)
-        next.start().postCreate(null).resume().visible()
+        val next = launch(resumed)
         backend.idleUntil { items(backend.find(next.get(), HomeFragment::class.java)?.view, R.id.rvCatalog) > 0 }
         assertTrue("$resumed", HomeFragment::class.java in resumed)
         assertFalse("$resumed", listOf(TutorialFlowFragment::class.java, LoginFromCartFragment::class.java, SelectCityFragment::class.java).any { it in resumed })
+    }
+
+    /**
+     * A first start left on the phone screen, with neither a login nor a city: on the next start
+     * the phone screen comes again, and after the login the city list, as on a first start; the
+     * chosen city's home shows its delivery time and the catalog.
+     */
+    @Test
+    fun laterStartWithoutCityAsksForTheCity() {
+        (RuntimeEnvironment.getApplication() as ObterelApplication).initInjector()
+        val first = launch(mutableListOf())
+        backend.idleUntil { items(backend.find(first.get(), LoginFromCartFragment::class.java)?.view, R.id.authRv) > 0 }
+        first.pause().stop().destroy()
+
+        val activity = launch(mutableListOf()).get()
+        backend.idleUntil { items(backend.find(activity, LoginFromCartFragment::class.java)?.view, R.id.authRv) > 0 }
+        typeCode(askCode(activity, backend.find(activity, LoginFromCartFragment::class.java)!!, "79990000003"), backend.server.lastCode("79990000003")!!)
+        // Казань, whose deliveries take 40 minutes.
+        val kazan = listOf("Доставка ~40 мин", "Пицца", "Маргарита")
+        val shown = chooseCity(activity, 1, kazan)
+        assertTrue("$shown", shown.containsAll(kazan))
+    }
+
+    /** Starts the launcher, noting each resumed screen in [resumed]. */
+    private fun launch(resumed: MutableList<Class<*>>): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                resumed += f.javaClass
+                // The tutorial's pages turn by themselves, so Skip is tapped as soon as it shows.
+                if (f is TutorialFlowFragment) f.requireView().findViewById<View>(R.id.skip)!!.performClick()
+            }
+        }, true)
+        return controller.start().postCreate(null).resume().visible()
+    }
+
+    /** Enters [phone] on the phone screen and asks for its code; returns the code screen. */
+    private fun askCode(activity: MainActivity, login: LoginFromCartFragment, phone: String): View {
+        login.presenter.toPhoneInputListener().validate(phone)
+        // Under Robolectric's legacy graphics the phone field's text layout stays stale, so the field
+        // must not take the focus back while the screen leaves (the stale layout throws there).
+        (login.requireView().findViewById<View>(R.id.phoneInput) as ViewGroup).descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+        login.requireView().findViewById<RecyclerView>(R.id.authRv)!!.getChildAt(0).performClick()
+        backend.idleUntil { backend.find(activity, SmsFragment::class.java)?.isResumed == true }
+        return backend.find(activity, SmsFragment::class.java)!!.requireView()
+    }
+
+    /** Taps the city at [index] in the city list; returns the home's texts once they hold [expected]. */
+    private fun chooseCity(activity: MainActivity, index: Int, expected: List<String>): List<String> {
+        backend.idleUntil { items(backend.find(activity, SelectCityFragment::class.java)?.view, R.id.citiesList) > 0 }
+        backend.find(activity, SelectCityFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.citiesList)!!
+            .getChildAt(index).performClick()
+        fun shown() = backend.find(activity, HomeFragment::class.java)?.view?.let(::texts).orEmpty()
+        backend.idleUntil { shown().containsAll(expected) }
+        return shown()
     }
 
     private fun items(view: View?, list: Int) = view?.findViewById<RecyclerView>(list)?.adapter?.itemCount ?: 0

@@ -48,7 +48,7 @@ class LaunchPresenter internal constructor(
                             // settings loaded successfully.
                             res.cart.onSuccess { cart ->
                                 if (cache.getCityId() == -1) {
-                                    cache.setCityId(cart.cityId ?: -1)
+                                    cart.cityId?.let(cache::setCityId)
                                 }
                                 // An empty cart opens delivery, and any items open the main
                                 // screen.
