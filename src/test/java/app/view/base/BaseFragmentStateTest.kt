@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import api.ApiException
+import app.login.ui.SmsFragment2
 import app.repository.BackendFixture
 import dto.CartDto
 import exception.CartException
@@ -36,6 +37,8 @@ class BaseFragmentStateTest {
     fun start() {
         (RuntimeEnvironment.getApplication() as ObterelApplication).initInjector()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The launch has left for the login flow, whose arrival would otherwise drop the snackbars shown before it.
+        backend.idleUntil { backend.find(activity, SmsFragment2::class.java)?.isResumed == true }
         activity.supportFragmentManager.beginTransaction().add(fragment, "plain").commitNow()
     }
 
