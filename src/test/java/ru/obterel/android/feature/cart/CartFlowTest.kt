@@ -115,8 +115,6 @@ class CartFlowTest {
 
     private fun payWith(checkout: CartDetailsFragment, title: String) {
         val types = checkout.requireView().findViewById<RecyclerView>(R.id.rvPaymentTypes)!!
-        types.scrollToPosition(types.adapter!!.itemCount - 1)
-        idle()
         (0 until types.childCount).map(types::getChildAt).first { title in texts(it) }.performClick()
         idle()
     }
@@ -233,6 +231,9 @@ class CartFlowTest {
         backend.cart.addCartItem(CartItem(102, "", 0.0, 1.0, 1.0, 0.0, null, emptyList(), emptyList()), emptyList()).blockingGet()
         backend.cart.payOrder("", PaymentType.Kind.CASH, 1000, null, null).blockingGet()
         val checkout = checkoutWithAddress(openCart(102 to 1.0, 105 to 1.0, bonusCard = true))
+        // СБП, the last payment type, lies beyond the list's edge.
+        checkout.requireView().findViewById<RecyclerView>(R.id.rvPaymentTypes)!!.scrollToPosition(3)
+        idle()
         payWith(checkout, "СБП")
         checkout.requireView().findViewById<View>(R.id.btnSubmit)!!.performClick()
         backend.idleUntil { find(SbpPaymentDialog::class.java)?.view?.findViewById<RecyclerView>(R.id.recycler)?.childCount ?: 0 > 0 }
