@@ -31,6 +31,8 @@ import mapping.AddressMapper
 import mapping.CartMapper
 import mapping.GiftsMapper
 import mapping.OrderMapper
+import model.CartItem
+import model.PaymentType
 import model.User
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -71,6 +73,12 @@ class BackendFixture {
     fun login(phone: String = "+79990000001"): User {
         user.requestPhoneCheck(phone, LoginType.Sms).blockingGet()
         return user.loginWithCode(phone, server.lastCode(phone)!!, "").blockingGet()
+    }
+
+    /** Puts [quantity] of the product [productId] in the cart and places it as a cash order; returns the order's id. */
+    fun placeCashOrder(productId: Int, quantity: Double = 1.0): Int {
+        cart.addCartItem(CartItem(productId, "", 0.0, quantity, quantity, 0.0, null, emptyList(), emptyList()), emptyList()).blockingGet()
+        return cart.payOrder("", PaymentType.Kind.CASH, 1000, null, null).blockingGet().id
     }
 
     /** Runs the main looper, a second at a time while the backend answers, until [done] holds or 20 s pass. */

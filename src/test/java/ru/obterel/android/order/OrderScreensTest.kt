@@ -57,8 +57,7 @@ class OrderScreensTest {
 
     /** An order of a pizza; the user then puts another one in the cart. */
     private fun placeOrder(): Int {
-        addPizza()
-        return backend.cart.payOrder("", PaymentType.Kind.CASH, 1000, null, null).blockingGet().id.also { addPizza() }
+        return backend.placeCashOrder(102).also { addPizza() }
     }
 
     /** A logged-in user at the main tabs, with an order placed. */

@@ -15,8 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import feature.ui.SelectGenderDialog
-import model.CartItem
-import model.PaymentType
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
 import ru.obterel.android.feature.burger.referral.ReferralSystemFlowFragment
@@ -42,8 +40,7 @@ class BonusProgramTest {
     fun signUpOpensTheCardAndTheProgramLinksToIt() {
         val activity = backend.startLoggedIn().get()
         // Two rolls and the delivery: 1 499 ₽.
-        backend.cart.addCartItem(CartItem(103, "", 0.0, 2.0, 2.0, 0.0, null, emptyList(), emptyList()), emptyList()).blockingGet()
-        backend.cart.payOrder("", PaymentType.Kind.CASH, 1500, null, null).blockingGet()
+        backend.placeCashOrder(103, 2.0)
         val tabs = backend.find(activity, MainTabsFragment::class.java)!!
         tabs.requireView().requireViewById<TextView>(R.id.bonusCardRegistration).performClick()
         backend.idleUntil { backend.find(activity, RegistrationBonusFragment::class.java)?.isResumed == true }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.GeoApi
 import app.repository.BackendFixture
 import model.CartItem
-import model.PaymentType
 import com.google.android.material.slider.Slider
 import java.util.Date
 import org.junit.After
@@ -228,8 +227,7 @@ class CartFlowTest {
         backend.cache.setCartEmail("guest@example.com")
         // An earlier cash order of a Пепперони is still in progress.
         backend.login()
-        backend.cart.addCartItem(CartItem(102, "", 0.0, 1.0, 1.0, 0.0, null, emptyList(), emptyList()), emptyList()).blockingGet()
-        backend.cart.payOrder("", PaymentType.Kind.CASH, 1000, null, null).blockingGet()
+        backend.placeCashOrder(102)
         val checkout = checkoutWithAddress(openCart(102 to 1.0, 105 to 1.0, bonusCard = true))
         // СБП, the last payment type, lies beyond the list's edge.
         checkout.requireView().findViewById<RecyclerView>(R.id.rvPaymentTypes)!!.scrollToPosition(3)
