@@ -59,9 +59,13 @@ internal class ModifierAdapter(private val isMutableItem: Boolean, private val o
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldList[oldItemPosition]
             val newItem = newList[newItemPosition]
-            return oldItem.id == newItem.id &&
+            val same = oldItem.id == newItem.id &&
                 oldItem.isSelected == newItem.isSelected &&
                 oldItem.count == newItem.count
+            if (!same) {
+                changed = true
+            }
+            return same
         }
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
