@@ -84,6 +84,7 @@ fun PhoneNumberInput(
         // Losing focus resets the field to empty, so calling this while unfocused discards the
         // whole input.
         valuePhone = if (isFocused) TextFieldValue("7", TextRange(1)) else TextFieldValue("", TextRange(0))
+        listener.validate(valuePhone.text)
         listener.onFocusChanged(isFocused)
     }
 
