@@ -138,6 +138,7 @@ class DepartmentsMapController(context: Context) {
             }
         })
 
+        if (departmentsPoints.isEmpty()) return
         // The ring holds the visible department placemarks in traversal order; it only serves as a
         // bounding shape for the camera, so point order and self-intersection do not matter.
         val focusedGeometry = Geometry.fromPolygon(Polygon(LinearRing(departmentsPoints), Collections.emptyList()))
@@ -176,14 +177,14 @@ class DepartmentsMapController(context: Context) {
     private fun focusRectOrWindow(mapWindow: MapWindow): ScreenRect {
         return mapWindow.focusRect ?: ScreenRect(
             ScreenPoint(0f, 0f),
-            ScreenPoint(mapWindow.width(), mapWindow.height())
+            ScreenPoint(mapWindow.width().toFloat(), mapWindow.height().toFloat())
         )
     }
 
     private fun applyFocusRect(mapWindow: MapWindow, right: Float? = null, bottom: Float? = null) {
         mapWindow.focusRect = ScreenRect(
             ScreenPoint(0f, 0f),
-            ScreenPoint(right ?: mapWindow.width(), bottom ?: mapWindow.height())
+            ScreenPoint(right ?: mapWindow.width().toFloat(), bottom ?: mapWindow.height().toFloat())
         )
     }
 

@@ -10,7 +10,7 @@ class MapWindow internal constructor(private val view: View) {
     /** The part of the window the camera centres on; null means the whole window. */
     var focusRect: ScreenRect? = null
 
-    fun width(): Float = view.width.toFloat()
+    fun width(): Int = view.width
 
-    fun height(): Float = view.height.toFloat()
+    fun height(): Int = view.height
 }
