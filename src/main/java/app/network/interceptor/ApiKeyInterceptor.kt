@@ -24,7 +24,7 @@ class ApiKeyInterceptor(private val uuidProvider: UrlProvider) : Interceptor {
             // При коде 418 повторяем запрос с только что вычисленным ключом
             if (response.code == 418) {
                 response.close()
-                builder.addHeader("X-Api-Key", apiKey.toString())
+                builder.header("X-Api-Key", apiKey.toString())
                 response = chain.proceed(builder.build())
             }
         }
