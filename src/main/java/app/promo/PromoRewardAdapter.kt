@@ -63,7 +63,10 @@ class PromoRewardAdapter(
                         // The item is looked up at click time by bindingAdapterPosition, so the
                         // callback gets the model now at that position rather than one captured at
                         // bind time.
-                        onOpenDialogClick.invoke(getItem(bindingAdapterPosition))
+                        val position = bindingAdapterPosition
+                        if (position != RecyclerView.NO_POSITION) {
+                            onOpenDialogClick.invoke(getItem(position))
+                        }
                     }
                 }
             })
@@ -75,7 +78,10 @@ class PromoRewardAdapter(
                     val currentTime = System.currentTimeMillis()
                     if (currentTime - lastClickTime > 1000) {
                         lastClickTime = currentTime
-                        onOpenDialogClick.invoke(getItem(bindingAdapterPosition))
+                        val position = bindingAdapterPosition
+                        if (position != RecyclerView.NO_POSITION) {
+                            onOpenDialogClick.invoke(getItem(position))
+                        }
                     }
                 }
             })
@@ -86,7 +92,10 @@ class PromoRewardAdapter(
                     val currentTime = System.currentTimeMillis()
                     if (currentTime - lastClickTime > 1000) {
                         lastClickTime = currentTime
-                        onOpenDialogClick.invoke(getItem(bindingAdapterPosition))
+                        val position = bindingAdapterPosition
+                        if (position != RecyclerView.NO_POSITION) {
+                            onOpenDialogClick.invoke(getItem(position))
+                        }
                     }
                 }
             })
@@ -94,7 +103,10 @@ class PromoRewardAdapter(
             // Reports both the new checked state and the current model. bindItem sets the checked
             // state through setCheckedWithoutCheckListener rather than plain isChecked.
             binding.i.setOnCheckedChangeListener { _, isChecked ->
-                onActivatePromoEvent(isChecked, getItem(bindingAdapterPosition))
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onActivatePromoEvent(isChecked, getItem(position))
+                }
             }
         }
 
@@ -156,6 +168,7 @@ class PromoRewardAdapter(
 
         fun bindGifts(reward: PromoReward) {
             if (reward is PromoReward.Dish) {
+                binding.d.hide()
                 showProductPhotos(reward.products)
 
                 // Several catalog products show a gift count in m; one product shows its name in
@@ -182,6 +195,7 @@ class PromoRewardAdapter(
                     isCountable = false
                 )
             } else if (reward is PromoReward.GiftSimple) {
+                binding.d.hide()
                 showProductPhotos(reward.products)
 
                 binding.n.show()
@@ -204,6 +218,8 @@ class PromoRewardAdapter(
                 // no photos are loaded in this branch.
                 if (isEmpty) {
                     binding.d.show()
+                    binding.e.removeAllViews()
+                    binding.n.text = null
                     setQuantityText(quantity, reward.maxQuantity)
                     updateGiftVisibility(
                         show = reward.products.isNotEmpty(),
@@ -264,6 +280,7 @@ class PromoRewardAdapter(
             } else {
                 // Rewards without gifts (discount and empty) hide the photo row, both name fields,
                 // c and j.
+                binding.d.hide()
                 binding.e.hide()
                 binding.n.hide()
                 binding.m.hide()
