@@ -15,6 +15,7 @@ import model.ScoreItem
 import model.ScoreOrderInfo
 import models.TipsReceipt
 import socket.SocketManager
+import java.util.concurrent.TimeUnit
 
 class OrderRepositoryImpl(
     private val mapper: OrderMapper,
@@ -31,6 +32,7 @@ class OrderRepositoryImpl(
      */
     init {
         disposables.add(socketManager.observeOrders()
+            .retryWhen { errors -> errors.delay(5, TimeUnit.SECONDS) }
             .subscribe {
                 // Each socket emission replaces the whole list seen by observers; lists are not
                 // merged.
