@@ -27,6 +27,7 @@ class SettingsRepositoryImpl(
         loadingSubject
 
     override fun resetSettings() {
+        cachedSettings = null
         loadingSubject.onNext(false)
     }
 
