@@ -30,21 +30,23 @@ class CityListAdapter(
     var currentCityId: Int = -1
 
     override fun onBindViewHolder(holder: CityViewHolder, position: Int) {
+        holder.currentCityId = currentCityId
         holder.bind(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CityViewHolder {
         val binding = ListItemCityBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        // The holder receives the value of currentCityId as it stands when the holder is created.
         return CityViewHolder(binding, currentCityId) {
-            onCityClick(getItem(it).id)
+            if (it != RecyclerView.NO_POSITION) onCityClick(getItem(it).id)
         }
     }
 
     fun setItems(items: List<City>) = submitList(items)
 
     fun setCurrentCity(cityId: Int) {
+        val previousPosition = currentList.indexOfFirst { it.id == currentCityId }
         currentCityId = cityId
+        if (previousPosition != -1) notifyItemChanged(previousPosition)
         // Returns without notifying when the id is not in the current list, so the new id only
         // shows once rows are rebound.
         val city = currentList.find { it.id == currentCityId } ?: return
@@ -54,7 +56,7 @@ class CityListAdapter(
 
     class CityViewHolder(
         val binding: ListItemCityBinding,
-        val currentCityId: Int,
+        var currentCityId: Int,
         val onCityClick: (Int) -> Unit,
     ) : RecyclerView.ViewHolder(
         binding.root
