@@ -20,6 +20,7 @@ class NewUpdateHomeDialog : BaseBottomSheet() {
      * picks both the texts and the analytics source.
      */
     private var tagFrom = ""
+    private var submitted = false
 
     override val layoutResId: Int? = R.layout.dialog_new_update_home
 
@@ -47,8 +48,8 @@ class NewUpdateHomeDialog : BaseBottomSheet() {
 
     private fun onSubmitClick(v: View) {
         sendUpdateAppAnalytics()
-        // The true result is set before dismiss(), and onDismiss then sets false under the same
-        // key. Whether a listener sees true depends on whether it already took the first result.
+        // The true result is set before dismiss(), and onDismiss then skips the false result.
+        submitted = true
         setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to true))
         dismiss()
     }
@@ -74,8 +75,8 @@ class NewUpdateHomeDialog : BaseBottomSheet() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Every dismissal, including swiping the sheet away, reports false.
-        setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to false))
+        // Every dismissal without submit, including swiping the sheet away, reports false.
+        if (!submitted) setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to false))
     }
 
     companion object {
