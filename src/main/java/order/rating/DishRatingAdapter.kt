@@ -1,6 +1,7 @@
 package order.rating
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -48,10 +49,11 @@ class DishRatingAdapter(
 
             binding.productName.text = item.name
 
-            // A row with no price hides the price view, but nothing shows it again, so a recycled
-            // holder stays hidden for later priced items.
+            // A row with no price hides the price view; a priced row makes it visible again, so a
+            // recycled holder shows the price for later priced items.
             item.price?.let {
                 binding.productPrice.text = PriceFormatter.format(it)
+                binding.productPrice.visibility = View.VISIBLE
             } ?: binding.productPrice.hide()
 
             binding.productRating.rating = item.rating
