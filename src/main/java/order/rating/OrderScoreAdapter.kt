@@ -47,10 +47,10 @@ class OrderScoreAdapter(
 
         fun bind(item: Order.Score.Detail) {
             binding.checkBox.text = item.title
+            binding.checkBox.setOnCheckedChangeListener(null)
             binding.checkBox.isChecked = item.checked
-            // The listener is replaced before any later setChecked, but isChecked above runs first
-            // while the previous item's listener is still attached, so a recycled holder can
-            // report a toggle for the old item.
+            // The previous item's listener is detached before isChecked is set, so a recycled
+            // holder does not report a toggle for the old item.
             binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
                 notifyCheckedChanged(item, isChecked)
             }
