@@ -197,12 +197,12 @@ class MainTabsFragment :
                 R.string.bonus_card_tv_value_points,
                 points.toInt().toString()
             )
-            // The card number is the quantity that picks the plural form, and it is also the value
-            // that gets formatted. Points only feed the value line above.
+            // The points balance is the quantity that picks the plural form, and it is also the
+            // value that gets formatted.
             itemProfile.tvBonusPoints.text = resources.getQuantityString(
                 R.plurals.common_points,
-                cardNumber,
-                PriceFormatter.format(cardNumber)
+                points.toInt(),
+                PriceFormatter.format(points.toInt())
             )
             itemProfile.bonusCardInfo.setOnClickListener {
                 rootRouter.navigateTo(AppScreens.bonusCard())
