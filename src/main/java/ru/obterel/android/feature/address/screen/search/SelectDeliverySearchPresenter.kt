@@ -36,6 +36,7 @@ class SelectDeliverySearchPresenter(
         searching?.dispose()
         val query = text.trim()
         if (query.isEmpty()) {
+            viewState.setRefreshing(false)
             viewState.showResults(emptyList())
             return
         }
