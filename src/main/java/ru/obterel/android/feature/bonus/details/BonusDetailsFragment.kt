@@ -176,7 +176,7 @@ class BonusDetailsFragment : BaseFragment2(), BranoNexView {
             val currentLevel = program.levels.find { it.id == info.level }
             // On the last level the threshold comes from nextSum(); on other levels it comes from
             // sum().
-            val isLast = currentLevel == program.levels.last() && currentLevel != null
+            val isLast = currentLevel != null && currentLevel == program.levels.last()
             val bonusPoints = info.sum
 
             when {
