@@ -4,7 +4,7 @@ import java.util.Date
 import ru.obterel.android.model.UserModel
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategy
@@ -16,13 +16,13 @@ import moxy.viewstate.strategy.StateStrategy
 class `RegistrationBonusView$$State` : MvpViewState<RegistrationBonusView>(), RegistrationBonusView {
 
     override fun showProgress(value: Boolean) =
-        apply("showProgress", AddToEndSingleStrategy::class.java) { it.showProgress(value) }
+        apply("showProgress", AddToEndSingleTagStrategy::class.java) { it.showProgress(value) }
 
     override fun setBirthdayPromotionEnabled(isEnabled: Boolean) =
-        apply("setBirthdayPromotionEnabled", AddToEndSingleStrategy::class.java) { it.setBirthdayPromotionEnabled(isEnabled) }
+        apply("setBirthdayPromotionEnabled", AddToEndSingleTagStrategy::class.java) { it.setBirthdayPromotionEnabled(isEnabled) }
 
     override fun showUser(user: UserModel) =
-        apply("showUser", AddToEndSingleStrategy::class.java) { it.showUser(user) }
+        apply("showUser", AddToEndSingleTagStrategy::class.java) { it.showUser(user) }
 
     override fun showBirthdayPicker(userBirthday: Date?) =
         apply("showBirthdayPicker", OneExecutionStateStrategy::class.java) { it.showBirthdayPicker(userBirthday) }
@@ -31,13 +31,13 @@ class `RegistrationBonusView$$State` : MvpViewState<RegistrationBonusView>(), Re
         apply("showValidationErrors", OneExecutionStateStrategy::class.java) { it.showValidationErrors(errors) }
 
     override fun setBirthday(time: Date) =
-        apply("setBirthday", AddToEndSingleStrategy::class.java) { it.setBirthday(time) }
+        apply("setBirthday", AddToEndSingleTagStrategy::class.java) { it.setBirthday(time) }
 
     override fun showNameError() =
         apply("showNameError", OneExecutionStateStrategy::class.java) { it.showNameError() }
 
     override fun setAgreementTitle(title: String) =
-        apply("setAgreementTitle", AddToEndSingleStrategy::class.java) { it.setAgreementTitle(title) }
+        apply("setAgreementTitle", AddToEndSingleTagStrategy::class.java) { it.setAgreementTitle(title) }
 
     override fun finishRegistration() =
         apply("finishRegistration", OneExecutionStateStrategy::class.java) { it.finishRegistration() }
