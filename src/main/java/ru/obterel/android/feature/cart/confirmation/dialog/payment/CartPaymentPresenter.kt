@@ -48,11 +48,10 @@ class CartPaymentPresenter(
     private var cartSummary: Delivery.DeliveryType? = null
 
     /**
-     * Both requests start together, so the cached type may be restored before userCards is filled;
-     * its card is then not found and stays null.
+     * The user is loaded first, then the cached type is restored, then the cart is rendered, so the
+     * cached card can be found in userCards and the restored type is reflected in the options.
      */
     private fun loadInitialData() {
-        restoreCachedPaymentType()
         loadUser()
     }
 
@@ -64,7 +63,7 @@ class CartPaymentPresenter(
                 // is restored and paymentType stays null.
                 val paymentTypeItem = cart.paymentTypes.find {
                     it.kind == paymentCache.kind && it.id == paymentCache.paymentTypeId
-                } ?: return
+                } ?: return loadCart()
                 val card = paymentCache.cardId?.let { cardId ->
                     userCards.find { it.id.toString() == cardId }
                 }
@@ -72,10 +71,12 @@ class CartPaymentPresenter(
                 paymentType = PaymentTypeModel(paymentTypeItem.kind.code, paymentTypeItem.title,
                     paymentTypeItem.description, paymentTypeItem.id, paymentTypeItem.iconUrl, true, paymentCard,
                     appCache.getPaymentTypeAdditionally(), paymentTypeItem.extra)
+                loadCart()
             }
 
             override fun onError(e: Throwable) {
-                // errors are ignored here
+                // errors are ignored here; the cart is still loaded
+                loadCart()
             }
         }, Unit)
     }
@@ -188,11 +189,11 @@ class CartPaymentPresenter(
             override fun onSuccess(user: User) {
                 viewState.setLoading(false)
                 userCards = user.cards
-                loadCart()
+                restoreCachedPaymentType()
             }
 
             override fun onError(e: Throwable) {
-                loadCart(); viewState.setLoading(false); viewState.handleError(e)
+                restoreCachedPaymentType(); viewState.setLoading(false); viewState.handleError(e)
             }
         }, null)
     }
