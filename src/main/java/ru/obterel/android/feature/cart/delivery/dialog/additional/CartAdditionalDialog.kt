@@ -115,7 +115,7 @@ class CartAdditionalDialog : BaseFullHeightBottomSheet(), CartAdditionalView {
 
     override fun setConfirmEnabled(enable: Boolean) {
 
-        binding.skipButton.isEnabled = enable
+        binding.confirmButton.isEnabled = enable
     }
 
     override fun onSuccessClose() {
