@@ -742,12 +742,12 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
         currentServerTime: Date?,
         isNearestTime: Boolean
     ) = binding.run {
-        if (minimalDeliveryTime != null && selectedDeliveryTime != null) {
+        if (minimalDeliveryTime != null) {
             btnNearestTime.text = (
                 formatDeliveryTime(minimalDeliveryTime, currentServerTime, currentTimeZone)
             )
             btnCustomTime.text = (
-                if (isNearestTime) {
+                if (isNearestTime || selectedDeliveryTime == null) {
                     getString(R.string.nearest_time)
                 } else {
                     formatDeliveryDate(selectedDeliveryTime, currentTimeZone)
