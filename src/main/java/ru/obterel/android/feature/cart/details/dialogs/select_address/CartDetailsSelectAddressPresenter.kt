@@ -125,7 +125,7 @@ class CartDetailsSelectAddressPresenter(
                 is CartDetailsAddresses.Department -> it.copy(isSelected = it == model)
             }
         }
-        showItems(isFull = items.indexOf(selected) >= MAX_ITEMS)
+        showItems(isFull = items.indexOfFirst { it.isSelected } >= MAX_ITEMS)
         viewState.enableApplyButton()
     }
 
