@@ -930,6 +930,7 @@ class HomeFragment : BaseFragment(),
         setupRatingSheet()
         bindRatingOrder(scoreOrderInfo)
         binding.ratingContainer.show()
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         val rvCatalog = binding.rvCatalog
         rvCatalog.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
