@@ -483,7 +483,8 @@ class HomePresenter(
     }
 
     private fun Cart.isDeliveryChanged(lastCart: Cart?) =
-        deliveryAddress != lastCart?.deliveryAddress || departmentId != lastCart?.departmentId
+        deliveryAddress != lastCart?.deliveryAddress || departmentId != lastCart?.departmentId ||
+                deliveryType != lastCart?.deliveryType
 
     private fun Cart.cartSummaryChanged(lastCart: Cart?) =
         deliveryType != lastCart?.deliveryType ||
