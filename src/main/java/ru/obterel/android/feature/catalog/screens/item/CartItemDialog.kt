@@ -393,10 +393,10 @@ class CartItemDialog: BaseBottomSheet(), CatalogItemView {
 
     fun showNutrients(model: DalterelNutrientsAndConsistView.Model) {
         val title: CharSequence? = when {
-            // Four cases: neither nutrients nor composition still shows a title, both together get
-            // a second title, and composition alone gets a third. Nutrients without composition
-            // fall through to null, and the block is hidden.
-            !model.hasNutrients && model.composition.isEmpty() -> getString(2131821881)
+            // Four cases: nutrients without composition get a first title, both together get a
+            // second title, and composition alone gets a third. Neither nutrients nor composition
+            // falls through to null, and the block is hidden.
+            model.hasNutrients && model.composition.isEmpty() -> getString(2131821881)
             model.composition.isNotEmpty() && model.hasNutrients -> getString(2131821892)
             !model.hasNutrients && model.composition.isNotEmpty() -> getString(2131821882)
             else -> null
