@@ -137,7 +137,7 @@ fun CatalogCartButton(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             if (state.mode.isInCart && !state.mode.isModifiable) {
-                Text("−", color = GoulashTheme.onPrimary(), style = typography.title, modifier = Modifier.clickable { onDecrement() })
+                Text("−", color = GoulashTheme.onPrimary(), style = typography.title, modifier = Modifier.clickable(enabled = enabled) { onDecrement() })
             }
             val price = listOfNotNull(state.price, state.unit?.takeIf { it.isNotEmpty() }?.let { "/ $it" }).joinToString(" ")
             Text(
