@@ -217,6 +217,8 @@ class OrderPresenter(
             .doOnSubscribe { viewState.showLoading(true) }
             .subscribeBy(
                 onError = {
+                    viewState.showLoading(false)
+                    viewState.showError(it.message)
                     requestedId?.let { loadOrder(it) }
                 },
                 onSuccess = { order ->
@@ -241,12 +243,12 @@ class OrderPresenter(
             disposeOrderSubscription()
             viewState.showCompleted()
             viewState.setBrivoNoVisible(false)
-        } else {
-            handleOrderStatus(order)
             // The rating prompt is only scheduled when push notifications are off.
             if (!pushNotificationsEnabled) {
                 scheduleRatingPrompt(order.completedAt)
             }
+        } else {
+            handleOrderStatus(order)
         }
         viewState.showLoading(false)
     }
