@@ -52,7 +52,7 @@ class CancelOrderDialogPresenter(
   }
 
   /**
-   * The fetched number replaces the one passed in. On error the final message is never shown.
+   * The fetched number replaces the one passed in. On error the passed-in number is shown.
    */
   private fun loadHotlinePhone() {
     getHotlinePhone.execute(
@@ -64,6 +64,7 @@ class CancelOrderDialogPresenter(
 
         override fun onError(e: Throwable) {
           Log.d(TAGGER, "onErrorPhone: $e")
+          viewState.showFinalMessage(finalPrice, departmentNumber)
         }
       },
       null
@@ -88,7 +89,7 @@ class CancelOrderDialogPresenter(
   override fun onFirstViewAttach() {
     super.onFirstViewAttach()
     // Only an already cancelled order shows the final message, and only after the phone number
-    // loads.
+    // request completes.
     if (isOrderCanceled) {
       loadHotlinePhone()
     }
