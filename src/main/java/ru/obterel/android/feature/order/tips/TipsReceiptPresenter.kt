@@ -83,4 +83,10 @@ class TipsReceiptPresenter(
 
         viewState.setLoading(true)
     }
+
+    override fun onDestroy() {
+        subscription?.dispose()
+        subscription = null
+        super.onDestroy()
+    }
 }
