@@ -208,6 +208,10 @@ class EditProfilePresenter internal constructor(
     }
 
     fun updateProfile() {
+        val model = userModel ?: run {
+            viewState.showDefaultError()
+            return
+        }
         viewState.showProgress(true)
         updateProfileUseCase.execute(object : Observer2<User>() {
             override fun onSuccess(user: User) {
@@ -219,7 +223,7 @@ class EditProfilePresenter internal constructor(
                 viewState.showDefaultError()
                 viewState.showProgress(false)
             }
-        }, mapper.toRequest(userModel!!))
+        }, mapper.toRequest(model))
     }
 
     /** The error bar was closed: it stays hidden until the next error. */
