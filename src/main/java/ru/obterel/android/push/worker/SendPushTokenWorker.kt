@@ -147,7 +147,13 @@ class SendPushTokenWorker(
             results.map { result ->
                 uploadToken(result, notificationsEnabled)
             },
-            { ListenableWorker.Result.success() },
+            { outcomes ->
+                if (outcomes.any { it is Outcome.Error }) {
+                    ListenableWorker.Result.retry()
+                } else {
+                    ListenableWorker.Result.success()
+                }
+            },
         )
     }
 
