@@ -64,8 +64,12 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
             e.printStackTrace()
         }
 
-        // The binding is cached only after a successful bind, so a failed call leaves the cache
-        // empty.
-        return viewBindingFactory(thisRef.requireView()).also { binding = it }
+        // The binding is cached only after a successful bind to a view whose lifecycle is not yet
+        // destroyed, so a failed call or a dying view leaves the cache empty.
+        return viewBindingFactory(thisRef.requireView()).also {
+            if (fragment.viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
+                binding = it
+            }
+        }
     }
 }
