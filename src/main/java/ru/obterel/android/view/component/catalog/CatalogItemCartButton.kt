@@ -183,8 +183,9 @@ class CatalogItemCartButton : ConstraintLayout {
         binding.tvFirst.visibility = if (value) View.INVISIBLE else View.VISIBLE
         binding.tvSecond.visibility = if (value) View.INVISIBLE else View.VISIBLE
         binding.tvThird.visibility = if (value) View.INVISIBLE else View.VISIBLE
-        binding.imgMinus.visibility = if (value) View.INVISIBLE else View.VISIBLE
-        binding.imgPlus.visibility = if (value) View.INVISIBLE else View.VISIBLE
+        if (!value && discountPrice == 0.0f) binding.tvThird.hide()
+        binding.imgMinus.visibility = if (value) View.INVISIBLE else if (hasCount()) View.VISIBLE else View.GONE
+        binding.imgPlus.visibility = if (value) View.INVISIBLE else if (hasCount()) View.VISIBLE else View.GONE
         binding.progress.visibility = if (value) View.VISIBLE else View.GONE
 
         isClickable = !value
