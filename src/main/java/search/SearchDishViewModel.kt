@@ -292,12 +292,11 @@ class SearchDishViewModel(
     }
 
     private fun reportError(error: Throwable) {
-        // The previous content and the loading flag are kept, so a failed request leaves the
-        // spinner on until a later successful update clears it.
+        // The previous content is kept and the loading flag is cleared.
         _state.update { s ->
             when (s) {
-                is SearchState.HistoryAndRecommended -> s.copy(error = error)
-                is SearchState.Search -> s.copy(error = error)
+                is SearchState.HistoryAndRecommended -> s.copy(isLoading = false, error = error)
+                is SearchState.Search -> s.copy(isLoading = false, error = error)
             }
         }
     }
