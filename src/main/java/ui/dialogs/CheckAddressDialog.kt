@@ -23,6 +23,7 @@ class CheckAddressDialog : BaseDialogFragment() {
     private var street: String? = null
     private var buildNumber: String? = null
     private var isSelfDelivery: Boolean = false
+    private var isDeclined: Boolean = false
 
     override fun getContentLayoutId(): Int = R.layout.modal_check_address
 
@@ -51,11 +52,11 @@ class CheckAddressDialog : BaseDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        // Any dismissal, including back press or touch outside, posts true, so a later true can
-        // overwrite an earlier false under the same key.
+        // Any dismissal, including back press or touch outside, posts true unless cancel declined
+        // the address.
         setFragmentResult(
             REQUEST_KEY,
-            Bundle().apply { putBoolean(RESULT_KEY, true) },
+            Bundle().apply { putBoolean(RESULT_KEY, !isDeclined) },
         )
     }
 
@@ -85,12 +86,8 @@ class CheckAddressDialog : BaseDialogFragment() {
         }
 
         binding.btnCancel.setOnClickListener {
-            setFragmentResult(
-                REQUEST_KEY,
-                Bundle().apply { putBoolean(RESULT_KEY, false) },
-            )
-            // Cancel uses dismissImmediately, yet onDismiss still runs and posts true after this
-            // false, so the listener may receive true last.
+            // Cancel uses dismissImmediately; onDismiss still runs and posts the false.
+            isDeclined = true
             dismissImmediately()
         }
     }
