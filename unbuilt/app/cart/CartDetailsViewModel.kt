@@ -664,7 +664,7 @@ class CartDetailsViewModel(
         completable
             .applySchedulers()
             .doOnComplete { emitOrderCreated(orderId) }
-            .subscribe()
+            .subscribeBy(onError = ::onOrderCreationError)
             .addTo(disposables)
     }
 
@@ -691,7 +691,7 @@ class CartDetailsViewModel(
                 eventSubject.onNext(CheckoutAction.ShowLoading(true))
             }
             .doOnComplete { createOrderAndNotify(orderId) }
-            .subscribe()
+            .subscribeBy(onError = ::onOrderCreationError)
             .addTo(disposables)
     }
 
