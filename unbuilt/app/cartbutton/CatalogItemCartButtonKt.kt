@@ -15,6 +15,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,6 +48,7 @@ import components.goulash.button.DalterelButton
 import components.goulash.button.DalterelButtonDefaults
 import components.goulash.spacer.HorizontalSpacer
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @Composable
@@ -61,6 +63,8 @@ fun CatalogItemCartButton(
     val textInfo by remember(state.items) { mutableStateOf(formatCartLabel(state.items, labels)) }
     val posY = remember { mutableFloatStateOf(0f) }
     var pressed by remember { mutableStateOf(false) }
+    var pressJob by remember { mutableStateOf<Job?>(null) }
+    val isCounter by rememberUpdatedState(state.buttonState.isCounter)
     val scope = rememberCoroutineScope()
     // The starting padding matches the non-wrapped value, so the first layout needs no change
     // until the content reports that it wrapped.
@@ -76,22 +80,22 @@ fun CatalogItemCartButton(
         pointerInputScope: PointerInputScope,
         coroutineScope: CoroutineScope
     ) {
-        // Each call starts a new coroutine that loops without end, and these are launched in the
-        // composition scope, not the gesture scope, so every tap or long press adds one more
-        // pending listener for as long as the composition lives.
-        coroutineScope.launch {
+        // The listener loops without end in the composition scope, so it is started only once
+        // and later taps or long presses reuse the running one.
+        if (pressJob?.isActive == true) return
+        pressJob = coroutineScope.launch {
             pointerInputScope.awaitPointerEventScope {
                 while (true) {
                     val event = awaitPointerEvent()
                     if (event.type == PointerEventType.Press) {
                         pressed = true
-                        // Only the event right after a press can clear the flag; if that event is
-                        // a move or some other type, pressed stays true until a later press is
-                        // followed directly by a release.
-                        val secondEvent = this.awaitPointerEvent()
-                        if (secondEvent.type == PointerEventType.Release) {
-                            pressed = false
+                        // Events after a press are skipped until the release, which clears the
+                        // flag.
+                        var secondEvent = this.awaitPointerEvent()
+                        while (secondEvent.type != PointerEventType.Release) {
+                            secondEvent = this.awaitPointerEvent()
                         }
+                        pressed = false
                     }
                 }
             }
@@ -108,11 +112,12 @@ fun CatalogItemCartButton(
                     onLongPress = { detectPress(this, scope) },
                     onTap = {
                         detectPress(this, scope)
-                        // Taps on the left half of the button remove an item, the rest add one
+                        // In counter state, taps on the left half of the button remove an item,
+                        // the rest add one
                         val leftPosX = 0f
                         val rightPosX = posY.floatValue / 2
 
-                        if (it.x in leftPosX..rightPosX) {
+                        if (isCounter && it.x in leftPosX..rightPosX) {
                             onClick(CartAction.REMOVE)
                         } else {
                             onClick(CartAction.ADD)
