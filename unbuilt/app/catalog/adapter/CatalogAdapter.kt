@@ -60,9 +60,9 @@ class CatalogAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // Only the first payload is looked at; if several changes are merged into one bind, later
-        // payloads are ignored.
-        when (payloads.firstOrNull()) {
+        // A partial bind is done only for a single payload; if several changes are merged into
+        // one bind, the item is fully rebound.
+        when (payloads.singleOrNull()) {
             PAYLOAD_AVAILABILITY -> {
                 when (holder) {
                     is CatalogItemViewHolder -> {
@@ -93,14 +93,15 @@ class CatalogAdapter(
         private const val PAYLOAD_AVAILABILITY = 244
         private const val PAYLOAD_PRICE = 125
         private val diffCallback = object : DiffUtil.ItemCallback<CatalogItems>() {
-            override fun a(oldItem: CatalogItems, newItem: CatalogItems): Boolean = oldItem == newItem
-            override fun b(oldItem: CatalogItems, newItem: CatalogItems): Boolean = oldItem.id() == newItem.id()
+            override fun areContentsTheSame(oldItem: CatalogItems, newItem: CatalogItems): Boolean = oldItem == newItem
+            override fun areItemsTheSame(oldItem: CatalogItems, newItem: CatalogItems): Boolean = oldItem.id() == newItem.id()
 
             override fun getChangePayload(oldItem: CatalogItems, newItem: CatalogItems): Any? =
                 if (newItem is CatalogItems.CatalogItemAdapterModel && oldItem is CatalogItems.CatalogItemAdapterModel) {
-                    // A count change wins over a price change: when both differ, only availability
-                    // is rebound and the new price is not drawn.
-                    if (newItem.count() != oldItem.count()) PAYLOAD_AVAILABILITY
+                    // When both count and price differ, no payload is given so the item is fully
+                    // rebound.
+                    if (newItem.count() != oldItem.count() && newItem.price() != oldItem.price()) null
+                    else if (newItem.count() != oldItem.count()) PAYLOAD_AVAILABILITY
                     else if (newItem.price() != oldItem.price()) PAYLOAD_PRICE
                     else super.getChangePayload(oldItem, newItem)
                 } else {
