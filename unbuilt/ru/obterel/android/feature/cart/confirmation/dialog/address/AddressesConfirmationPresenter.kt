@@ -95,7 +95,7 @@ class AddressesConfirmationPresenter(private val appCache: AppCache,
                     viewState.showAddress(result.address!!)
                     // The change notice needs both id and city to differ; a new id in the same
                     // city shows nothing.
-                    if (model.id != result.address?.id && model.city != result.address?.city) {
+                    if (::model.isInitialized && model.id != result.address?.id && model.city != result.address?.city) {
                         viewState.showAddressChanged()
                     }
                     // The server address replaces the edited model, dropping any unsent field
