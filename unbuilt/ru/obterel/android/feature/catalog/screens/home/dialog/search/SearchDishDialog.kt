@@ -243,7 +243,7 @@ class SearchDishDialog : BaseDialogFragment(), SearchView {
     }
 
     override fun hideSearchLayout() {
-        visible(binding.searchLayout)
+        gone(binding.searchLayout)
     }
 
     /**
