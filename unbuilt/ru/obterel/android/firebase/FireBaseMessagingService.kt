@@ -150,9 +150,9 @@ class FireBaseMessagingService : FirebaseMessagingService() {
             flags = PendingIntent.FLAG_UPDATE_CURRENT
         }
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-        // PendingIntent, and the latest extras replace earlier ones.
-        return PendingIntent.getActivity(this, 0, intent, flags)
+        // The request code is derived from the push data, so pushes with different targets
+        // keep separate PendingIntents and their own extras.
+        return PendingIntent.getActivity(this, row.hashCode(), intent, flags)
     }
 
     private fun showNotification(row: Map<String, String> //incoming message
@@ -291,10 +291,13 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         }
 
         refreshTimer = Timer()
-        // Sends at once, then retries every 60 000 ms until a send succeeds. The same TimerTask
-        // cannot be scheduled twice, so a second token in one service instance throws
-        // IllegalStateException.
-        refreshTimer?.schedule(tokenRefreshTask, 0, 1 * 60 * 1000)
+        // Sends at once, then retries every 60 000 ms until a send succeeds. A TimerTask
+        // cannot be scheduled twice, so each schedule wraps the refresh in a fresh one.
+        refreshTimer?.schedule(object : TimerTask() {
+            override fun run() {
+                tokenRefreshTask.run()
+            }
+        }, 0, 1 * 60 * 1000)
 
         super.onNewToken(token)
     }
