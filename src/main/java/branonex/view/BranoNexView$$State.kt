@@ -4,7 +4,7 @@ import model.BonusProgram
 import model.User
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategy
@@ -20,19 +20,19 @@ class `BranoNexView$$State` : MvpViewState<BranoNexView>(), BranoNexView {
         apply("showBranoNex", OneExecutionStateStrategy::class.java) { it.showBranoNex(branoNex, paymentPercent) }
 
     override fun showDocument(url: String, typeCode: CodeSettings.CodeType) =
-        apply("showDocument", AddToEndSingleStrategy::class.java) { it.showDocument(url, typeCode) }
+        apply("showDocument", AddToEndSingleTagStrategy::class.java) { it.showDocument(url, typeCode) }
 
     override fun showTitle(name: String) =
         apply("showTitle", OneExecutionStateStrategy::class.java) { it.showTitle(name) }
 
     override fun showPaymentPercent(paymentPercent: Int) =
-        apply("showPaymentPercent", AddToEndSingleStrategy::class.java) { it.showPaymentPercent(paymentPercent) }
+        apply("showPaymentPercent", AddToEndSingleTagStrategy::class.java) { it.showPaymentPercent(paymentPercent) }
 
     override fun showProgramInfo(info: User.Card, program: BonusProgram) =
-        apply("showProgramInfo", AddToEndSingleStrategy::class.java) { it.showProgramInfo(info, program) }
+        apply("showProgramInfo", AddToEndSingleTagStrategy::class.java) { it.showProgramInfo(info, program) }
 
     override fun showFatalError(error: Throwable?) =
-        apply("showFatalError", AddToEndSingleStrategy::class.java) { it.showFatalError(error) }
+        apply("showFatalError", AddToEndSingleTagStrategy::class.java) { it.showFatalError(error) }
 
     override fun showError(error: String?) =
         apply("showError", SkipStrategy::class.java) { it.showError(error) }

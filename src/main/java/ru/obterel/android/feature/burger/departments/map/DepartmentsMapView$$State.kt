@@ -3,7 +3,7 @@ package ru.obterel.android.feature.burger.departments.map
 import location.UserLocation
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategy
 import ru.obterel.android.feature.burger.departments.map.modals.FilterDepartmentsDialog
@@ -16,16 +16,16 @@ import ru.obterel.android.model.DepartmentInfoModel
 class `DepartmentsMapView$$State` : MvpViewState<DepartmentsMapView>(), DepartmentsMapView {
 
     override fun showDepartments(departmentsInfo: List<DepartmentInfoModel>) =
-        apply("showDepartments", AddToEndSingleStrategy::class.java) { it.showDepartments(departmentsInfo) }
+        apply("showDepartments", AddToEndSingleTagStrategy::class.java) { it.showDepartments(departmentsInfo) }
 
     override fun setFilterButtonVisible(isVisible: Boolean) =
-        apply("setFilterButtonVisible", AddToEndSingleStrategy::class.java) { it.setFilterButtonVisible(isVisible) }
+        apply("setFilterButtonVisible", AddToEndSingleTagStrategy::class.java) { it.setFilterButtonVisible(isVisible) }
 
     override fun showLoading(value: Boolean) =
-        apply("showLoading", AddToEndSingleStrategy::class.java) { it.showLoading(value) }
+        apply("showLoading", AddToEndSingleTagStrategy::class.java) { it.showLoading(value) }
 
     override fun showFilteredDepartments(filteredDepartmentsId: List<Int>) =
-        apply("showFilteredDepartments", AddToEndSingleStrategy::class.java) { it.showFilteredDepartments(filteredDepartmentsId) }
+        apply("showFilteredDepartments", AddToEndSingleTagStrategy::class.java) { it.showFilteredDepartments(filteredDepartmentsId) }
 
     override fun showDepartmentInfo(departmentInfo: DepartmentInfoModel, userLocation: UserLocation?) =
         apply("showDepartmentInfo", OneExecutionStateStrategy::class.java) { it.showDepartmentInfo(departmentInfo, userLocation) }
@@ -46,7 +46,7 @@ class `DepartmentsMapView$$State` : MvpViewState<DepartmentsMapView>(), Departme
         apply("onUserLocationChanged", OneExecutionStateStrategy::class.java) { it.onUserLocationChanged(userLocation) }
 
     override fun showUserLocation(location: UserLocation) =
-        apply("showUserLocation", AddToEndSingleStrategy::class.java) { it.showUserLocation(location) }
+        apply("showUserLocation", AddToEndSingleTagStrategy::class.java) { it.showUserLocation(location) }
 
     private fun apply(
         tag: String,
