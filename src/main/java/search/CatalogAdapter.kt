@@ -57,9 +57,9 @@ class CatalogAdapter(
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int, payloads: List<Any?>) {
-        // Only the first payload is looked at. Empty payloads and unknown values fall through to
-        // the full bind.
-        val pl = payloads.firstOrNull()
+        // A partial bind is done only for a single payload. Several merged payloads, empty
+        // payloads and unknown values fall through to the full bind.
+        val pl = payloads.singleOrNull()
         when {
             pl == "ITEM_COUNT" -> holder.bindCountChange(getItem(position))
             pl == "PAYLOAD_IS_ADULT" -> holder.bindAdultChange(getItem(position))
