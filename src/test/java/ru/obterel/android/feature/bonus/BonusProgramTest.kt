@@ -32,7 +32,7 @@ class BonusProgramTest {
 
     /**
      * A user with an order of 1 499 ₽ signs up for the bonus card from the side menu; the card opens with its level, the orders'
-     * sum out of the level's and what the next level still lacks, back returns to the menu, which then shows the welcome points
+     * sum out of the level's and what the next level still lacks, back returns to the menu, which then shows the welcome points (also in the points line)
      * and the order's and its referral entry the user's code, which its share button hands on;
      * back on the home, the bonus-card story opens the card holder's bonus program, whose link opens the card too.
      */
@@ -69,6 +69,8 @@ class BonusProgramTest {
         val points = tabs.requireView().requireViewById<TextView>(R.id.tvBonusValue)
         backend.idleUntil { tabs.isResumed && points.text.isNotEmpty() }
         assertEquals(activity.getString(R.string.bonus_card_tv_value_points, "374"), points.text.toString())
+        assertEquals(activity.resources.getQuantityString(R.plurals.common_points, 374, "374"),
+            tabs.requireView().requireViewById<TextView>(R.id.tvBonusPoints).text.toString())
 
         tabs.requireView().requireViewById<TextView>(R.id.tvRefferalSystem).performClick()
         backend.idleUntil { backend.find(activity, ReferralSystemFlowFragment::class.java)?.isResumed == true }

@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import ru.obterel.android.R
 import ru.obterel.android.feature.cart.delivery.CartDeliveryFragment
 import ru.obterel.android.feature.catalog.screens.home.HomeFragment
@@ -171,5 +172,21 @@ class CatalogUseTest {
         backend.idleUntil { backend.find(activity, CartDeliveryFragment::class.java) != null }
         assertNotNull(backend.find(activity, CartDeliveryFragment::class.java))
         assertNull(backend.find(activity, SearchDishDialog::class.java))
+    }
+
+    /** A search the backend fails shows its error and takes the shimmer away instead of loading for good. */
+    @Test
+    fun failedSearchStopsTheShimmer() {
+        val activity = backend.startLoggedIn().get()
+        backend.find(activity, HomeFragment::class.java)!!.showDishSearch()
+        // The recommendations have loaded: the list has its rows and the shimmer is gone.
+        backend.idleUntil { (backend.find(activity, SearchDishDialog::class.java)?.view?.findViewById<RecyclerView>(R.id.rvContent)?.childCount ?: 0) > 0 }
+        val search = backend.find(activity, SearchDishDialog::class.java)!!.requireView()
+        assertEquals(View.GONE, search.findViewById<View>(R.id.searchDishShimmer)!!.visibility)
+        backend.server.failWith = 503
+        search.findViewById<EditText>(R.id.searchInput)!!.setText("морс")
+        backend.idleUntil { ShadowToast.showedToast("Сервер недоступен") }
+        assertTrue(ShadowToast.showedToast("Сервер недоступен"))
+        assertEquals(View.GONE, search.findViewById<View>(R.id.searchDishShimmer)!!.visibility)
     }
 }
