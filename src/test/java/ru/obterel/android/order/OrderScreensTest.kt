@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.Screens
 import app.repository.BackendFixture
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import delivery.Delivery.DeliveryType
 import model.Address
 import model.CartItem
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import ru.cloudtips.sdk.TipsManager
 import ru.obterel.android.AppScreens
 import ru.obterel.android.MainActivity
@@ -147,6 +149,19 @@ class OrderScreensTest {
     }
 
     @Test
+    fun orderThatFailsToLoadShowsTheErrorAndNoLoading() {
+        val id = placeOrderAndStart()
+        val card = orderCard(id)
+        backend.server.failWith = 503
+        card.performClick()
+        // The screen still gets the order from the live updates; the error is what tells the failed load.
+        backend.idleUntil { ShadowToast.getTextOfLatestToast() == "Сервер недоступен" }
+
+        assertEquals("Сервер недоступен", ShadowToast.getTextOfLatestToast())
+        assertFalse(shown<OrderFragmentRemake>()!!.requireView().find<View>(R.id.shimmer).isShown)
+    }
+
+    @Test
     fun orderThatMovedOnIsNotCancelled() {
         val id = placeOrderAndStart()
         val screen = openOrder(id)
@@ -202,6 +217,20 @@ class OrderScreensTest {
         assertEquals(4 to "Холодная", score.rating to score.comment)
         assertEquals("tips-$id", TipsManager.launchedForTests.last().layoutId)
         assertTrue(shown<TipsReceiptFragment>() != null)
+    }
+
+    @Test
+    fun orderFinishedBeforeTheAppOpensAsksForItsRatingOnTheHome() {
+        // The order was delivered while the app was closed.
+        backend.login()
+        finishOrder(backend.placeCashOrder(102))
+        activity = backend.startLoggedIn().get()
+        val home = shown<HomeFragment>()!!
+        backend.idleUntil { home.binding.ratingContainer.isShown && home.bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED }
+
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, home.bottomSheetBehavior.state)
+        val sheet = home.binding.ratingSheet.bottomSheet
+        assertTrue(sheet.isShown && sheet.top < (sheet.parent as View).height)
     }
 
     @Test
