@@ -7,7 +7,7 @@ import ru.tinkoff.decoro.slots.Slot
 object CardMaskProvider {
 
     /** MM/YY: two digits, a fixed slash, two digits (the form's expiry field uses it). */
-    fun cardNumberMask(): Array<Slot> = arrayOf(
+    fun expiryDateMask(): Array<Slot> = arrayOf(
         PredefinedSlots.digit(),
         PredefinedSlots.digit(),
         PredefinedSlots.hardcodedSlot('/').withTags(Slot.TAG_DECORATION),

@@ -65,7 +65,7 @@ class ChooseCardFragment : BaseBottomSheet(), ChooseCardView {
         this.cardHolderField.setTextChangedListener(::onCardHolderChanged)
         // Terminated mask with input forbidden when filled, so the field cannot grow past the mask
         // length.
-        MaskImpl.createTerminated(CardMaskProvider.cardNumberMask()).apply {
+        MaskImpl.createTerminated(CardMaskProvider.expiryDateMask()).apply {
             isForbidInputWhenFilled = true
         }.also {
             maskWatcher = MaskFormatWatcher(it)
