@@ -6,11 +6,11 @@ import dto.CatalogItemShort
 import model.Category
 import model.CatalogItem
 import model.TagItem
-import dagger.Lazy as a_2
+import dagger.Lazy
 import comments.KitchenCommentEntity
 
 class CatalogMapper2 (
-    val kitchenCommentEntityMapper: a_2<KitchenCommentEntity>
+    val kitchenCommentEntityMapper: Lazy<KitchenCommentEntity>
 ) {
 
     fun toCatalogItem(
