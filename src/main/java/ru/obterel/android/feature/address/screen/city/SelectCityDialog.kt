@@ -44,7 +44,7 @@ class SelectCityDialog : BaseFullHeightBottomSheet(), CitySelectView {
     @Inject
     lateinit var router: AppRouter
 
-    private val adapter by lazy { CityListAdapter(onCityClick = ::selectCity2) }
+    private val adapter by lazy { CityListAdapter(onCityClick = ::onCityClick) }
 
     @ProvidePresenter
     fun providePresenter(): SelectCityPresenter {
@@ -152,7 +152,7 @@ class SelectCityDialog : BaseFullHeightBottomSheet(), CitySelectView {
     /**
      * Item clicks pass through the presenter, which decides whether to call selectCity.
      */
-    private fun selectCity2(cityId: Int) {
+    private fun onCityClick(cityId: Int) {
         presenter.selectCity(cityId)
     }
 
