@@ -134,7 +134,7 @@ class SearchDishViewModel(
             runCatching {
                 // History is fetched before recommendations; if either fails, neither is applied
                 // and only the error is set.
-                getSearchHistory2() to getRecommendedProducts2()
+                getSearchHistory() to getRecommendedProducts()
             }.onSuccess { (history, products) ->
                 updateHistoryAndRecommended(history, products)
             }.onFailure { error ->
@@ -146,11 +146,11 @@ class SearchDishViewModel(
 
     // --- Data Fetching ---
 
-    private suspend fun getRecommendedProducts2(): List<CatalogItemModel> {
+    private suspend fun getRecommendedProducts(): List<CatalogItemModel> {
         return catalogRepository.getDishes(false).await().map { mapper.toCatalogItem(it, null) }
     }
 
-    private suspend fun getSearchHistory2(): List<String> {
+    private suspend fun getSearchHistory(): List<String> {
         // Only the three most recent entries are shown; fewer are returned as is.
         return userRepository.getSearchHistory().await().history.take(3)
     }
@@ -206,7 +206,7 @@ class SearchDishViewModel(
             // recommendations instead of querying search.
             if (request.isEmpty()) {
                 runCatching {
-                    getSearchHistory2() to getRecommendedProducts2()
+                    getSearchHistory() to getRecommendedProducts()
                 }.onSuccess { (history, products) ->
                     updateHistoryAndRecommended(history, products)
                 }.onFailure {
@@ -240,7 +240,7 @@ class SearchDishViewModel(
                 // History is reloaded only after the removal succeeds; a failure of either step
                 // sets the error without changing the list.
                 runCatching {
-                    getSearchHistory2()
+                    getSearchHistory()
                 }.onSuccess { history ->
                     updateSearchHistory(history)
                 }.onFailure { error ->
