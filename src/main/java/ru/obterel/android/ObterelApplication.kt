@@ -128,7 +128,7 @@ class ObterelApplication : android.app.Application(), Configuration.Provider {
         initDeviceId()
         registerScreenNames()
         initMapKit()
-        createNotificationChannel2(applicationContext)
+        createNotificationChannel(applicationContext)
         subscribePushTokens()
     }
 
@@ -247,7 +247,7 @@ class ObterelApplication : android.app.Application(), Configuration.Provider {
      * running this on every start is harmless; IMPORTANCE_HIGH applies only the first time the
      * channel is created.
      */
-    fun createNotificationChannel2(context: Context) {
+    fun createNotificationChannel(context: Context) {
         val id: String = context.getString(R.string.higher_priority_channel_id)
         val name: String = context.getString(R.string.higher_priority_channel_name)
         val channel = NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH)
