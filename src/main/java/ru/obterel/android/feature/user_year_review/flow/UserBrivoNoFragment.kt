@@ -144,8 +144,8 @@ class UserBrivoNoFragment : BaseFragment2(), UserBrivoNoView, UserBrivoNoActions
      * in the captured image.
      */
     override fun shareScreen(viewToCapture: View, vararg viewsToHide: View) {
-        val reversed = binding.vpStories.currentItem
-        val currentSlide = adapter?.getSlideType(reversed)
+        val position = binding.vpStories.currentItem
+        val currentSlide = adapter?.getSlideType(position)
         currentSlide?.let {
             val screenName = BrivoNoSlides.getTitle(it)
             analyticsUtility.reportButtonClick(
@@ -163,10 +163,10 @@ class UserBrivoNoFragment : BaseFragment2(), UserBrivoNoView, UserBrivoNoActions
         // through applySchedulers.
         val rawBackup = ShareUtils.captureView(viewToCapture, *elementsToHide)
 
-        val tempImageFile = File(requireContext().cacheDir, "images").apply { mkdirs() }
+        val imagesDir = File(requireContext().cacheDir, "images").apply { mkdirs() }
         // A fixed file name means each share overwrites the previous image instead of piling files
         // up in the cache.
-        val imageFile = File(tempImageFile, "shared_banner.png")
+        val imageFile = File(imagesDir, "shared_banner.png")
 
         val appName = getString(R.string.app_name)
         val fallbackSchemeValue = "shop.example"
@@ -252,12 +252,12 @@ class UserBrivoNoFragment : BaseFragment2(), UserBrivoNoView, UserBrivoNoActions
                 MotionEvent.ACTION_UP -> {
                     // The comparisons are strict, so moving exactly 50 px no longer counts as a
                     // tap.
-                    val shouldSkipStory = downX + slop > event.x &&
+                    val isSmallMove = downX + slop > event.x &&
                             downX - slop < event.x &&
                             downY + slop > event.y &&
                             downY - slop < event.y
                     val isClickShort = Date().time - (lastTapTime ?: 0L) < 1000L
-                    if (shouldSkipStory && isClickShort) {
+                    if (isSmallMove && isClickShort) {
                         val currentItem = binding.vpStories.currentItem
                         val widthPixels = resources.displayMetrics.widthPixels
                         // The screen edges (a fifth of the width each) switch stories
