@@ -93,12 +93,12 @@ class BannerPagerFragment : BaseFragment2(), BannersPagerView, BannerFragment.Li
     }
 
     override fun onPreviousStory() {
-        val nextStoryIndex = binding.viewPager.currentItem - 1
+        val previousStoryIndex = binding.viewPager.currentItem - 1
 
-        if (nextStoryIndex < 0) {
+        if (previousStoryIndex < 0) {
             router.resetStack()
         } else {
-            binding.viewPager.setCurrentItem(nextStoryIndex)
+            binding.viewPager.setCurrentItem(previousStoryIndex)
         }
     }
 
