@@ -526,13 +526,13 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, HasComponent<Ed
         // The first part uses the primary text color and the second the link color. A single space
         // separates them, and only the second part is clickable.
         text = buildSpannedString {
-            val secondaryTextColor = ContextCompat.getColor(requireContext(), R.color.text_primary)
-            val primaryColor = ContextCompat.getColor(requireContext(), R.color.text_link)
-            color(secondaryTextColor) {
+            val textColor = ContextCompat.getColor(requireContext(), R.color.text_primary)
+            val linkColor = ContextCompat.getColor(requireContext(), R.color.text_link)
+            color(textColor) {
                 append(part1)
             }
             append(" ")
-            color(primaryColor) {
+            color(linkColor) {
                 inSpans(
                     object : NoUnderlineClickableSpan() {
                         override fun onClick(view: View) {
