@@ -520,15 +520,14 @@ class SmsFragment : BaseFragment(), SmsView {
         builder.append(prefix)
         builder.append(" ")
 
-        val col2 = ContextCompat.getColor(requireContext(), R.color.neutral_800)
+        val phoneColor = ContextCompat.getColor(requireContext(), R.color.neutral_800)
         val typefaceSpan = CustomTypefaceSpan(font)
         // Both spans cover exactly the appended phone, for example from index 11 to 11 plus the
         // phone length when the prefix and space take 11 characters.
         val spanAfterPrefix = builder.length
-        val spanBeforePrefix = builder.length
-        val colorSpan = ForegroundColorSpan(col2)
+        val colorSpan = ForegroundColorSpan(phoneColor)
         builder.append(formattedPhone)
-        builder.setSpan(colorSpan, spanBeforePrefix, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.setSpan(colorSpan, spanAfterPrefix, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         builder.setSpan(typefaceSpan, spanAfterPrefix, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         return SpannedString(builder)
