@@ -136,16 +136,16 @@ class `OrderView$$State` : MvpViewState<OrderView>(), OrderView {
         override fun apply(mvpView: OrderView) = mvpView.showOrderFinalized(orderId, finalPrice, contacts, isOrderCanceled)
     }
 
-    override fun showOrderDetails(data: Order, map: List<OrderProductModel>) {
-        val command = ShowOrderDetailsCommand(data, map)
+    override fun showOrderDetails(data: Order, products: List<OrderProductModel>) {
+        val command = ShowOrderDetailsCommand(data, products)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        views.forEach { it.showOrderDetails(data, map) }
+        views.forEach { it.showOrderDetails(data, products) }
         viewCommands.afterApply(command)
     }
 
-    inner class ShowOrderDetailsCommand(val data: Order, val map: List<OrderProductModel>) : ViewCommand<OrderView>("showOrderDetails", AddToEndSingleStrategy::class.java) {
-        override fun apply(mvpView: OrderView) = mvpView.showOrderDetails(data, map)
+    inner class ShowOrderDetailsCommand(val data: Order, val products: List<OrderProductModel>) : ViewCommand<OrderView>("showOrderDetails", AddToEndSingleStrategy::class.java) {
+        override fun apply(mvpView: OrderView) = mvpView.showOrderDetails(data, products)
     }
 
     override fun showRatingSaved(orderId: Int, rating: Float) {

@@ -32,7 +32,7 @@ interface OrderView : MvpView, BoolStateView, BaseView {
     fun showOrderFinalized(orderId: Int, finalPrice: Float, contacts: String, isOrderCanceled: Boolean)
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    fun showOrderDetails(data: Order, map: List<OrderProductModel>)
+    fun showOrderDetails(data: Order, products: List<OrderProductModel>)
 
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun showRatingSaved(orderId: Int, rating: Float)

@@ -334,10 +334,10 @@ class FinishedOrderFragment : BaseFragment(), OrderView {
 
     override fun showOrderDetails(
         data: Order,
-        map: List<OrderProductModel>
+        products: List<OrderProductModel>
     ) {
 
-        productsAdapter.setItems(map)
+        productsAdapter.setItems(products)
 
         bindOrderNumberAndDate(data.number, data.creationDate, data.displayTimeZone)
 
