@@ -10,5 +10,5 @@ object DeliveryTimeBinder : (View) -> ModalDeliveryTimeBinding {
     /**
      * Lets the binding factory be passed as a function value without a lambda.
      */
-    override fun invoke(p0: View): ModalDeliveryTimeBinding = ModalDeliveryTimeBinding.bind(p0)
+    override fun invoke(view: View): ModalDeliveryTimeBinding = ModalDeliveryTimeBinding.bind(view)
 }

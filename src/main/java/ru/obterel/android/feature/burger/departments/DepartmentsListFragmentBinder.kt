@@ -18,7 +18,7 @@ internal class DepartmentsListFragmentBinder :
     /**
      * Fails if the view lacks the ids the generated binding expects.
      */
-    override fun invoke(p1: View): FragmentDepartmentsListBinding {
-        return FragmentDepartmentsListBinding.bind(p1)
+    override fun invoke(view: View): FragmentDepartmentsListBinding {
+        return FragmentDepartmentsListBinding.bind(view)
     }
 }
