@@ -46,12 +46,12 @@ public final class BrivoNoMainBannerBinding implements ViewBinding {
     }
 
     /**
-     * The view is always inflated unattached, then added by hand when z is true, so z true with a
+     * The view is always inflated unattached, then added by hand when attachToParent is true, so attachToParent true with a
      * null viewGroup throws a NullPointerException.
      */
-    public static BrivoNoMainBannerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static BrivoNoMainBannerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(2131493319, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

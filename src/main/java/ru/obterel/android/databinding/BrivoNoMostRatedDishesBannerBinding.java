@@ -59,12 +59,12 @@ public final class BrivoNoMostRatedDishesBannerBinding implements ViewBinding {
     }
 
     /**
-     * Inflation never attaches directly; when z is true the view is added afterwards, which needs
+     * Inflation never attaches directly; when attachToParent is true the view is added afterwards, which needs
      * a non-null viewGroup.
      */
-    public static BrivoNoMostRatedDishesBannerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static BrivoNoMostRatedDishesBannerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(2131493320, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

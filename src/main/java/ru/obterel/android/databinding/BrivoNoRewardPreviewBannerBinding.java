@@ -57,12 +57,12 @@ public final class BrivoNoRewardPreviewBannerBinding implements ViewBinding {
     }
 
     /**
-     * The layout is inflated with attachToRoot false and only added to viewGroup when z is true,
-     * so a null viewGroup with z true throws.
+     * The layout is inflated with attachToRoot false and only added to viewGroup when attachToParent is true,
+     * so a null viewGroup with attachToParent true throws.
      */
-    public static BrivoNoRewardPreviewBannerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static BrivoNoRewardPreviewBannerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(2131493322, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -62,12 +62,12 @@ public final class BrivoNoSavedMoneyBannerBinding implements ViewBinding {
     }
 
     /**
-     * The view is added to viewGroup by hand only when z is true; passing true with a null
+     * The view is added to viewGroup by hand only when attachToParent is true; passing true with a null
      * viewGroup throws.
      */
-    public static BrivoNoSavedMoneyBannerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static BrivoNoSavedMoneyBannerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(2131493323, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -61,12 +61,12 @@ public final class BrivoNoUsuallyDeliveryTimeBannerBinding implements ViewBindin
     }
 
     /**
-     * Inflation never attaches directly; z true adds the view afterwards and needs a non-null
+     * Inflation never attaches directly; attachToParent true adds the view afterwards and needs a non-null
      * viewGroup.
      */
-    public static BrivoNoUsuallyDeliveryTimeBannerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static BrivoNoUsuallyDeliveryTimeBannerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(2131493324, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
