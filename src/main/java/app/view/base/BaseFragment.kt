@@ -48,13 +48,13 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
     private val lazyRouter = lazy { createNavigator() }
     open fun onBackPressed(): Boolean = false
 
-    override fun showError(s: String?) {
+    override fun showError(error: String?) {
         // An error without a message, such as an ApiException with a null message, falls back to
         // the generic server error.
-        if (s == null) {
+        if (error == null) {
             showDefaultError()
         } else {
-            SnackbarHelper.showErrorSnackbarText(this, s, 0)
+            SnackbarHelper.showErrorSnackbarText(this, error, 0)
         }
     }
 
