@@ -2,16 +2,16 @@ package usecase
 
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
-import model.Street as City2
+import model.Street
 import app.repository2.CityRepository
 
 class GetCitiesUseCase(
     private val repo: CityRepository,
     executionScheduler: Scheduler,
     postExecutionScheduler: Scheduler
-) : BaseUseCase<List<City2>, Int?>(executionScheduler, postExecutionScheduler) {
+) : BaseUseCase<List<Street>, Int?>(executionScheduler, postExecutionScheduler) {
 
-    override fun buildSingle(params: Int?): Single<List<City2>> {
+    override fun buildSingle(params: Int?): Single<List<Street>> {
         return if (params == null) {
             // A null id fails through the Single rather than throwing, so the caller's observer
             // handles it.

@@ -7,7 +7,7 @@ import settings.AppSettings
 import app.cart2.ReplaceOrderItems
 import courier.CourierRouteUseCase
 import model.CartResult
-import model.Restaurant as City2
+import model.Restaurant
 import entity.CourierRoute
 import domain.DeliveryGroup
 import model.Order
@@ -314,8 +314,8 @@ class OrderPresenter(
             return
         }
 
-        getDepartmentsInfoUseCase.execute(object : Observer2<List<City2>>() {
-            override fun onSuccess(list: List<City2>) {
+        getDepartmentsInfoUseCase.execute(object : Observer2<List<Restaurant>>() {
+            override fun onSuccess(list: List<Restaurant>) {
                 // When several cities share the order's department id, the last one wins; with no
                 // match nothing is shown.
                 val cafeLocation = list
