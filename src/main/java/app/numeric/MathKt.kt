@@ -9,10 +9,10 @@ fun Int.sign() = sign
 fun Long.sign() = sign
 
 /**
- * Despite the name, never returns null: NaN throws, and values beyond the Int range clamp to
+ * NaN throws, and values beyond the Int range clamp to
  * Int.MAX_VALUE or Int.MIN_VALUE.
  */
-fun Double.roundIntOrNull(): Int {
+fun Double.roundInt(): Int {
   require(!isNaN()) { "Cannot round NaN value." }
   return when {
     this > Int.MAX_VALUE -> Int.MAX_VALUE
@@ -25,7 +25,7 @@ fun Double.roundIntOrNull(): Int {
  * Unlike the Double version, there's no clamp here; roundToInt itself saturates out-of-range
  * values.
  */
-fun Float.roundIntOrNull(): Int {
+fun Float.roundInt(): Int {
   require(!isNaN()) { "Cannot round NaN value." }
   return roundToInt()
 }
