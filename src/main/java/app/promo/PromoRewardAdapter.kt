@@ -123,7 +123,7 @@ class PromoRewardAdapter(
             //Загрузка состояния для полей ввода
             setEnabledState(isEnabled)
 
-            val isMultiply = model.reward is PromoReward.GiftSingle ||
+            val isGiftChoice = model.reward is PromoReward.GiftSingle ||
                     model.reward is PromoReward.GiftMultiply
             // A total of zero means no gift has been chosen.
             val rewardCount = model.reward.products.sumOf { it.count }
@@ -133,9 +133,9 @@ class PromoRewardAdapter(
             // gift-choice rewards (SingleGift/MultiplyGift) qualify only when the promo is active
             // or at least one gift has a count above zero.
             binding.i.isVisible = model.isAuto &&
-                    ((isMultiply && isEnabled) ||
-                            (isRewardChecked && isMultiply) ||
-                            !isMultiply)
+                    ((isGiftChoice && isEnabled) ||
+                            (isRewardChecked && isGiftChoice) ||
+                            !isGiftChoice)
 
             //загрузка описания акции
             showDescription(model.description)
