@@ -174,8 +174,8 @@ class HomeScreenDataSource(
         private val topDishes: Single<List<CatalogItem>>
     ) : Function<Triple<Banners, AppSettings, CatalogAndCart>, SingleSource<out HomeContent>> {
 
-        override fun apply(w: Triple<Banners, AppSettings, CatalogAndCart>): SingleSource<out HomeContent> {
-            val (banners, settings, catalogAndCart) = w
+        override fun apply(screenData: Triple<Banners, AppSettings, CatalogAndCart>): SingleSource<out HomeContent> {
+            val (banners, settings, catalogAndCart) = screenData
             // The top dishes Single is subscribed here, once the zip has produced its triple.
             return topDishes.map(HomeContentMapper(banners, settings, catalogAndCart))
         }
@@ -199,13 +199,13 @@ class HomeScreenDataSource(
 
     private object CatalogStateCombiner : Function4<Triple<List<CatalogCategory>, CatalogFilter, Map<Int, Int>>, Cart, AuthState, Boolean, CatalogAndCart> {
         override fun apply(
-            w: Triple<List<CatalogCategory>, CatalogFilter, Map<Int, Int>>,
+            catalogState: Triple<List<CatalogCategory>, CatalogFilter, Map<Int, Int>>,
             cart: Cart,
             userState: AuthState,
             isUserAcceptAdult: Boolean
         ): CatalogAndCart {
             // The filter is not used in the combined state.
-            val (categories, _, stopList) = w
+            val (categories, _, stopList) = catalogState
             // A guest gives a null user.
             val user = if (userState is AuthState.Authorized) userState.user else null
             return CatalogAndCart(categories, stopList, cart, user, isUserAcceptAdult)
