@@ -1031,7 +1031,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
         // without one.
         while (viewParent is View) {
             if (viewParent is DalterelInputLayout) {
-                return viewParent as View
+                return viewParent
             }
             viewParent = (viewParent as View?)?.parent
         }
