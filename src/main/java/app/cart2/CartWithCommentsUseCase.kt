@@ -22,12 +22,11 @@ class CartWithCommentsUseCase constructor(
         } else {
             repository.refreshOrder().map(CartCommentIdsMapper(params))
         }
-        val resultCart = sourceIds.flatMap { comments ->
+        return sourceIds.flatMap { comments ->
             // The item's price with its modifiers is the server's to compute. The item carries
             // the line's quantity now (0 for a dish not in the cart); one more is sent.
             repository.addCartItem(params.item.copy(quantity = params.item.quantity + 1), comments)
         }
-        return resultCart
     }
 
     /**

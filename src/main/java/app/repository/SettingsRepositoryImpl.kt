@@ -32,11 +32,9 @@ class SettingsRepositoryImpl(
     }
 
     override fun getConfig(): Single<AppConfig> {
-        val single = cachedSettings
+        return cachedSettings
             ?.let { Single.just(it.config ?: AppConfig.empty()) }
             ?: getSettings().map(ConfigExtractor)
-
-        return single
     }
 
     // Keeps the loaded settings in memory and mirrors them into the app cache.

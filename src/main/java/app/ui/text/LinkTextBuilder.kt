@@ -48,8 +48,7 @@ object LinkTextBuilder {
         spannable.apply {
             val sp2Start = length
             val colorSpan2 = ForegroundColorSpan(ContextCompat.getColor(context, R.color.c_0B255D))
-            val sp2Len = part2
-            append(sp2Len)
+            append(part2)
             colorSpan2.also {
                 setSpan(it, sp2Start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
