@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.motion.widget.MotionLayout
@@ -47,8 +46,7 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).also {
-            val window: Window? = it.window
-            window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+            it.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         }
     }
 
@@ -144,8 +142,7 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val dialog = dialog
             if (dialog != null) {
-                val window = dialog.getWindow()
-                window?.setNavigationBarContrastEnforced(false)
+                dialog.getWindow()?.setNavigationBarContrastEnforced(false)
             }
         }
     }

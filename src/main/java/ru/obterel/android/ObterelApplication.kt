@@ -238,8 +238,7 @@ class ObterelApplication : android.app.Application(), Configuration.Provider {
             }
 
     internal fun areNotificationsEnabled(): Boolean {
-        val notificationManagerCompat: NotificationManagerCompat = NotificationManagerCompat.from(this@ObterelApplication)
-        return hasNoBlockedChannels(notificationManagerCompat)
+        return hasNoBlockedChannels(NotificationManagerCompat.from(this@ObterelApplication))
     }
 
     /**

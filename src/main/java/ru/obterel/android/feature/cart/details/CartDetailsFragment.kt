@@ -43,7 +43,6 @@ import ru.obterel.android.feature.cart.details.dialogs.date.SelectDateTimeNewDia
 import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressDialog
 import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressView
 import ru.obterel.android.feature.cart.details.view_components.CartDetailsAddress
-import ru.obterel.android.feature.paid_delivery.DeliveryLevel
 import ru.obterel.android.model.PaymentCardModel
 import app.payment.PaymentOption
 import ru.obterel.android.model.PaymentTypeModel
@@ -617,8 +616,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     }
 
     override fun showCart(cart: Cart) {
-        val deliveryLevels: List<DeliveryLevel> = cart.deliveryLevels
-        DeliveryTermsDialog.newInstance(deliveryLevels)
+        DeliveryTermsDialog.newInstance(cart.deliveryLevels)
             .show(childFragmentManager, "ru.cybernevod.sushisell.DeliveryTermsDialog")
     }
 
