@@ -326,9 +326,7 @@ class MainTabsFragment :
             scrollView.setOnScrollChangeListener(scrollListener)
             menuCard.setOnClickListener {
                 openUrl("https://studio.example/")
-                // 8388611 is the value of GravityCompat.START, so this closes the same drawer as
-                // closeDrawer.
-                drawerLayout.closeDrawer(8388611, true)
+                drawerLayout.closeDrawer(GravityCompat.START, true)
             }
 
             // The debug menu is attached only when tester options are available. Otherwise tapping
