@@ -352,13 +352,13 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, HasComponent<Ed
     }
 
     /**
-     * The codes are 1 for male and 2 for female. Any other value, including null, shows an empty
+     * Any other value, including null, shows an empty
      * text.
      */
     private fun genderName(selectedGender: Int?): String {
         return when (selectedGender) {
-            1 -> getString(R.string.profile_edit_gender_male)
-            2 -> getString(R.string.profile_edit_gender_female)
+            SelectGenderDialog.GENDER_MALE -> getString(R.string.profile_edit_gender_male)
+            SelectGenderDialog.GENDER_FEMALE -> getString(R.string.profile_edit_gender_female)
             else -> ""
         }
     }

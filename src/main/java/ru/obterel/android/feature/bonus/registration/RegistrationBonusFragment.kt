@@ -190,12 +190,12 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, HasComp
     }
 
     /**
-     * 1 maps to male, 2 to female (SelectGenderDialog's codes); null, 0 or any other value yields an empty string.
+     * Null, 0 or any other value yields an empty string.
      */
     private fun getGenderText(sex: Int?): String {
         return when (sex) {
-            1 -> getString(R.string.male)
-            2 -> getString(R.string.female)
+            SelectGenderDialog.GENDER_MALE -> getString(R.string.male)
+            SelectGenderDialog.GENDER_FEMALE -> getString(R.string.female)
             else -> ""
         }
     }
