@@ -1,5 +1,6 @@
 package ru.obterel.android.feature.cart.details
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -981,7 +982,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
         // anything else clears loading and shows a generic error.
         if (requestCode == PaymentActivity.REQUEST_CODE) {
             when (resultCode) {
-                -1 -> presenter.onPaymentSuccess()
+                Activity.RESULT_OK -> presenter.onPaymentSuccess()
                 66 -> presenter.onPaymentCanceled()
                 77 -> presenter.onPaymentPending(
                     data?.getStringExtra("ru.cybernevod.sushisell.result.ONLINE_ID")
@@ -994,7 +995,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
             }
         } else if (requestCode == 42) {
             // Google Pay result
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 val paymentData = com.google.android.gms.wallet.PaymentData.getFromIntent(data!!)!!
                 val token = GooglePayRequests.extractToken(paymentData.toJson())
                 presenter.onGooglePayToken(token)
