@@ -10,6 +10,7 @@ import api.ApiException
 import exception.CartException
 import analytics.events.Reporter
 import app.navigation.ContainerNavigator
+import com.google.android.material.snackbar.Snackbar
 import utils.SnackbarHelper
 import android.content.Intent
 import android.net.Uri
@@ -54,7 +55,7 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
         if (error == null) {
             showDefaultError()
         } else {
-            SnackbarHelper.showErrorSnackbarText(this, error, 0)
+            SnackbarHelper.showErrorSnackbarText(this, error, Snackbar.LENGTH_LONG)
         }
     }
 
@@ -100,11 +101,11 @@ abstract class BaseFragment : MvpAppCompatFragment(R.layout.activity_layout), Ba
         ) ?: throw Exception("HasComponent not impl")
 
     override fun showMessage(message: Int) {
-        SnackbarHelper.showErrorSnackbarResource(this, message, 0)
+        SnackbarHelper.showErrorSnackbarResource(this, message, Snackbar.LENGTH_LONG)
     }
 
     override fun showFormattedMessage(resId: Int, vararg formatArgs: Any?) {
-        SnackbarHelper.showErrorSnackbarText(this, getString(resId, *formatArgs), 0)
+        SnackbarHelper.showErrorSnackbarText(this, getString(resId, *formatArgs), Snackbar.LENGTH_LONG)
     }
 
     override fun showDefaultError() {

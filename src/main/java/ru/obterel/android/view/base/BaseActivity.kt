@@ -33,6 +33,7 @@ import ru.obterel.android.databinding.ActivityMainBinding
 import ru.obterel.android.feature.common.stoplist.StopListNewDialog
 import ru.obterel.android.presenter.BaseActivityPresenter
 import ssl.SslHolder
+import com.google.android.material.snackbar.Snackbar
 import utils.SnackbarHelper
 import android.annotation.SuppressLint
 import android.os.Build
@@ -95,7 +96,7 @@ open class BaseActivity: MvpAppCompatActivity(), BaseActivityView {
             showDefaultError()
         } else {
             getContainerFragment()?.apply {
-                SnackbarHelper.showSnackbarText(this, message, 0)
+                SnackbarHelper.showSnackbarText(this, message, Snackbar.LENGTH_LONG)
             }
         }
     }
@@ -172,7 +173,7 @@ open class BaseActivity: MvpAppCompatActivity(), BaseActivityView {
 
     override fun showMessage(resId: Int) {
         getContainerFragment()?.also {
-            SnackbarHelper.showSnackbarResource(it, resId, 0)
+            SnackbarHelper.showSnackbarResource(it, resId, Snackbar.LENGTH_LONG)
         }
     }
 

@@ -63,6 +63,7 @@ import view.utils.setKeyboardOverlapListener as setOnKeyboardOverlapListener
 import view.utils.show as visible
 import utils.DateFormatter
 import utils.GooglePayRequests
+import com.google.android.material.snackbar.Snackbar
 import utils.SnackbarHelper
 import utils.PriceFormatter
 import utils.KeyboardUtils
@@ -596,7 +597,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     }
 
     override fun hideEmptyState() {
-        SnackbarHelper.showSnackbarResource(this, R.string.cart_details_delivery_not_required, -1)
+        SnackbarHelper.showSnackbarResource(this, R.string.cart_details_delivery_not_required, Snackbar.LENGTH_SHORT)
     }
 
     override fun showEmptyCart() {

@@ -23,6 +23,7 @@ import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 import cards.CardMaskProvider
 import utils.PriceFormatter
 import utils.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 import cards.CardNumberWatcher
 
 class ChooseCardFragment : BaseBottomSheet(), ChooseCardView {
@@ -178,10 +179,7 @@ class ChooseCardFragment : BaseBottomSheet(), ChooseCardView {
             cardCvvField.text = cardCvv
         }
 
-    /**
-     * -1 is passed as the snackbar duration.
-     */
-    fun showError() = SnackbarHelper.showSnackbarResource(this, R.string.general_something_wrong, -1)
+    fun showError() = SnackbarHelper.showSnackbarResource(this, R.string.general_something_wrong, Snackbar.LENGTH_SHORT)
 
     companion object {
         fun newInstance(
