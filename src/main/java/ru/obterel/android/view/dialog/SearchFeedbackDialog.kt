@@ -184,7 +184,7 @@ class SearchFeedbackDialog : BaseDialogFragment2(), SearchFeedbackView {
      * Sets up the dialog header with title and link.
      */
     private fun setupHeader() {
-        binding.feedbackLabel.text = HtmlCompat.fromHtml("<font color=#101413>\u041f\u0440\u0435\u0434\u043b\u043e\u0436\u0435\u043d\u0438\u0435</font> <font color=#ff0000>*</font>", 0)
+        binding.feedbackLabel.text = HtmlCompat.fromHtml("<font color=#101413>\u041f\u0440\u0435\u0434\u043b\u043e\u0436\u0435\u043d\u0438\u0435</font> <font color=#ff0000>*</font>", HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.agreementText.text = buildLinkedText()
         // Without LinkMovementMethod the ClickableSpan would not receive taps.
         binding.agreementText.movementMethod = LinkMovementMethod.getInstance()
