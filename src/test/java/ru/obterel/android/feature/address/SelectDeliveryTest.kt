@@ -1,7 +1,9 @@
 package ru.obterel.android.feature.address
 
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -30,6 +32,7 @@ import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
 import ru.obterel.android.feature.address.screen.city.SelectCityDialog
 import ru.obterel.android.feature.address.screen.map.SelectAddressOnMapFragment
+import ru.obterel.android.feature.address.screen.search.SelectDeliverySearchDialog
 import ru.obterel.android.feature.burger.address.SavedAddressesRedesignFragment
 import ru.obterel.android.feature.burger.address.dialog.edit.EditAddressesDialog
 import ru.obterel.android.feature.burger.departments.DepartmentsInfoFlowFragment
@@ -152,6 +155,42 @@ class SelectDeliveryTest {
         activity.onBackPressedDispatcher.onBackPressed()
         backend.idleUntil { backend.find(activity, DepartmentsInfoFlowFragment::class.java) == null }
         assertNotNull(backend.find(activity, MainTabsFragment::class.java))
+    }
+
+    @Test
+    fun pickupAtTheRestaurantTheDeliveryHadShowsItsAddressInTheHeader() {
+        backend.login()
+        val pokrovka = Address(null, 1, "ул. Покровка, 3", "ул. Покровка", "3", "8", null, null, null, null, false, 55.759, 37.644)
+        backend.user.checkAddress(pokrovka).blockingGet()
+        backend.cart.checkout(1, DeliveryType.DELIVERY, pokrovka, null, false, StopListStrategy.REMOVE).blockingGet()
+        val activity = backend.startLoggedIn().get()
+        val home = activity.await(HomeFragment::class.java).requireView()
+        val header = home.requireViewById<TextView>(R.id.tvAddressStreet)
+        // The header's tap is dropped in the clock's first second, where Robolectric's clock starts.
+        backend.idleUntil { header.text == "ул. Покровка," && SystemClock.elapsedRealtime() > 1000 }
+
+        home.requireViewById<View>(R.id.cntrAddress).performClick()
+        val sheet = activity.await(CartDetailsSelectAddressDialog::class.java).requireView()
+        sheet.requireViewById<ViewGroup>(R.id.selectorDeliveryTypes).getChildAt(1).performClick()
+        val rows = sheet.requireViewById<RecyclerView>(R.id.recyclerView)
+        backend.idleUntil { rows.childCount == 2 }
+        (0 until rows.childCount).map(rows::getChildAt).single { "На Тверской" in texts(it) }.performClick()
+        sheet.requireViewById<View>(R.id.btnApply).performClick()
+        backend.idleUntil { backend.find(activity, CartDetailsSelectAddressDialog::class.java) == null && header.text == "ул. Тверская," }
+        assertEquals("ул. Тверская,", header.text)
+    }
+
+    @Test
+    fun clearingTheSearchBeforeItsResultsHidesTheLoading() {
+        val activity = backend.startLoggedIn().get()
+        backend.idleUntil { SystemClock.elapsedRealtime() > 1000 }
+        activity.openMap().requireView().requireViewById<View>(R.id.addressClickArea).performClick()
+        val search = activity.await(SelectDeliverySearchDialog::class.java).requireView()
+
+        search.requireViewById<EditText>(R.id.searchInput).setText("Покровка")
+        search.requireViewById<EditText>(R.id.searchInput).setText("")
+        backend.idleUntil { !search.requireViewById<View>(R.id.loadingView).isShown }
+        assertFalse(search.requireViewById<View>(R.id.loadingView).isShown)
     }
 
     /** The home header's address sheet, with pickup chosen in it or not, opens the map. */
