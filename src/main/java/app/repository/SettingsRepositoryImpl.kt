@@ -27,15 +27,14 @@ class SettingsRepositoryImpl(
         loadingSubject
 
     override fun resetSettings() {
+        cachedSettings = null
         loadingSubject.onNext(false)
     }
 
     override fun getConfig(): Single<AppConfig> {
-        val single = cachedSettings
+        return cachedSettings
             ?.let { Single.just(it.config ?: AppConfig.empty()) }
             ?: getSettings().map(ConfigExtractor)
-
-        return single
     }
 
     // Keeps the loaded settings in memory and mirrors them into the app cache.

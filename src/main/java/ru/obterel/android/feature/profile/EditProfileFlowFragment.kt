@@ -352,13 +352,13 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, HasComponent<Ed
     }
 
     /**
-     * The codes are 1 for male and 2 for female. Any other value, including null, shows an empty
+     * Any other value, including null, shows an empty
      * text.
      */
     private fun genderName(selectedGender: Int?): String {
         return when (selectedGender) {
-            1 -> getString(R.string.profile_edit_gender_male)
-            2 -> getString(R.string.profile_edit_gender_female)
+            SelectGenderDialog.GENDER_MALE -> getString(R.string.profile_edit_gender_male)
+            SelectGenderDialog.GENDER_FEMALE -> getString(R.string.profile_edit_gender_female)
             else -> ""
         }
     }
@@ -526,13 +526,13 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, HasComponent<Ed
         // The first part uses the primary text color and the second the link color. A single space
         // separates them, and only the second part is clickable.
         text = buildSpannedString {
-            val secondaryTextColor = ContextCompat.getColor(requireContext(), R.color.text_primary)
-            val primaryColor = ContextCompat.getColor(requireContext(), R.color.text_link)
-            color(secondaryTextColor) {
+            val textColor = ContextCompat.getColor(requireContext(), R.color.text_primary)
+            val linkColor = ContextCompat.getColor(requireContext(), R.color.text_link)
+            color(textColor) {
                 append(part1)
             }
             append(" ")
-            color(primaryColor) {
+            color(linkColor) {
                 inSpans(
                     object : NoUnderlineClickableSpan() {
                         override fun onClick(view: View) {

@@ -1,5 +1,6 @@
 package ru.obterel.android.feature.cart.details
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -43,7 +44,6 @@ import ru.obterel.android.feature.cart.details.dialogs.date.SelectDateTimeNewDia
 import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressDialog
 import ru.obterel.android.feature.cart.details.dialogs.select_address.CartDetailsSelectAddressView
 import ru.obterel.android.feature.cart.details.view_components.CartDetailsAddress
-import ru.obterel.android.feature.paid_delivery.DeliveryLevel
 import ru.obterel.android.model.PaymentCardModel
 import app.payment.PaymentOption
 import ru.obterel.android.model.PaymentTypeModel
@@ -63,6 +63,7 @@ import view.utils.setKeyboardOverlapListener as setOnKeyboardOverlapListener
 import view.utils.show as visible
 import utils.DateFormatter
 import utils.GooglePayRequests
+import com.google.android.material.snackbar.Snackbar
 import utils.SnackbarHelper
 import utils.PriceFormatter
 import utils.KeyboardUtils
@@ -596,7 +597,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     }
 
     override fun hideEmptyState() {
-        SnackbarHelper.showSnackbarResource(this, R.string.cart_details_delivery_not_required, -1)
+        SnackbarHelper.showSnackbarResource(this, R.string.cart_details_delivery_not_required, Snackbar.LENGTH_SHORT)
     }
 
     override fun showEmptyCart() {
@@ -617,8 +618,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
     }
 
     override fun showCart(cart: Cart) {
-        val deliveryLevels: List<DeliveryLevel> = cart.deliveryLevels
-        DeliveryTermsDialog.newInstance(deliveryLevels)
+        DeliveryTermsDialog.newInstance(cart.deliveryLevels)
             .show(childFragmentManager, "ru.cybernevod.sushisell.DeliveryTermsDialog")
     }
 
@@ -742,12 +742,12 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
         currentServerTime: Date?,
         isNearestTime: Boolean
     ) = binding.run {
-        if (minimalDeliveryTime != null && selectedDeliveryTime != null) {
+        if (minimalDeliveryTime != null) {
             btnNearestTime.text = (
                 formatDeliveryTime(minimalDeliveryTime, currentServerTime, currentTimeZone)
             )
             btnCustomTime.text = (
-                if (isNearestTime) {
+                if (isNearestTime || selectedDeliveryTime == null) {
                     getString(R.string.nearest_time)
                 } else {
                     formatDeliveryDate(selectedDeliveryTime, currentTimeZone)
@@ -983,7 +983,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
         // anything else clears loading and shows a generic error.
         if (requestCode == PaymentActivity.REQUEST_CODE) {
             when (resultCode) {
-                -1 -> presenter.onPaymentSuccess()
+                Activity.RESULT_OK -> presenter.onPaymentSuccess()
                 66 -> presenter.onPaymentCanceled()
                 77 -> presenter.onPaymentPending(
                     data?.getStringExtra("ru.cybernevod.sushisell.result.ONLINE_ID")
@@ -996,7 +996,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
             }
         } else if (requestCode == 42) {
             // Google Pay result
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 val paymentData = com.google.android.gms.wallet.PaymentData.getFromIntent(data!!)!!
                 val token = GooglePayRequests.extractToken(paymentData.toJson())
                 presenter.onGooglePayToken(token)
@@ -1031,7 +1031,7 @@ class CartDetailsFragment : BaseFragment(), CartPaymentView {
         // without one.
         while (viewParent is View) {
             if (viewParent is DalterelInputLayout) {
-                return viewParent as View
+                return viewParent
             }
             viewParent = (viewParent as View?)?.parent
         }

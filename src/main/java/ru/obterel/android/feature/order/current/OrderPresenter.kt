@@ -7,7 +7,7 @@ import settings.AppSettings
 import app.cart2.ReplaceOrderItems
 import courier.CourierRouteUseCase
 import model.CartResult
-import model.Restaurant as City2
+import model.Restaurant
 import entity.CourierRoute
 import domain.DeliveryGroup
 import model.Order
@@ -217,6 +217,8 @@ class OrderPresenter(
             .doOnSubscribe { viewState.showLoading(true) }
             .subscribeBy(
                 onError = {
+                    viewState.showLoading(false)
+                    viewState.showError(it.message)
                     requestedId?.let { loadOrder(it) }
                 },
                 onSuccess = { order ->
@@ -241,12 +243,12 @@ class OrderPresenter(
             disposeOrderSubscription()
             viewState.showCompleted()
             viewState.setBrivoNoVisible(false)
-        } else {
-            handleOrderStatus(order)
             // The rating prompt is only scheduled when push notifications are off.
             if (!pushNotificationsEnabled) {
                 scheduleRatingPrompt(order.completedAt)
             }
+        } else {
+            handleOrderStatus(order)
         }
         viewState.showLoading(false)
     }
@@ -312,8 +314,8 @@ class OrderPresenter(
             return
         }
 
-        getDepartmentsInfoUseCase.execute(object : Observer2<List<City2>>() {
-            override fun onSuccess(list: List<City2>) {
+        getDepartmentsInfoUseCase.execute(object : Observer2<List<Restaurant>>() {
+            override fun onSuccess(list: List<Restaurant>) {
                 // When several cities share the order's department id, the last one wins; with no
                 // match nothing is shown.
                 val cafeLocation = list
