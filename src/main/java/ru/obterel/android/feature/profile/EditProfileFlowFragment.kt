@@ -352,8 +352,7 @@ class EditProfileFlowFragment : BaseFragment(), EditProfileView, HasComponent<Ed
     }
 
     /**
-     * Any other value, including null, shows an empty
-     * text.
+     * A value other than the two gender codes, including null, shows an empty text.
      */
     private fun genderName(selectedGender: Int?): String {
         return when (selectedGender) {

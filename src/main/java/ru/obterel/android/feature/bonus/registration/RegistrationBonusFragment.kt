@@ -190,7 +190,7 @@ class RegistrationBonusFragment : BaseFragment(), RegistrationBonusView, HasComp
     }
 
     /**
-     * Null, 0 or any other value yields an empty string.
+     * Null, 0 or any value other than the two gender codes yields an empty string.
      */
     private fun getGenderText(sex: Int?): String {
         return when (sex) {
