@@ -183,7 +183,6 @@ class SelectDeliveryTest {
     @Test
     fun clearingTheSearchBeforeItsResultsHidesTheLoading() {
         val activity = backend.startLoggedIn().get()
-        backend.idleUntil { SystemClock.elapsedRealtime() > 1000 }
         activity.openMap().requireView().requireViewById<View>(R.id.addressClickArea).performClick()
         val search = activity.await(SelectDeliverySearchDialog::class.java).requireView()
 
@@ -195,6 +194,8 @@ class SelectDeliveryTest {
 
     /** The home header's address sheet, with pickup chosen in it or not, opens the map. */
     private fun MainActivity.openMap(pickup: Boolean = false): SelectAddressOnMapFragment {
+        // The header's tap is dropped in the clock's first second, where Robolectric's clock starts.
+        backend.idleUntil { SystemClock.elapsedRealtime() > 1000 }
         await(HomeFragment::class.java).requireView().requireViewById<View>(R.id.cntrAddress).performClick()
         val sheet = await(CartDetailsSelectAddressDialog::class.java)
         if (pickup) {
