@@ -1,5 +1,9 @@
 package ru.obterel.android.feature.address
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
@@ -23,10 +27,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.MainActivity
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
@@ -66,6 +72,22 @@ class SelectDeliveryTest {
         map.dragTo(55.7905, 49.1175, "ул. Баумана, 19")
         map.confirm(activity)
         assertEquals(2, backend.cart.refreshCart(true).blockingGet().cityId)
+    }
+
+    @Test
+    fun mapAsksForTheLocationOnOpenAndGoesThereWithTheApproximateOneAlone() {
+        val activity = backend.startLoggedIn(cityId = 2).get()
+        val map = activity.openMap()
+        val request = shadowOf(activity).lastRequestedPermission!!
+
+        // The user allows the approximate location only, so the precise one may still be asked for.
+        shadowOf(activity.application).grantPermissions(ACCESS_COARSE_LOCATION)
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, true)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            request.requestedPermissions.map { if (it == ACCESS_COARSE_LOCATION) PERMISSION_GRANTED else PERMISSION_DENIED }.toIntArray())
+        backend.idleUntil { map.mapView().map.cameraPosition.target == Point(55.7558, 37.6173) }
+        assertEquals(Point(55.7558, 37.6173), map.mapView().map.cameraPosition.target)
+        assertNull(map.childFragmentManager.findFragmentByTag("LocationDenialDialogTag"))
     }
 
     @Test

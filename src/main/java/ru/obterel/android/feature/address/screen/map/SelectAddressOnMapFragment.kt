@@ -130,11 +130,6 @@ class SelectAddressOnMapFragment : BaseFullHeightBottomSheet(), SelectAddressOnM
                 getComponent(MainComponent::class.java).inject(this)
         }
         super.onCreate(savedInstanceState)
-        // Permission is asked on creation only when the city screen was not shown first; when no
-        // arguments exist, no request is made.
-        if (arguments?.let { !it.getBoolean(CITIES_WAS_SHOWN) } == true && !hasLocationPermission()) {
-            requestLocationPermissions()
-        }
         // MapKit must be initialized before the map view starts in onStart.
         MapKitFactory.initialize(requireActivity())
 
@@ -161,18 +156,21 @@ class SelectAddressOnMapFragment : BaseFullHeightBottomSheet(), SelectAddressOnM
         // allowed before the fragment is started.
         requestPermissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { isGranted ->
-                if (!shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_FINE_LOCATION) &&
-                    !shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                if (isGranted[android.Manifest.permission.ACCESS_COARSE_LOCATION] == true ||
+                    isGranted[android.Manifest.permission.ACCESS_FINE_LOCATION] == true
                 ) {
-                    if (isGranted[android.Manifest.permission.ACCESS_COARSE_LOCATION] == true ||
-                        isGranted[android.Manifest.permission.ACCESS_FINE_LOCATION] == true
-                    ) {
-                        presenter.loadCurrentLocation()
-                    }
-                } else {
+                    presenter.loadCurrentLocation()
+                } else if (shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_FINE_LOCATION) ||
+                    shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                ) {
                     showLocationDenialDialog()
                 }
             }
+        // Permission is asked on creation only when the city screen was not shown first; when no
+        // arguments exist, no request is made.
+        if (arguments?.let { !it.getBoolean(CITIES_WAS_SHOWN) } == true && !hasLocationPermission()) {
+            requestLocationPermissions()
+        }
     }
 
     override fun onStart() {
