@@ -91,19 +91,12 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
             registerForActivityResult(
                 ActivityResultContracts.RequestMultiplePermissions()
             ) { permissions ->
-                if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) &&
-                    !shouldShowRequestPermissionRationale(
-                        Manifest.permission.ACCESS_COARSE_LOCATION
-                    )
+                // Location is requested when coarse or fine was granted; otherwise, refused now or
+                // for good, the denial dialog leads to the settings.
+                if (permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true ||
+                    permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true
                 ) {
-                    // Location is requested only when the system will not show a rationale and at
-                    // least one of coarse or fine was granted; if a rationale is due, the denial
-                    // dialog is shown instead.
-                    if (permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true ||
-                        permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true
-                    ) {
-                        presenter.requestUserLocation()
-                    }
+                    presenter.requestUserLocation()
                 } else {
                     showLocationDenialDialog()
                 }
