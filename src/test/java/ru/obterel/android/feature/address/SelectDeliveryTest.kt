@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.address.remove.RemoveAddressDialog
+import app.location.LocationDenialDialog
 import app.repository.BackendFixture
 import com.google.android.material.tabs.TabLayout
 import com.yandex.mapkit.geometry.Point
@@ -177,6 +178,22 @@ class SelectDeliveryTest {
         activity.onBackPressedDispatcher.onBackPressed()
         backend.idleUntil { backend.find(activity, DepartmentsInfoFlowFragment::class.java) == null }
         assertNotNull(backend.find(activity, MainTabsFragment::class.java))
+    }
+
+    @Test
+    fun restaurantsMapLeadsToTheSettingsWhenTheLocationIsRefusedForGood() {
+        val activity = backend.startLoggedIn().get()
+        val menu = activity.await(MainTabsFragment::class.java).requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+        (0 until menu.childCount).map(menu::getChildAt).single { activity.getString(R.string.nav_item_departments) in texts(it) }.performClick()
+        activity.await(DepartmentsInfoFlowFragment::class.java).requireView().requireViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        val map = activity.await(DepartmentsMapFragment::class.java)
+        map.requireView().requireViewById<View>(R.id.fragmentDepartmentsMapButtonLocation).performClick()
+
+        // Refused for good, the system answers at once without asking, and shows no rationale.
+        val request = shadowOf(activity).lastRequestedPermission!!
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(2) { PERMISSION_DENIED })
+        backend.idleUntil { map.childFragmentManager.findFragmentByTag("LocationDenialDialogTag") != null }
+        assertTrue(map.childFragmentManager.findFragmentByTag("LocationDenialDialogTag") is LocationDenialDialog)
     }
 
     @Test
