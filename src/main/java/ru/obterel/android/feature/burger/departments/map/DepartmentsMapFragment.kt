@@ -51,10 +51,10 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
     private var mapHelper: DepartmentsMapController? = null
 
     /**
-     * Lazy because the sheet view only exists after onViewCreated; touching this earlier would try
-     * to read a binding with no view.
+     * Set in onViewCreated, because the sheet view only exists from then on, and again for each new
+     * view, so a view restored from the back stack gets its own sheet controlled.
      */
-    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy(::createBottomSheetBehavior)
+    private lateinit var bottomSheet: BottomSheetBehavior<ConstraintLayout>
 
     /**
      * Only markers that carry a DepartmentInfoModel as userData trigger a selection; returning
@@ -110,6 +110,7 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        bottomSheet = createBottomSheetBehavior()
         setupMap()
         setupBottomSheet()
         setupListeners()
