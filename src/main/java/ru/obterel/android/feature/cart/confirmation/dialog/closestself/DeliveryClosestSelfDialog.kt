@@ -58,12 +58,12 @@ class DeliveryClosestSelfDialog : BaseBottomSheet(), DeliveryClosestSelfView {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             btnConfirm.setOnClickListener {
-                dismiss()
+                utility.reportButtonClick(AnalyticsEvent.CONFIRM_ADDRESS)
+                presenter.confirmSelfDelivery()
             }
 
             btnClose.setOnClickListener {
-                utility.reportButtonClick(AnalyticsEvent.CONFIRM_ADDRESS)
-                presenter.confirmSelfDelivery()
+                dismiss()
             }
         }
     }
