@@ -34,6 +34,7 @@ class RatingOrderRedesignPresenter(
     private var items: List<OrderItem> = emptyList()
     private var dishes: MutableList<RatingOrderScoreModel> = mutableListOf()
     private var details: MutableList<Order.Score.Detail> = mutableListOf()
+    private val components = mutableMapOf<Int, RatingOrderScoreModel>()
 
     fun setOrderId(orderId: Int) {
         this.orderId = orderId
@@ -100,10 +101,15 @@ class RatingOrderRedesignPresenter(
         }
     }
 
-    /** Sends the stars with everything said about the order. */
+    /** The components rated in their sheet; a component rated again keeps its last stars. */
+    fun changeComponentsScore(list: List<RatingOrderScoreModel>) {
+        list.forEach { components[it.id] = it }
+    }
+
+    /** Sends the stars with everything said about the order, the rated components among the dishes. */
     fun submit() = send(
         Order.Score(score, comment, !contactAllowed, if (lowRating) details.filter { it.checked } else emptyList()),
-        dishes.filter { it.rating > 0f }
+        dishes.filter { it.rating > 0f } + components.values
     )
 
     /** Sends the order's stars alone, without the details. */

@@ -1,9 +1,11 @@
 package ru.obterel.android.feature.order.rating.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import app.view.base.viewBinding
 import java.util.ArrayList
 import order.rating.DishRatingAdapter
@@ -37,9 +39,16 @@ class RatingOrderProductComponentsDialog : BaseBottomSheet() {
         adapter.submitList(components.toList())
     }
 
+    /** The components, as rated, go back to the rating screen when the sheet closes. */
+    override fun onDismiss(dialog: DialogInterface) {
+        setFragmentResult(REQUEST_KEY, bundleOf(ARG_COMPONENTS to ArrayList(components)))
+        super.onDismiss(dialog)
+    }
+
     companion object {
+        const val REQUEST_KEY = "androidx.multidex.rating_order_components.request"
         private const val ARG_TITLE = "androidx.multidex.rating_order_components.title"
-        private const val ARG_COMPONENTS = "androidx.multidex.rating_order_components.components"
+        const val ARG_COMPONENTS = "androidx.multidex.rating_order_components.components"
 
         fun newInstance(title: String, components: ArrayList<RatingOrderScoreModel>) =
             RatingOrderProductComponentsDialog().apply {
