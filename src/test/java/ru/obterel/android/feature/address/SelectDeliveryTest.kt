@@ -1,5 +1,9 @@
 package ru.obterel.android.feature.address
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.address.remove.RemoveAddressDialog
+import app.location.LocationDenialDialog
 import app.repository.BackendFixture
 import com.google.android.material.tabs.TabLayout
 import com.yandex.mapkit.geometry.Point
@@ -23,10 +28,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.MainActivity
 import ru.obterel.android.MainTabsFragment
 import ru.obterel.android.R
@@ -66,6 +73,22 @@ class SelectDeliveryTest {
         map.dragTo(55.7905, 49.1175, "ул. Баумана, 19")
         map.confirm(activity)
         assertEquals(2, backend.cart.refreshCart(true).blockingGet().cityId)
+    }
+
+    @Test
+    fun mapAsksForTheLocationOnOpenAndGoesThereWithTheApproximateOneAlone() {
+        val activity = backend.startLoggedIn(cityId = 2).get()
+        val map = activity.openMap()
+        val request = shadowOf(activity).lastRequestedPermission!!
+
+        // The user allows the approximate location only, so the precise one may still be asked for.
+        shadowOf(activity.application).grantPermissions(ACCESS_COARSE_LOCATION)
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, true)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            request.requestedPermissions.map { if (it == ACCESS_COARSE_LOCATION) PERMISSION_GRANTED else PERMISSION_DENIED }.toIntArray())
+        backend.idleUntil { map.mapView().map.cameraPosition.target == Point(55.7558, 37.6173) }
+        assertEquals(Point(55.7558, 37.6173), map.mapView().map.cameraPosition.target)
+        assertNull(map.childFragmentManager.findFragmentByTag("LocationDenialDialogTag"))
     }
 
     @Test
@@ -155,6 +178,22 @@ class SelectDeliveryTest {
         activity.onBackPressedDispatcher.onBackPressed()
         backend.idleUntil { backend.find(activity, DepartmentsInfoFlowFragment::class.java) == null }
         assertNotNull(backend.find(activity, MainTabsFragment::class.java))
+    }
+
+    @Test
+    fun restaurantsMapLeadsToTheSettingsWhenTheLocationIsRefusedForGood() {
+        val activity = backend.startLoggedIn().get()
+        val menu = activity.await(MainTabsFragment::class.java).requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+        (0 until menu.childCount).map(menu::getChildAt).single { activity.getString(R.string.nav_item_departments) in texts(it) }.performClick()
+        activity.await(DepartmentsInfoFlowFragment::class.java).requireView().requireViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        val map = activity.await(DepartmentsMapFragment::class.java)
+        map.requireView().requireViewById<View>(R.id.fragmentDepartmentsMapButtonLocation).performClick()
+
+        // Refused for good, the system answers at once without asking, and shows no rationale.
+        val request = shadowOf(activity).lastRequestedPermission!!
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(2) { PERMISSION_DENIED })
+        backend.idleUntil { map.childFragmentManager.findFragmentByTag("LocationDenialDialogTag") != null }
+        assertTrue(map.childFragmentManager.findFragmentByTag("LocationDenialDialogTag") is LocationDenialDialog)
     }
 
     @Test

@@ -51,10 +51,10 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
     private var mapHelper: DepartmentsMapController? = null
 
     /**
-     * Lazy because the sheet view only exists after onViewCreated; touching this earlier would try
-     * to read a binding with no view.
+     * Set in onViewCreated, because the sheet view only exists from then on, and again for each new
+     * view, so a view restored from the back stack gets its own sheet controlled.
      */
-    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy(::createBottomSheetBehavior)
+    private lateinit var bottomSheet: BottomSheetBehavior<ConstraintLayout>
 
     /**
      * Only markers that carry a DepartmentInfoModel as userData trigger a selection; returning
@@ -91,19 +91,12 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
             registerForActivityResult(
                 ActivityResultContracts.RequestMultiplePermissions()
             ) { permissions ->
-                if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) &&
-                    !shouldShowRequestPermissionRationale(
-                        Manifest.permission.ACCESS_COARSE_LOCATION
-                    )
+                // Location is requested when coarse or fine was granted; otherwise, refused now or
+                // for good, the denial dialog leads to the settings.
+                if (permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true ||
+                    permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true
                 ) {
-                    // Location is requested only when the system will not show a rationale and at
-                    // least one of coarse or fine was granted; if a rationale is due, the denial
-                    // dialog is shown instead.
-                    if (permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true ||
-                        permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true
-                    ) {
-                        presenter.requestUserLocation()
-                    }
+                    presenter.requestUserLocation()
                 } else {
                     showLocationDenialDialog()
                 }
@@ -117,6 +110,7 @@ class DepartmentsMapFragment : BaseFragment2(), DepartmentsMapView, DepartmentFr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        bottomSheet = createBottomSheetBehavior()
         setupMap()
         setupBottomSheet()
         setupListeners()
