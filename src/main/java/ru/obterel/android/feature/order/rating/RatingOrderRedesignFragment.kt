@@ -11,7 +11,6 @@ import android.widget.CompoundButton
 import android.widget.RatingBar
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
-import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
@@ -95,11 +94,7 @@ class RatingOrderRedesignFragment : BaseFullHeightBottomSheet(), RatingOrderRede
         getComponent(MainComponent::class.java).inject(this)
         super.onCreate(savedInstanceState)
         // The components sheet is shown beside this one, so its result comes through the same manager.
-        parentFragmentManager.setFragmentResultListener(RatingOrderProductComponentsDialog.REQUEST_KEY, this) { _, bundle ->
-            presenter.changeComponentsScore(
-                BundleCompat.getParcelableArrayList(bundle, RatingOrderProductComponentsDialog.ARG_COMPONENTS, RatingOrderScoreModel::class.java).orEmpty()
-            )
-        }
+        RatingOrderProductComponentsDialog.setResultListener(parentFragmentManager, this, presenter::changeComponentsScore)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.LifecycleOwner
 import app.view.base.viewBinding
 import java.util.ArrayList
 import order.rating.DishRatingAdapter
@@ -21,10 +23,7 @@ class RatingOrderProductComponentsDialog : BaseBottomSheet() {
 
     private val binding by viewBinding(DialogRatingComponentsBinding::bind)
 
-    private val components: MutableList<RatingOrderScoreModel> by lazy {
-        BundleCompat.getParcelableArrayList(requireArguments(), ARG_COMPONENTS, RatingOrderScoreModel::class.java)
-            .orEmpty().toMutableList()
-    }
+    private val components: MutableList<RatingOrderScoreModel> by lazy { readComponents(requireArguments()).toMutableList() }
 
     private val adapter by lazy {
         DishRatingAdapter { rating, position ->
@@ -46,9 +45,21 @@ class RatingOrderProductComponentsDialog : BaseBottomSheet() {
     }
 
     companion object {
-        const val REQUEST_KEY = "androidx.multidex.rating_order_components.request"
+        private const val REQUEST_KEY = "androidx.multidex.rating_order_components.request"
         private const val ARG_TITLE = "androidx.multidex.rating_order_components.title"
-        const val ARG_COMPONENTS = "androidx.multidex.rating_order_components.components"
+        private const val ARG_COMPONENTS = "androidx.multidex.rating_order_components.components"
+
+        private fun readComponents(bundle: Bundle): List<RatingOrderScoreModel> =
+            BundleCompat.getParcelableArrayList(bundle, ARG_COMPONENTS, RatingOrderScoreModel::class.java).orEmpty()
+
+        /** The listener gets the components, as rated, when the sheet closes. */
+        fun setResultListener(
+            manager: FragmentManager,
+            lifecycleOwner: LifecycleOwner,
+            onResult: (List<RatingOrderScoreModel>) -> Unit,
+        ) {
+            manager.setFragmentResultListener(REQUEST_KEY, lifecycleOwner) { _, bundle -> onResult(readComponents(bundle)) }
+        }
 
         fun newInstance(title: String, components: ArrayList<RatingOrderScoreModel>) =
             RatingOrderProductComponentsDialog().apply {
