@@ -162,8 +162,7 @@ class SelectDeliveryTest {
     @Test
     fun restaurantsListShowsHoursTheMapShowsThemAndBackLeaves() {
         val activity = backend.startLoggedIn().get()
-        val menu = activity.await(MainTabsFragment::class.java).requireView().requireViewById<RecyclerView>(R.id.recyclerView)
-        (0 until menu.childCount).map(menu::getChildAt).single { activity.getString(R.string.nav_item_departments) in texts(it) }.performClick()
+        activity.openRestaurants()
 
         val list = activity.await(DepartmentsListFragment::class.java).requireView().requireViewById<RecyclerView>(R.id.recyclerView)
         backend.idleUntil { list.childCount == 2 }
@@ -183,8 +182,7 @@ class SelectDeliveryTest {
     @Test
     fun restaurantsMapLeadsToTheSettingsWhenTheLocationIsRefusedForGood() {
         val activity = backend.startLoggedIn().get()
-        val menu = activity.await(MainTabsFragment::class.java).requireView().requireViewById<RecyclerView>(R.id.recyclerView)
-        (0 until menu.childCount).map(menu::getChildAt).single { activity.getString(R.string.nav_item_departments) in texts(it) }.performClick()
+        activity.openRestaurants()
         activity.await(DepartmentsInfoFlowFragment::class.java).requireView().requireViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         val map = activity.await(DepartmentsMapFragment::class.java)
         map.requireView().requireViewById<View>(R.id.fragmentDepartmentsMapButtonLocation).performClick()
@@ -243,6 +241,12 @@ class SelectDeliveryTest {
         }
         sheet.requireView().requireViewById<View>(R.id.btnAddNewAddress).performClick()
         return await(SelectAddressOnMapFragment::class.java).also { map -> backend.idleUntil { map.requireView().requireViewById<TextView>(R.id.btnCurrentCity).text.isNotEmpty() } }
+    }
+
+    /** The side menu's restaurants item. */
+    private fun MainActivity.openRestaurants() {
+        val menu = await(MainTabsFragment::class.java).requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+        (0 until menu.childCount).map(menu::getChildAt).single { getString(R.string.nav_item_departments) in texts(it) }.performClick()
     }
 
     private fun <T : Fragment> MainActivity.await(type: Class<T>): T {
