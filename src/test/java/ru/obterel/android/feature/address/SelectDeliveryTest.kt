@@ -33,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.obterel.android.MainActivity
 import ru.obterel.android.MainTabsFragment
@@ -55,8 +56,12 @@ import ru.obterel.android.view.component.design_system.DalterelInputLayout
 class SelectDeliveryTest {
     private val backend = BackendFixture()
 
+    /** Robolectric keeps granted permissions from one case to the next, so a case's grant ends with it. */
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)
+        backend.stop()
+    }
 
     @Test
     fun cityPickedOnTheMapMovesTheMapAndTheCartThere() {
