@@ -22,6 +22,7 @@ import brivono.UserBrivoNoMapper
 import catalog.cache.CatalogCache
 import comments.KitchenCommentEntity
 import credentials.CredentialStore
+import java.io.File
 import java.time.Duration
 import mapper.BonusProgramMapper
 import mapper.InfoPageMapper
@@ -51,9 +52,9 @@ import socket.SocketApi
 import socket.SocketManager
 import storage.LocalCartDataSource
 
-/** The real repositories over Retrofit against the backend replacement, started in-process. */
-class BackendFixture {
-    val server = BackendServer().start()
+/** The real repositories over Retrofit against the backend replacement, started in-process on [seed]'s data. */
+class BackendFixture(seed: File = BackendServer.defaultSeed()) {
+    val server = BackendServer(seedFile = seed).start()
     private val context = RuntimeEnvironment.getApplication()
     val credentials = CredentialStore(context).apply { setBaseUrl(server.baseUrl) }
     val api = ApiFactory(credentials, TimeService(), "1.0.0")

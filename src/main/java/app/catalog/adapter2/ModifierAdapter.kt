@@ -122,10 +122,10 @@ internal class ModifierAdapter(private val isMutableItem: Boolean, private val o
             productModifier.name = model.name
 
             productModifier.onPlusClickListener = {
-                onEvent.invoke(CartItemPresenter.CartEvent(model.id, model.productId, CartItemPresenter.CartEvent.Kind.ADD))
+                onEvent.invoke(CartItemPresenter.CartEvent(model.id, model.productId, CartItemPresenter.CartEvent.Kind.ADD, modifierGroup.id))
             }
             productModifier.onMinusClickListener = {
-                onEvent.invoke(CartItemPresenter.CartEvent(model.id, model.productId, CartItemPresenter.CartEvent.Kind.REMOVE))
+                onEvent.invoke(CartItemPresenter.CartEvent(model.id, model.productId, CartItemPresenter.CartEvent.Kind.REMOVE, modifierGroup.id))
             }
         }
     }

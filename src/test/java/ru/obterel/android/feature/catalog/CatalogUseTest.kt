@@ -11,7 +11,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.BackendFixture
+import backend.BackendServer
+import com.google.gson.JsonParser
 import delivery.Delivery.DeliveryType
+import java.io.File
 import model.Address
 import model.CartItem
 import model.StopListStrategy
@@ -31,6 +34,7 @@ import ru.obterel.android.feature.catalog.screens.home.HomeFragment
 import ru.obterel.android.feature.catalog.screens.home.dialog.top_dishes.TopDishesDialog
 import ru.obterel.android.feature.catalog.screens.home.dialog.sort.SortCatalogDialog
 import ru.obterel.android.feature.catalog.screens.item.CartItemDialog
+import ru.obterel.android.feature.catalog.screens.item.toScreenActions
 import search.SearchDishDialog
 import sorting.SortType
 
@@ -104,6 +108,30 @@ class CatalogUseTest {
         card.decreaseCount()
         backend.idleUntil { cartQuantity(101) == 0.0 }
         assertEquals(0.0, cartQuantity(101), 0.0)
+    }
+
+    /** A modifier that two groups of the card offer: the plus of the later group's tile, or the sheet's, changes that group alone. */
+    @Test
+    fun productCardChangesOnlyTheTappedGroupOfASharedModifier() {
+        val seed = JsonParser.parseString(BackendServer.defaultSeed().readText()).asJsonObject
+        val groups = seed["products"].asJsonArray.map { it.asJsonObject }.single { it["id"].asInt == 101 }["modifierGroups"].asJsonArray
+        groups.add(groups[1].deepCopy().asJsonObject.apply { addProperty("id", 3) })
+        val shared = BackendFixture(File.createTempFile("seed", ".json").apply { writeText(seed.toString()) })
+        try {
+            val activity = shared.startLoggedIn().get()
+            shared.find(activity, HomeFragment::class.java)!!.openCartItem(101)
+            shared.idleUntil { shared.find(activity, CartItemDialog::class.java)?.presenter?.currentItem != null }
+            val dialog = shared.find(activity, CartItemDialog::class.java)!!
+            fun cheese() = dialog.presenter.currentItem!!.modifierGroups.filter { it.id != 1 }.map { g -> g.id to g.items.single { it.id == 1003 }.count }
+            val later = (dialog.binding.complimentModifiersRecycler.getChildAt(1) as ViewGroup).getChildAt(1) as RecyclerView
+            val tile = (later.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+            ((tile.getChildAt(3) as ViewGroup).getChildAt(2)).performClick()
+            assertEquals(listOf(2 to 0, 3 to 1), cheese())
+            dialog.presenter.toScreenActions().onModifierChange(2, 1003, true)
+            assertEquals(listOf(2 to 1, 3 to 1), cheese())
+        } finally {
+            shared.stop()
+        }
     }
 
     /** Top dishes: the plus of a dish with modifiers opens its card instead of adding it without them. */

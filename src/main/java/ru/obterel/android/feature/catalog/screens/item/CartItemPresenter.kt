@@ -123,7 +123,7 @@ class CartItemPresenter @Inject constructor(
     /** A modifier of a group was added or removed in the modifier lists. */
     fun onComplimentChanged(event: CartEvent) {
         val model = currentItem ?: return
-        val group = model.modifierGroups.firstOrNull { g -> g.items.any { it.id == event.id } } ?: return
+        val group = model.modifierGroups.firstOrNull { it.id == event.groupId } ?: return
         val single = group is ChoiceModifierGroupModel && (group.maxItems == 1 ||
             group.choiceType == ChoiceModifierGroupModel.ChoiceType.SINGLE_ITEM_SINGLE_CHOICE)
         val selected = group.items.filterNot { it.isGroupHeader }.sumOf { it.count }
@@ -270,8 +270,8 @@ class CartItemPresenter @Inject constructor(
         is ChoiceModifierGroupModel -> copy(items = items)
     }
 
-    /** A tap on the plus or the minus of a modifier in the modifier lists. */
-    data class CartEvent(val id: Int, val productId: Int, val kind: Kind) {
+    /** A tap on the plus or the minus of a modifier of the group [groupId] in the modifier lists. */
+    data class CartEvent(val id: Int, val productId: Int, val kind: Kind, val groupId: Int) {
         enum class Kind { ADD, REMOVE }
     }
 
@@ -282,12 +282,13 @@ class CartItemPresenter @Inject constructor(
 }
 
 fun CartItemPresenter.toScreenActions() = ScreenActions(
-    onModifierChange = { _, modifierId, isAdd ->
+    onModifierChange = { groupId, modifierId, isAdd ->
         onComplimentChanged(
             CartItemPresenter.CartEvent(
                 modifierId,
                 currentItem?.id ?: 0,
                 if (isAdd) CartItemPresenter.CartEvent.Kind.ADD else CartItemPresenter.CartEvent.Kind.REMOVE,
+                groupId,
             )
         )
     },
